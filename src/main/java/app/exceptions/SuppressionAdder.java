@@ -1,0 +1,33 @@
+package app.exceptions;
+
+import java.lang.reflect.Method;
+
+import checks.CameraUpdates;
+import strategy.ReflectiveSuppressionStrategy;
+import strategy.SuppressionStrategy;
+
+public class SuppressionAdder {
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        try {
+            // The null checks sit inside the try, so their failures also go through rethrow.
+            CameraUpdates.checkNotNullParameter(cause, "cause");
+            CameraUpdates.checkNotNullParameter(exception, "exception");
+            Method method = SuppressionMethodHolder.addSuppressedMethod;
+            // With no method found, the call does nothing.
+            if (method != null) {
+                method.invoke(cause, exception);
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public SuppressionStrategy createStrategy() {
+        return new ReflectiveSuppressionStrategy();
+    }
+
+    /** Rethrows any throwable without declaring it. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.content.ContextWrapper;
+import android.content.Intent;
+
+import tracker.eagle.globaleagletracking.FleetMapView;
+import tracker.eagle.globaleagletracking.FleetService;
+import tracker.eagle.globaleagletracking.GPSService;
+import tracker.eagle.globaleagletracking.Splash;
+import tracker.eagle.globaleagletracking.TMOtherList;
+
+public final class ActionRunnable
+  implements Runnable
+{
+  public final int action;
+  public final ContextWrapper context;
+
+  public ActionRunnable(ContextWrapper context, int action)
+  {
+    this.action = action;
+    this.context = context;
+  }
+
+  @Override
+  public final void run()
+  {
+      int action = this.action;
+      ContextWrapper context = this.context;
+      switch (action) {
+          case 0:
+              ((FleetMapView) context).runOnUiThread(new androidx.activity.f_2(29, this));
+              return;
+          case 1:
+              FleetService fservice = ((FleetService)context);
+              fservice.runTrackingLoop();
+              return;
+          case 2:
+              GPSService gservice = (GPSService)context;
+              gservice.runTrackingLoop();
+              return;
+          default:
+              Splash service = (Splash)context;
+              Intent intent;
+              if (service.saveAsDefault) {
+                  intent = new Intent(service, FleetMapView.class);
+              } else {
+                  intent = new Intent(service, TMOtherList.class);
+              }
+
+              service.startActivity(intent);
+              service.finish();
+              return;
+      }
+  }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.aq;
+
+import j2.AdLoadListener;
+import tracker.eagle.globaleagletracking.MainActivity;
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.Splash;
+import z1.AdLoadError;
+
+public final class AdLoadCallback extends AdLoadListener {
+    public final int kind;
+    public final Activity activity;
+
+    public AdLoadCallback(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        handleAdLoaded((aq) ad);
+    }
+
+    public final void handleAdLoaded(aq ad) {
+        switch(kind){
+            case 0:
+                MainActivity activity = (MainActivity)this.activity;
+                activity.interstitialAd = ad;
+                activity.adLoadStarted = false;
+                Toast.makeText(activity, "onAdLoaded", Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                Splash activity2 = (Splash)this.activity;
+                activity2.interstitialAd = ad;
+                activity2.adLoadStarted = false;
+                activity2.loadInterstitialAd();
+                aq interstitialAd = activity2.interstitialAd;
+                if (interstitialAd != null) {
+                    FullScreenAdCallback fullScreenCallback = new FullScreenAdCallback(activity2, 1);
+                    interstitialAd.c.h = fullScreenCallback;
+                    interstitialAd.b(activity2, new RewardListener(activity2));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdLoadError error) {
+        switch(kind){
+            case 0:
+                MainActivity activity = (MainActivity)this.activity;
+                activity.interstitialAd = null;
+                activity.adLoadStarted = false;
+                Toast.makeText(activity, "onAdFailedToLoad", Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                Splash activity2 = (Splash)this.activity;
+                activity2.interstitialAd = null;
+                activity2.adLoadStarted = false;
+                activity2.resources = activity2.getApplicationContext().getResources();
+                try {
+                    Toast.makeText(activity2.getApplicationContext(), activity2.resources.getString(R.string.retry), android.widget.Toast.LENGTH_SHORT).show();
+                } catch (Exception e1) {}
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.http.RequestTask;
+import tracker.eagle.globaleagletracking.AddFuel;
+import tracker.eagle.globaleagletracking.UserVo;
+
+public final class AddFuelClickListener implements View.OnClickListener {
+    public final int action;
+    public final AddFuel fuel;
+
+    public AddFuelClickListener(AddFuel fuel, int action) {
+        this.action = action;
+        this.fuel = fuel;
+    }
+
+    @Override
+    public void onClick(View v){
+        switch(action){
+            case 0:
+                Intent newRequest = new Intent(fuel,AddFuel.class);
+                String fuel_Type = fuel.userNameInput.getText().toString();
+                String fuel_Cost = fuel.cellNoInput.getText().toString();
+                String fuel_CarType = fuel.carTypeInput.getText().toString();
+                String desc = fuel.rePasswordInput.getText().toString();
+                String clientTag = fuel.logInNameInput.getText().toString();
+                UserVo globals = (UserVo) fuel.getApplicationContext();
+                if(FieldCheck.isFilled(fuel.pendingValue = globals.pendingValue) && FieldCheck.isFilled(fuel_Type)  && FieldCheck.isFilled(fuel_Cost) && FieldCheck.isFilled(desc) && FieldCheck.isFilled(clientTag) )
+                {
+                    try
+                    {
+                        if(fuel_CarType ==null || fuel_CarType.equals("") || fuel_CarType.equals("0"))
+                        {
+                            double carType1 = new Double(fuel_Type).intValue() / new Double(fuel_Cost).intValue();
+                            fuel_CarType = ""+carType1;
+                            fuel.carTypeInput.setText(fuel_CarType);
+                        }
+                        globals.pendingValue = fuel.pendingValue;
+                        fuel.selectedValue = globals.selectedValue;
+                        new RequestTask(fuel).execute("http://203.0.113.10/html/InsertFuel.php");
+                    } catch(Exception e) {
+                        Toast.makeText(fuel.getApplicationContext(),
+                                " Exception in Service.hello... ",
+                                Toast.LENGTH_SHORT).show();
+
+
+                    }
+                    fuel.finish();
+                    fuel.startActivity(newRequest);
+                }
+                else
+                {
+                    Toast.makeText(fuel.getApplicationContext(),
+                            "Please Fill All Fields",
+                            Toast.LENGTH_LONG).show();
+                }
+                break;
+            default:
+                DialogFragment newFragment = new DatePickerDialogFragment(0);
+                newFragment.show(fuel.getFragmentManager(), "Select Date");
+                break;
+        }
+    }
+}

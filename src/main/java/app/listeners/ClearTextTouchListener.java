@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import tracker.eagle.globaleagletracking.TMHistoryList;
+
+/**
+ * Mode 0 clears TMHistoryList.fromDateView; any other mode clears toDateView.
+ */
+public final class ClearTextTouchListener implements View.OnTouchListener {
+    
+    public final int mode;
+    
+    public ClearTextTouchListener(int n) {
+        mode = n;
+    }
+    
+    // A tap released over the right-hand drawable clears the field.
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        boolean flag;
+        switch(mode) {
+            case 0: 
+                flag = false;
+                // Action 1 is ACTION_UP. Down and move events return false, so the view still
+                // handles them itself.
+                if(motionevent.getAction() == 1) {
+                    // Index 2 is the right drawable. If none is set, getBounds() throws
+                    // NullPointerException.
+                    Rect rect = TMHistoryList.fromDateView.getCompoundDrawables()[2].getBounds();
+                    // Hit zone example: width 300, drawable 40 and end padding 10 give x ≥ 250.
+                    if(motionevent.getX() >= TMHistoryList.fromDateView.getWidth() - rect.width() - TMHistoryList.fromDateView.getPaddingEnd()) {
+                        TMHistoryList.fromDateView.setText("");
+                        flag = true;
+                    }
+                }
+                break;
+
+            default: 
+                flag = false;
+                if(motionevent.getAction() == 1) {
+                    Rect rect1 = TMHistoryList.toDateView.getCompoundDrawables()[2].getBounds();
+                    if(motionevent.getX() >= TMHistoryList.toDateView.getWidth() - rect1.width() - TMHistoryList.toDateView.getPaddingEnd()) {
+                        TMHistoryList.toDateView.setText("");
+                        flag = true;
+                    }
+                }
+                break;
+        }
+        
+        return flag;
+    }
+}

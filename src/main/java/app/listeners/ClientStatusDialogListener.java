@@ -1,0 +1,104 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.updateClientStatus;
+
+public final class ClientStatusDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final com.google.android.material.datepicker.x_2 holder;
+
+    public ClientStatusDialogListener(com.google.android.material.datepicker.x_2 holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        switch (mode) {
+            case 0: {
+                updateClientStatus status = (updateClientStatus)((TrackListAdapter)holder.j).owner;
+                TextView titleView = status.titleView;
+                TrackListAdapter adapter = (TrackListAdapter)holder.j;
+                titleView.setText(((DeviceRecord)adapter.items.get(holder.i)).title.toString());
+                TextView detailView = updateClientStatus.detailView;
+                adapter = (TrackListAdapter)holder.j;
+                detailView.setText(((DeviceRecord)adapter.items.get(holder.i)).detail.toString());
+
+                adapter = (TrackListAdapter)holder.j;
+                status = (updateClientStatus)adapter.owner;
+                status.selectedKey = ((DeviceRecord)adapter.items.get(holder.i)).key.toString();
+
+                status = (updateClientStatus)adapter.owner;
+                String text = ((DeviceRecord)adapter.items.get(holder.i)).activeState;
+
+                status.activeSpinner = ((Spinner)status.findViewById(R.id.active));
+                ArrayList items = new ArrayList();
+                items.add("Active");
+                items.add("InActive");
+                ArrayAdapter arrayAdapter = new ArrayAdapter<>(status, R.layout.spiner_item, items);
+                arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                status.activeSpinner.setAdapter(arrayAdapter);
+                Iterator iterator = items.iterator();
+                int index;
+                for (index = 0; iterator.hasNext(); ++index) {
+                    String text1 = (String)iterator.next();
+                    if (text.equalsIgnoreCase(text1)) {
+                        status.activeSpinner.setSelection(index);
+                    }
+                }
+                status.activeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 0));
+                adapter = (TrackListAdapter)holder.j;
+                status = (updateClientStatus)adapter.owner;
+                text = ((DeviceRecord)adapter.items.get(holder.i)).billingState;
+                status.billingSpinner = ((Spinner)status.findViewById(R.id.billing));
+                items = new ArrayList();
+                items.add("Dues Clear");
+                items.add("Dues Acknowledgement");
+                items.add("UnPaid Dues");
+                arrayAdapter = new ArrayAdapter(status, R.layout.spiner_item, items);
+                arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                status.billingSpinner.setAdapter(arrayAdapter);
+                iterator = items.iterator();
+                for (index = 0; iterator.hasNext(); ++index) {
+                    String text2 = (String)iterator.next();
+                    if (text.equalsIgnoreCase(text2)) {
+                        status.billingSpinner.setSelection(index);
+                    }
+                }
+                status.billingSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 1));
+                adapter = (TrackListAdapter)holder.j;
+                status = (updateClientStatus)adapter.owner;
+                text = ((DeviceRecord)adapter.items.get(holder.i)).reminderState;
+
+                status.reminderSpinner = ((Spinner)status.findViewById(R.id.reminder));
+                items = new ArrayList();
+                items.add("Dues Paid");
+                items.add("Suspend");
+                arrayAdapter = new ArrayAdapter(status, R.layout.spiner_item, items);
+                arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                status.reminderSpinner.setAdapter(arrayAdapter);
+                iterator = items.iterator();
+                for (index = 0; iterator.hasNext(); ++index) {
+                    String text3 = (String)iterator.next();
+                    if (text.equalsIgnoreCase(text3))
+                        status.reminderSpinner.setSelection(index);
+                }
+                status.reminderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 2));
+                adapter = (TrackListAdapter)holder.j;
+                ((updateClientStatus)adapter.owner).listAdapter.notifyDataSetChanged();
+                return;
+            }
+            default: {
+            }
+        }
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.l4_2;
+
+import app.binding.ComponentDispatcher;
+import input.content.InputContentCommitter;
+
+public final class ConsentRunner implements t4.c_2 {
+
+    public final ComponentDispatcher host;
+    public final ConsentListener callback;
+
+    public ConsentRunner(ComponentDispatcher host, InputContentCommitter callback) {
+        this.host = host;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void m() {
+        Activity aContext = (Activity) host.target;
+        ConsentListener callback = this.callback;
+        ResultCallback listener = new ResultCallback(0, callback);
+        
+        // Consent consent必要なセクション
+        boolean ready;
+        int consentGranted;
+        j3.u0_2 consentManager = (j3.u0_2) j3.c_2.a(aContext).h.b();
+        synchronized (consentManager.d) {
+            ready = consentManager.f;
+        }
+        if (!ready) {
+            consentGranted = 0;
+        } else {
+            consentGranted = consentManager.a.b.getInt("consent_status", 0);
+        }
+        if (consentGranted == 1 || consentGranted == 3) {
+            listener.a(null);
+            return;
+        }
+        j3.o_2 manager = (j3.o_2) j3.c_2.a(aContext).e.b();
+
+        j3.b0_2.a();
+        j3.l_2 consentManager2 = new j3.l_2(aContext, listener);
+        f.p0_2 dismissListener = new f.p0_2(19, listener);
+        manager.getClass();
+        j3.b0_2.a();
+
+
+        j3.p form = (j3.p) manager.c.get();
+        if (form == null) {
+            dismissListener.m(new j3.t0_2("No available form can be built.", 3).a());
+            return;
+        }
+
+        j3.l_2 formBuilder = (j3.l_2) manager.a.b();
+        formBuilder.i = form;
+        ((j3.k_2) ((j3.q0_2) new l4_2((j3.c_2) formBuilder.h, form).l).b()).b(consentManager2, dismissListener);
+    }
+}

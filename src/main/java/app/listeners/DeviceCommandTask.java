@@ -1,0 +1,236 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.io.BufferedWriter;
+import java.io.InputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+import tracker.eagle.globaleagletracking.MapsActivityOther;
+import tracker.eagle.globaleagletracking.R;
+
+/**
+ * Background POST task whose body depends on mode: 0 sends the drawn geofence, 1 sends the
+ * selected device's position, and any other value sends a block or unblock command.
+ */
+public final class DeviceCommandTask extends AsyncTask {
+    public int mode;
+    public final MapsActivityOther activity;
+
+    public DeviceCommandTask(MapsActivityOther activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on the worker thread and uses only urls[0], so at least one URL must be passed. Any
+     * failure inside the request, including a malformed URL, returns an empty string instead of
+     * throwing.
+     */
+    public final String sendRequest(String... urls) {
+        switch (mode) {
+            case 0:
+                MapsActivityOther activity = this.activity;
+                String targetUrl = urls[0];
+                // Returned only if getInputStream gives null; a successful read replaces it.
+                String responseBody = "Did not work!";
+
+                try {
+                    URL endpoint = new URL(targetUrl);
+                    HttpURLConnection connection = (HttpURLConnection) endpoint.openConnection();
+                    connection.setDoOutput(true);
+                    connection.setReadTimeout(15000);
+                    connection.setConnectTimeout(15000);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept", "application/json");
+
+                    // Opening the output stream sends the request headers, so every
+                    // setRequestProperty call must come before this line.
+                    Writer writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    JSONObject geofencePayload = new JSONObject();
+
+                    // The fence type is matched case-insensitively. A type other than Rectangle or
+                    // Circle sends no NE, SW or radius keys. With no fence drawn, the corners
+                    // still go as empty strings so the keys are present.
+                    if (activity.fenceType.equalsIgnoreCase("Rectangle")) {
+                        if (activity.fenceDrawn) {
+                            geofencePayload.put("NE", activity.northEast);
+                            geofencePayload.put("SW", activity.southWest);
+                        } else {
+                            geofencePayload.put("NE", "");
+                            geofencePayload.put("SW", "");
+                        }
+                    } else if (activity.fenceType.equalsIgnoreCase("Circle")) {
+                        String radiusValue = "0";
+                        if (activity.fenceDrawn) {
+                            geofencePayload.put("NE", activity.northEast);
+                            geofencePayload.put("SW", activity.southWest);
+                            // The radius is the text before the first comma of southWest, e.g.
+                            // "250.0,12.3" gives "250.0". With no comma, the whole string is used.
+                            radiusValue = activity.southWest.split(",")[0];
+                        } else {
+                            geofencePayload.put("NE", "");
+                            geofencePayload.put("SW", "");
+                        }
+                        // Sent as a string; it stays "0" when no fence is drawn.
+                        geofencePayload.put("radius", radiusValue);
+                    }
+
+                    // These three keys are sent for every fence type, including unrecognised ones.
+                    geofencePayload.put("fenceType", activity.fenceType);
+                    geofencePayload.put("userId", activity.userId);
+                    geofencePayload.put("DeviceId", activity.deviceId);
+                    writer.write(geofencePayload.toString());
+                    // Closing the writer flushes the body; the response is read only after this.
+                    writer.close();
+
+                    InputStream responseStream = connection.getInputStream();
+                    if (responseStream != null) {
+                        responseBody = MapsActivityOther.readStream(responseStream);
+                    }
+                    return responseBody;
+                } catch (Exception ex) {
+                    return "";
+                }
+            case 1:
+                MapsActivityOther activity2 = this.activity;
+                String targetUrl2 = urls[0];
+                String responseBody2 = "Did not work!";
+                String errorMessage2 = "";
+
+                try {
+                    URL endpoint = new URL(targetUrl2);
+                    HttpURLConnection connection = (HttpURLConnection) endpoint.openConnection();
+                    connection.setDoOutput(true);
+                    connection.setReadTimeout(15000);
+                    connection.setConnectTimeout(15000);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept", "application/json");
+
+                    Writer writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    JSONObject requesterPayload = new JSONObject();
+                    // Each value is joined to "" so it goes as a JSON string, and a null field is
+                    // sent as the text "null".
+                    requesterPayload.put("DeviceId", "" + activity2.deviceId);
+                    requesterPayload.put("lat", "" + activity2.selectedDevice.latitude);
+                    requesterPayload.put("lng", "" + activity2.selectedDevice.longitude);
+                    requesterPayload.put("name", "" + activity2.selectedDevice.name);
+                    requesterPayload.put("strUpdate", "" + activity2.strUpdate);
+                    writer.write(requesterPayload.toString());
+                    writer.close();
+
+                    InputStream responseStream2 = connection.getInputStream();
+                    if (responseStream2 != null) {
+                        responseBody2 = MapsActivityOther.readStream(responseStream2);
+                    }
+                    return responseBody2;
+                } catch (Exception ex2) {
+                    return errorMessage2;
+                }
+            default:
+                MapsActivityOther activity3 = this.activity;
+                String targetUrl3 = urls[0];
+                String responseBody3 = "Did not work!";
+
+                try {
+                    URL endpoint = new URL(targetUrl3);
+                    HttpURLConnection connection = (HttpURLConnection) endpoint.openConnection();
+                    connection.setDoOutput(true);
+                    connection.setReadTimeout(15000);
+                    connection.setConnectTimeout(15000);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept", "application/json");
+
+                    Writer writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    JSONObject controlPayload = new JSONObject();
+                    // toString throws on a null deviceId or userId. That lands in the catch and
+                    // returns "".
+                    controlPayload.put("DeviceId", activity3.deviceId.toString());
+                    controlPayload.put("UserId", activity3.userId.toString());
+                    // The command flips the current state: a blocked device is sent UnBlock,
+                    // anything else Block.
+                    String commandName = "Block";
+                    if (activity3.blocked) {
+                        commandName = "UnBlock";
+                    }
+                    controlPayload.put("CommandType", commandName);
+                    controlPayload.put("DeviceType", activity3.deviceType);
+                    writer.write(controlPayload.toString());
+                    writer.close();
+
+                    InputStream responseStream3 = connection.getInputStream();
+                    if (responseStream3 != null) {
+                        responseBody3 = MapsActivityOther.readStream(responseStream3);
+                    }
+                    return responseBody3;
+                } catch (Exception ex3) {
+                    return "";
+                }
+        }
+    }
+
+    /**
+     * Runs on the UI thread after the request. Mode 1 shows nothing; the other modes show the same
+     * toast whatever string the request returned.
+     */
+    public final void showResult() {
+        switch (mode) {
+            case 0:
+                // The duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.dataSent) + "", 1).show();
+                return;
+            case 1:
+                return;
+            default:
+                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.dataSent), 1).show();
+                return;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] args) {
+        switch (mode) {
+            case 0:
+                return sendRequest((String[]) args);
+            case 1:
+                return sendRequest((String[]) args);
+            default:
+                return sendRequest((String[]) args);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (mode) {
+            case 0:
+                showResult();
+                return;
+            case 1:
+                showResult();
+                return;
+            default:
+                showResult();
+                return;
+        }
+    }
+
+    // Only modes 1 and 2 are kept as given; any other value falls back to mode 0.
+    public DeviceCommandTask(MapsActivityOther activity, int mode, int ignored) {
+        this(activity, mode != 1 ? (mode != 2 ? 0 : 2) : 1);
+    }
+}

@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.view.PanelCallback;
+import graphics.ToggleArrowDrawable;
+import tracker.eagle.globaleagletracking.R;
+
+public final class DrawerSyncRunnable implements Runnable {
+
+    public final int index;
+    public final TrackerActivity host;
+
+
+    public DrawerSyncRunnable(TrackerActivity host, int type) {
+        this.index = type;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        switch (index) {
+            case 0: {
+                DrawerToggleListener drawerToggleListener_obj = host.drawerToggle;
+                DrawerLayout drawerLayout_obj2 = drawerToggleListener_obj.drawerLayout;
+                boolean isDrawerOpen;
+                View drawerView = drawerLayout_obj2.d(8388611);
+                isDrawerOpen = drawerView != null ? DrawerLayout.m(drawerView) : false;
+
+                float newPos = 0.0F;
+                if (isDrawerOpen) newPos = 1.0F;
+
+                drawerToggleListener_obj.setPosition(newPos);
+
+                drawerView = drawerLayout_obj2.d(8388611);
+                int nDescRes;
+                if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
+                    nDescRes = R.string.close_drawer;
+                } else {
+                    nDescRes = R.string.open_drawer;
+                }
+
+
+                if (!drawerToggleListener_obj.warned && !drawerToggleListener_obj.indicator.isOverflowShowing()) {
+                    Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                    drawerToggleListener_obj.warned = true;
+                }
+
+                PanelCallback indicator_obj2 = drawerToggleListener_obj.indicator;
+                ToggleArrowDrawable arrow_obj = drawerToggleListener_obj.drawerArrow;
+                indicator_obj2.onMenuItemChanged(arrow_obj, nDescRes);
+
+            }
+            break;
+            default: {
+                host.backPressedOnce = Boolean.FALSE;
+
+            }
+            break;
+        }
+    }
+
+}

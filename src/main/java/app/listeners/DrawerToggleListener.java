@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.view.ActivityPanelCallback;
+import app.view.PanelCallback;
+import drawer.DrawerEventListener;
+import graphics.ToggleArrowDrawable;
+
+public final class DrawerToggleListener implements DrawerEventListener {
+
+    public final PanelCallback indicator;
+    public final DrawerLayout drawerLayout;
+    public final ToggleArrowDrawable drawerArrow;
+    public boolean warned;
+    public final TrackerActivity host;
+
+    public DrawerToggleListener(TrackerActivity host,Activity activity, DrawerLayout layout) {
+        this.host = host;
+        warned = false;
+        indicator = new ActivityPanelCallback(activity);
+        drawerLayout = layout;
+        drawerArrow = new ToggleArrowDrawable(((ActivityPanelCallback) indicator).getThemedContext());
+        ((ActivityPanelCallback) indicator).prepareIndicator();
+    }
+
+    public final void setPosition(float f) {
+        ToggleArrowDrawable arrow = drawerArrow;
+        // only the fully open and fully closed positions change the flip state
+        if (f == 1.0f || f == 0.0f) {
+            boolean z = f == 1.0f;
+            if (arrow.flipped != z) {
+                arrow.flipped = z;
+                arrow.invalidateSelf();
+            }
+        }
+        if (arrow.progress != f) {
+            arrow.progress = f;
+            arrow.invalidateSelf();
+        }
+    }
+
+    public final void toggleDrawer() {
+        DrawerLayout drawerLayout2 = drawerLayout;
+        View d = drawerLayout2.d(8388611);
+
+        int g = drawerLayout2.g(8388611);
+        if ((d != null ? DrawerLayout.o(d) : false) && g != 2) {
+            View d2 = drawerLayout2.d(8388611);
+            if (d2 != null) {
+                drawerLayout2.b(d2);
+                return;
+            }
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+        } else if (g != 1) {
+            View d3 = drawerLayout2.d(8388611);
+            if (d3 != null) {
+                drawerLayout2.p(d3);
+                return;
+            }
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+        }
+    }
+}

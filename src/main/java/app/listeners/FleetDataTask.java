@@ -1,0 +1,529 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import tracker.eagle.globaleagletracking.FleetMapView;
+import tracker.eagle.globaleagletracking.R;
+
+public final class FleetDataTask extends AsyncTask<String, Void, Void> {
+
+    public int mode;
+    public final FleetMapView mapView;
+    public String postData = "";
+    public String error = null;
+    public String response;
+
+    public FleetDataTask(FleetMapView parent, int m) {
+        mode = m;
+        mapView = parent;
+    }
+
+    // Any mode other than 1 falls back to mode 0.
+    public FleetDataTask(FleetMapView parent, int m, int ignored) {
+        this(parent, m != 1 ? 0 : 1);
+    }
+
+
+    @Override
+    public void onPreExecute() {
+        switch (mode) {
+            case 0:
+                if (mapView.showProgress) {
+                    if (mapView.progressDialog == null) {
+                        mapView.progressDialog = new ProgressDialog(mapView);
+                    }
+                    mapView.progressDialog.setMessage(mapView.resources.getString(R.string.pleaseWait) + "...");
+                    mapView.progressDialog.setCancelable(true);
+                    mapView.progressDialog.show();
+                }
+
+                try {
+                    postData = postData + "&" + URLEncoder.encode("data", "UTF-8") + "= --- simple test";
+                } catch (Exception e) {
+                }
+                break;
+            default:
+                if (mapView.showProgress) {
+                    if (mapView.progressDialog == null) {
+                        mapView.progressDialog = new ProgressDialog(mapView);
+                    }
+
+                    mapView.progressDialog.setMessage(mapView.resources.getString(R.string.pleaseWait) + "...");
+                    mapView.progressDialog.setCancelable(true);
+                    mapView.progressDialog.show();
+                }
+
+                try {
+                    postData = postData + "&" + URLEncoder.encode("data", "UTF-8") + "= --- simple test";
+                } catch (Exception e) {
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Void doInBackground(String... params) {
+        switch (mode) {
+            case 0:
+                download(params);
+                break;
+            default:
+                download(params);
+                break;
+        }
+        return null;
+    }
+
+    public void download(String... params) {
+        switch (mode) {
+            case 0: {
+                BufferedReader reader = null;
+                try {
+                    URL url = new URL(params[0]);
+                    URLConnection conn = url.openConnection();
+                    conn.setDoOutput(true);
+
+                    OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+
+                    wr.write(postData);
+                    wr.flush();
+
+                    reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+
+                    String line;
+
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line + " ");
+                    }
+                    response = sb.toString();
+                } catch (Exception e) {
+                    error = e.getMessage();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            }
+            default: {
+                BufferedReader reader11 = null;
+
+                try {
+                    // Defined URL  where to send data
+
+                    URL url = new URL(params[0]);
+
+                    // Send POST data request
+
+                    URLConnection conn = url.openConnection();
+
+                    conn.setDoOutput(true);
+
+                    OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+
+                    wr.write(postData);
+
+                    wr.flush();
+
+                    // Get the server response
+
+                    reader11 = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    // Read Server Response
+
+                    while ((line = reader11.readLine()) != null) {
+                        // Append server response in string
+
+                        sb.append(line + " ");
+                    }
+
+                    // Append Server Response To Content String
+                    response = sb.toString();
+                } catch (Exception e) {
+                    error = e.getMessage();
+                } finally {
+                    try {
+                        reader11.close();
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onPostExecute(Void result) {
+        switch (mode) {
+            case 0:
+                updateFleetView();
+                break;
+            default:
+                updateFleetView();
+                break;
+        }
+    }
+
+    public void updateFleetView() {
+        JSONArray jsonarray;
+
+        switch (mode) {
+            case 0:
+                if (error != null) {
+                    Context context1 = mapView.getApplicationContext();
+                    CharSequence text = "------------web on post error---------" + error;
+                    int duration = Toast.LENGTH_LONG;
+
+                    Toast toast = Toast.makeText(context1, text, duration);
+                    toast.show();
+                } else {
+                    try {
+                        JSONObject jsonresponse = new JSONObject(response);
+                        jsonarray = jsonresponse.optJSONArray("data");
+                        int len = jsonarray.length();
+
+                        for (int i = 0; i < len; i++) {
+                            JSONObject jsonrespons = jsonarray.getJSONObject(i);
+
+                            DeviceLocation curPosition = new DeviceLocation();
+
+                            String ctime = jsonrespons.optString("edt").toString();
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            Date convertedDate = sdf.parse(ctime);
+                            long dtime = convertedDate.getTime();
+
+                            String lat = jsonrespons.optString("Latitude").toString();
+                            String lng = jsonrespons.optString("Longitude").toString();
+                            String spd = jsonrespons.optString("Speed").toString();
+                            String dt = jsonrespons.optString("edt").toString();
+                            String alt = jsonrespons.optString("keywords").toString();
+                            String gsSignal = jsonrespons.optString("gsmsig").toString();
+                            String engineStatus = jsonrespons.optString("ignition").toString();
+                            String fuel = "0", mileage = "0";
+
+                            if (jsonrespons.has("fuelInTank")) {
+                                fuel = jsonrespons.optString("fuelInTank").toString();
+                            }
+
+                            if (jsonrespons.has("mileagePerLtr")) {
+                                mileage = jsonrespons.optString("mileagePerLtr").toString();
+                            }
+
+                            curPosition.latitude = new Double(lat);
+                            curPosition.longitude = new Double(lng);
+                            curPosition.speed = spd;
+                            curPosition.dateTime = dt;
+                            curPosition.keywords = alt;
+                            curPosition.ignition = engineStatus;
+                            mapView.historyPoints.add(curPosition);
+                            mapView.showProgress = false;
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+
+                if (mapView.showProgress) {
+                    if (mapView.progressDialog.isShowing()) {
+                        mapView.progressDialog.cancel();
+                    }
+                    mapView.progressDialog.dismiss();
+                }
+
+                if (mapView.historyPoints.size() > 0) {
+                    ArrayList<DeviceLocation> nlist = FleetMapView.buildRoutePoints(mapView, mapView.historyPoints);
+
+                    if (nlist.size() >= 2) {
+                        FleetMapView.drawRoute(mapView, nlist);
+                        mapView.distanceText.setText(new DecimalFormat("##.##").format(mapView.totalDistance / 1000.0) + " Km");
+                    }
+                }
+                break;
+            default:
+                if (error != null) {
+                    Context context1 = mapView.getApplicationContext();
+                    CharSequence text = "------------web on post error---------" + error;
+                    int duration = Toast.LENGTH_LONG;
+                    Toast toast = Toast.makeText(context1, text, duration);
+                    toast.show();
+                } else {
+                    DeviceLocation curPosition;
+                    ArrayList<DeviceLocation> newCurrentPosition;
+
+                    try {
+                        JSONObject jsonresponse = new JSONObject(response);
+                        jsonarray = jsonresponse.optJSONArray("data");
+                        int len = jsonarray.length();
+                        mapView.deviceRecords = new ArrayList<DeviceRecord>();
+                        mapView.updatedPositions = new ArrayList<DeviceLocation>();
+                        newCurrentPosition = new ArrayList<DeviceLocation>();
+
+                        for (int i = 0, w = 0; i < len; i++) {
+                            curPosition = new DeviceLocation();
+                            DeviceRecord dr = new DeviceRecord();
+
+                            JSONObject jsonrespons = jsonarray.getJSONObject(i);
+                            String deviceid = jsonrespons.optString("DeviceId")
+                                    .toString();
+                            String vno = jsonrespons.optString("vehicleNO")
+                                    .toString();
+                            String distance = jsonrespons.optString("distance")
+                                    .toString();
+                            String dstatus = jsonrespons.optString("status")
+                                    .toString();
+                            String status = jsonrespons.optString("info")
+                                    .toString();
+                            String cmd = jsonrespons.optString("command")
+                                    .toString();
+                            String dtype = jsonrespons
+                                    .optString("DeviceType").toString();
+                            String maptype = jsonrespons.optString(
+                                    "GPRS_Command").toString();
+                            String vtype = jsonrespons.optString(
+                                    "vehicleType").toString();
+                            String gsmNo = jsonrespons.optString("gsm")
+                                    .toString();
+                            String cellno = jsonrespons.optString("cellNo")
+                                    .toString();
+                            String engineStop = jsonrespons.optString(
+                                    "engineStop").toString();
+                            String engineResume = jsonrespons.optString(
+                                    "engineResume").toString();
+                            String engineStopResponse = jsonrespons.optString(
+                                    "engineStopResponse").toString();
+                            String engineResumeResponse = jsonrespons.optString(
+                                    "engineResumeResponse").toString();
+                            String devicePassword = jsonrespons.optString(
+                                    "devicePassword").toString();
+
+                            String geoFence = jsonrespons.optString("geoFence")
+                                    .toString();
+
+                            String cancelGeoFence = jsonrespons.optString(
+                                    "cancelGeoFence").toString();
+
+                            String uId = jsonrespons.optString("uId").toString();
+                            String fenceType = jsonrespons
+                                    .optString("fenceType").toString();
+                            String[] tokens = status.split("_");
+                            if ((mapView.statusFilters.size() > 0 && (mapView.statusFilters
+                                    .contains(dstatus) && !tokens[1]
+                                    .equalsIgnoreCase("Disconnected")))
+                                    || (mapView.statusFilters.contains(tokens[1]) && dstatus
+                                    .equalsIgnoreCase("Offline"))
+                                    || (mapView.statusFilters.contains(tokens[5]) && !dstatus
+                                    .equalsIgnoreCase("Offline"))
+                                    || (mapView.statusFilters.size() == 0
+                                    && !(mapView.searchText.equals("") || !vno
+                                    .toUpperCase().contains(mapView
+                                            .searchText.toUpperCase())))
+                                    || (mapView.statusFilters.size() > 0
+                                    && !(mapView.searchText.equals("") || !vno
+                                    .toUpperCase().contains(mapView
+                                            .searchText.toUpperCase()))
+                                    && (mapView.statusFilters.contains(tokens[5]) && !dstatus
+                                    .equalsIgnoreCase("Offline")))
+                                    || (mapView.statusFilters.size() == 0 && mapView.searchText
+                                    .equals(""))) {
+
+                                String loc = "";
+                                String spd = "";
+                                String ignition = "";
+                                String gpsUnits = "";
+                                String noSatellites = "";
+                                String alarmType = "";
+                                String deviceStatus = "";
+                                String altitude = "";
+
+                                curPosition.deviceId = deviceid;
+
+                                if (tokens != null && !tokens.equals("") && !tokens.equals("null")) {
+                                    for (int p = 0; p < tokens.length; p++) {
+                                        if (p == 0) {
+                                            ignition = tokens[p];
+                                        }
+
+                                        if (p == 1) {
+                                            loc = tokens[p];
+                                        }
+
+                                        if (p == 2) {
+                                            spd = tokens[p];
+                                        }
+
+                                        if (p == 3) {
+                                            altitude = tokens[p];
+                                        }
+
+                                        if (p == 4) {
+                                            gpsUnits = tokens[p];
+                                        }
+
+                                        if (p == 5) {
+                                            noSatellites = tokens[p];
+                                        }
+
+                                        if (p == 6) {
+                                            alarmType = tokens[p];
+                                        }
+                                    }
+
+                                    curPosition.speed = alarmType;
+                                    curPosition.keywords = "0";
+                                    curPosition.ignition = loc;
+
+                                    curPosition.latitude = new Double(spd);
+                                    curPosition.longitude = new Double(altitude);
+                                    curPosition.vehicleNo = vno;
+
+                                    dr.infoPrefix = ignition;
+                                    dr.gpsUnits = gpsUnits;
+                                    dr.satellites = noSatellites;
+                                    dr.alarmType = alarmType;
+                                    dr.deviceId = deviceid;
+                                    dr.latitude = new Double(spd);
+                                    dr.longitude = new Double(altitude);
+                                    dr.vehicleNo = vno;
+                                    dr.distance = distance;
+                                    dr.status = dstatus;
+                                    dr.command = cmd;
+                                    dr.deviceType = dtype;
+                                    dr.gprsCommand = maptype;
+                                    dr.vehicleType = vtype;
+                                    dr.gsm = gsmNo;
+                                    dr.cellNo = cellno;
+                                    dr.alertStatus = loc;
+                                    dr.engineStop = engineStop;
+                                    dr.engineResume = engineResume;
+                                    dr.engineStopResponse = engineStopResponse;
+                                    dr.engineResumeResponse = engineResumeResponse;
+                                    dr.devicePassword = devicePassword;
+                                    dr.geoFence = geoFence;
+                                    dr.cancelGeoFence = cancelGeoFence;
+                                    dr.fenceType = fenceType;
+
+                                    if (!mapView.vehicleNumbers.contains(vno)) {
+                                        mapView.vehicleNumbers.add(vno);
+                                        mapView.vehicleDeviceMap.put(vno, deviceid);
+                                    }
+
+                                    mapView.deviceRecords.add(dr);
+                                    newCurrentPosition.add(curPosition);
+
+                                    if (mapView.devicePositions.size() <= w) {
+                                        mapView.devicePositions.add(curPosition);
+                                    }
+                                } else if (mapView.devicePositions.size() > w) {
+                                    for (DeviceLocation dvl : mapView.devicePositions) {
+                                        if (!newCurrentPosition.contains(dvl)) {
+                                            mapView.devicePositions.remove(dvl);
+                                        }
+                                    }
+
+                                    mapView.currentZoom = mapView.map.getCameraState().zoom;
+                                    mapView.updatedPositions.add(curPosition);
+
+                                    if (mapView.selectedDeviceId != null
+                                            && mapView.selectedDeviceId.equalsIgnoreCase(curPosition.deviceId)
+                                            && !mapView.historyPoints.isEmpty() && mapView.historyPoints.size() > 0) {
+                                        mapView.historyPoints.add(curPosition);
+                                    }
+                                }
+
+                                w++;
+                            }
+                        }
+
+                        mapView.showProgress = true;
+
+                        if (mapView.offlineAlert.equals("")
+                                && (mapView.alarmAlert.equals("") && mapView.powerAlert
+                                .equals(""))) {
+                            if (mapView.alarmReceiver != null) {
+                                mapView.alarmReceiver.cancelAlarm(mapView.alarmContext);
+                            }
+                        } else {
+                            if (mapView.alarmReceiver != null) {
+                                String offlineNotification = "", alramNotification = "";
+
+                                for (DeviceRecord dr : mapView.deviceRecords) {
+                                    if (dr.status
+                                            .equalsIgnoreCase("OffLine")) {
+                                        offlineNotification = dr.status;
+                                        continue;
+                                    }
+                                    if (dr.alertStatus
+                                            .equalsIgnoreCase("stockade")
+                                            || dr.alertStatus.equalsIgnoreCase("out of fence")
+                                            || dr.alertStatus
+                                            .equalsIgnoreCase("help me")) {
+                                        alramNotification = dr.alertStatus;
+                                    }
+                                }
+
+                                if (offlineNotification
+                                        .equalsIgnoreCase("Offline")
+                                        && !(mapView.offlineNotice == null || mapView.offlineNotice.equals(""))) {
+                                } else if (alramNotification
+                                        .equalsIgnoreCase("stockade")
+                                        || alramNotification
+                                        .equalsIgnoreCase("out of fence")
+                                        || alramNotification
+                                        .equalsIgnoreCase("help me")
+                                        || offlineNotification
+                                        .equalsIgnoreCase("Power Cut Off")) {
+                                }
+
+                                mapView.alarmReceiver.scheduleAlarm(mapView.alarmContext);
+                            }
+                        }
+
+                        if (!mapView.updatedPositions.isEmpty()) {
+                            Thread t = new Thread(new ActionRunnable(mapView, 0));
+                            t.start();
+                        } else {
+                            mapView.updateMarkers();
+                        }
+
+                        if (!mapView.historyPoints.isEmpty()) {
+                            ArrayList<DeviceLocation> nlist = FleetMapView.buildRoutePoints(mapView,
+                                    mapView.historyPoints);
+                            FleetMapView.drawRoute(mapView, nlist);
+                        }
+                    } catch (Exception e) {
+                        Toast.makeText(mapView.getApplicationContext(),
+                                e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                if (mapView.showProgress) {
+                    if (mapView.progressDialog.isShowing()) {
+                        mapView.progressDialog.cancel();
+                    }
+
+                    mapView.progressDialog.dismiss();
+                    mapView.showProgress = false;
+                }
+                break;
+        }
+    }
+}

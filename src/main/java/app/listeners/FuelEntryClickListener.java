@@ -1,0 +1,36 @@
+package app.listeners;
+
+import tracker.eagle.globaleagletracking.AddFuel;
+
+public final class FuelEntryClickListener implements android.content.DialogInterface.OnClickListener {
+    public final com.google.android.material.datepicker.x_2 host;
+    public final int action;
+
+    public FuelEntryClickListener(com.google.android.material.datepicker.x_2 host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(final android.content.DialogInterface dialog, int which) {
+        com.google.android.material.datepicker.x_2 host = this.host;
+        switch (action) {
+            case 0: {
+                DeviceListAdapter adapter = (DeviceListAdapter) host.j;
+                AddFuel addfuel = (AddFuel) adapter.owner;
+                addfuel.selectedVehicleId = ((DeviceRecord)adapter.items.get(host.i)).vehicleId.toString();
+                addfuel.carTypeInput.setText(((DeviceRecord)adapter.items.get(host.i)).carType.toString());
+                ((AddFuel) adapter.owner).userNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).cellNo.toString());
+                ((AddFuel) adapter.owner).rePasswordInput.setText(((DeviceRecord)adapter.items.get(host.i)).password);
+                ((AddFuel) adapter.owner).cellNoInput.setText(((DeviceRecord)adapter.items.get(host.i)).phoneNo.toString());
+                ((AddFuel) adapter.owner).logInNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).loginName.toString());
+                ((AddFuel)adapter.owner).drawerMenu.notifyDataSetChanged();
+                break;
+            }
+            default: {
+                dialog.cancel();
+            }
+            break;
+        }
+    }
+}

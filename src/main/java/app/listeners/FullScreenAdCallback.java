@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import e3.FullScreenCallback;
+import tracker.eagle.globaleagletracking.MainActivity;
+import tracker.eagle.globaleagletracking.Splash;
+
+public final class FullScreenAdCallback extends FullScreenCallback {
+    public final int kind;
+    public final Activity activity;
+
+    public FullScreenAdCallback(Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    final public void onAdDismissedFullScreenContent() {
+        switch (kind) {
+            case 0: {
+                // Don't forget to set the ad reference to null so you
+                // don't show the ad a second time.
+                MainActivity m = ((MainActivity) activity);
+                m.interstitialAd = null;
+                Toast toast = Toast.makeText(m, "onAdDismissedFullScreenContent", Toast.LENGTH_SHORT);
+                toast.show();
+                if (m.consentManager.canRequestAds()) {
+                    m.loadInterstitialAd();
+                }
+                break;
+            }
+            default: {
+                ((Splash) activity).interstitialAd = null;
+            }
+        }
+
+    }
+    @Override
+    final public void onAdFailedToShowFullScreenContent() {
+        switch (kind) {
+            case 0: {
+                // Don't forget to set the ad reference to null so you
+                // don't show the ad a second time.
+                MainActivity m = ((MainActivity) activity);
+                m.interstitialAd = null;
+                Toast toast = Toast.makeText(m, "onAdFailedToShowFullScreenContent", Toast.LENGTH_SHORT);
+                toast.show();
+                break;
+            }
+
+            default:{
+                ((Splash) activity). interstitialAd = null;
+            }
+        }
+
+    }
+    @Override
+    final public void onAdShowedFullScreenContent() {
+        switch (kind) {
+            case 0: {
+                // Called when ad is shown.
+                MainActivity m = ((MainActivity) activity);
+                Toast toast = Toast.makeText(m, "onAdShowedFullScreenContent", Toast.LENGTH_SHORT);
+                toast.show();
+                break;
+            }
+
+        }
+    }
+}

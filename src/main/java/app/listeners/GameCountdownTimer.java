@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.aq;
+
+import tracker.eagle.globaleagletracking.MainActivity;
+
+public final class GameCountdownTimer extends CountDownTimer
+{
+  public final MainActivity activity;
+  public final TextView label;
+
+  public GameCountdownTimer(MainActivity activity, long countdownMs, TextView label)
+  {
+    super(countdownMs, 50L);
+    this.activity = activity;
+    this.label = label;
+  }
+
+  @Override
+  public final void onFinish()
+  {
+      MainActivity activity = this.activity;
+      aq d = activity.ad;
+      this.label.setText("You Lose!");
+      ++activity.coins;
+      String s = "Coins: " + activity.coins;
+      activity.coinsView.setText(s);
+      activity.resultView.setVisibility(0);
+      activity.gameOver=true;
+  }
+
+  @Override
+  public final void onTick(long remainingMs)
+  {
+      MainActivity activity = this.activity;
+      activity.secondsRemaining = (remainingMs / 1000L + 1L);
+      TextView view = this.label;
+      String s = new StringBuilder("seconds remaining: ").append(activity.secondsRemaining).toString();
+      view.setText(s);
+  }
+}

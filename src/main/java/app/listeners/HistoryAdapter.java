@@ -1,0 +1,126 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.TMHistoryList;
+
+public final class HistoryAdapter extends BaseAdapter
+{
+    public final TMHistoryList historyList;
+    public final ArrayList bitmaps;
+    public final double originMileage;
+    public final LayoutInflater inflater;
+    public ArrayList entries = new ArrayList();
+
+    public HistoryAdapter(TMHistoryList historyList, Activity activity, ArrayList _bitmaps, ArrayList _entries, double mileage)
+    {
+        super();
+        this.historyList = historyList;
+        this.bitmaps = _bitmaps;
+        this.entries = _entries;
+        this.originMileage = mileage;
+        inflater =
+                (LayoutInflater) activity
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.entries.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return 0L;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent)
+    {
+        View _newView;
+        MarkerRowHolder holder;
+        if (convertView == null)
+        {
+            holder = new MarkerRowHolder();
+            _newView = inflater.inflate(R.layout.list_item, null);
+
+            holder.icon = (ImageView) _newView.findViewById(R.id.imageView);
+            TextView _txtView4 = (TextView) _newView.findViewById(R.id.textView);
+            holder.nameText = (TextView) _newView.findViewById(R.id.textView2);
+            TextView _txtView6 = (TextView) _newView.findViewById(R.id.textView3);
+            holder.distanceText = (TextView) _newView.findViewById(R.id.textView4);
+            holder.timeText = (TextView) _newView.findViewById(R.id.textView5);
+            holder.speedText = (TextView) _newView.findViewById(R.id.textView6);
+            holder.statusText = (TextView) _newView.findViewById(R.id.textView7);
+            holder.container = (RelativeLayout) _newView.findViewById(R.id.lineItem);
+            _newView.setTag(holder);
+        }
+        else
+        {
+            holder = (MarkerRowHolder) convertView.getTag();
+            _newView = convertView;
+        }
+        holder.icon.setImageBitmap((Bitmap) this.bitmaps.get(position));
+
+        // highlight the mileage when an oil change looks due
+        if ((this.entries.size() < 30) && (this.originMileage >= 3000.0D))
+        {
+            holder.statusText.setText(
+                    historyList.resources.getString(R.string.totalapproxMileage) + " :" + this.originMileage + historyList.resources.getString(R.string.oilChange) + " ?");
+
+            holder.statusText.setTextColor(-65536);
+        }
+        else if (this.entries.size() == 30)
+        {
+            holder.statusText.setText(historyList.resources.getString(R.string.totalapproxMileage) + " :" + this.originMileage + historyList.resources.getString(R.string.oilChange) + " ?");
+
+            holder.statusText.setTextColor(-65536);
+        }
+        else
+        {
+            holder.statusText.setText(historyList.resources.getString(R.string.totalapproxMileage) + " :" + this.originMileage);
+        }
+        holder.speedText.setText(
+                ((DeviceRecord) this.entries.get(position)).averageSpeed.toString());
+        holder.timeText.setText(
+                ((DeviceRecord) this.entries.get(position)).time.toString());
+        holder.distanceText
+                .setText(" "
+                        + ((DeviceRecord) this.entries
+                        .get(position)).distance.toString()
+                        + " " +
+                        historyList.resources.getString(R.string.Km)
+                        + "  " +
+                        historyList.resources.getString(R.string.maxSpeed)
+                        + " "
+                        + ((DeviceRecord) this.entries
+                        .get(position)).maxSpeed.toString());
+        TextView textView = holder.nameText;
+        DeviceRecord deviceRecord = (DeviceRecord) this.entries
+                .get(position);
+        String s = (deviceRecord.duration == null || deviceRecord.duration.equals("")) ? deviceRecord.duration : DateUtils.formatElapsedTime(Long.valueOf(deviceRecord.duration).longValue());
+        textView.setText(s.toString());
+        holder.container.setOnClickListener(new HistoryRowClickListener(this, holder));
+
+        return _newView;
+    }
+
+}

@@ -1,0 +1,207 @@
+package app.listeners;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.location.Location;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import app.route.StringDecoder;
+import tracker.eagle.globaleagletracking.MapsActivity;
+import tracker.eagle.globaleagletracking.MapsActivityOther;
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.RunServiceWhenDataON;
+import tracker.eagle.globaleagletracking.UserVo;
+
+public final class LocationCallback  implements o3.c_2, o3.f_2, t3.d_2 {
+
+    public final int mode;
+    public final TrackerActivity target;
+
+    public LocationCallback(TrackerActivity target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void b(Object result) {
+        Location location = (Location) result;
+        if (location != null) {
+            RunServiceWhenDataON service = (RunServiceWhenDataON) this.target;
+            service.latitude = location.getLatitude();
+            service.longitude = location.getLongitude();
+            LatLng position = new LatLng(service.latitude, service.longitude);
+            q3.i_2 markerOptions = new q3.i_2();
+            markerOptions.c(position);
+            markerOptions.i = service.resources.getString(R.string.yourhere);
+            markerOptions.k = l5.c_2.p(R.drawable.car12);
+            markerOptions.k = l5.c_2.n(210.0F);
+            service.loadingController.b(markerOptions);
+            service.loadingController.j(l5.c_2.x(position));
+            service.loadingController.d(l5.c_2.K(11.0F));
+        }
+
+    }
+
+    @Override
+    public void n(q3.m_2 polyline) {
+        if(Color.parseColor("#18407c")==polyline.a())
+        {
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen)  + " 0 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 30 " ,Toast.LENGTH_LONG).show();
+        }
+        if(Color.parseColor("#800080")==polyline.a())
+        {
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) +" 100 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 120 " ,Toast.LENGTH_LONG).show();
+        }
+        if(Color.GRAY==polyline.a())
+        {
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) + " 30 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 60 " ,Toast.LENGTH_LONG).show();
+        }
+        if(Color.GREEN==polyline.a())
+        {
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen)  + " 60 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 80 " ,Toast.LENGTH_LONG).show();
+        }
+        if(Color.CYAN==polyline.a())
+        {
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) + " 80 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 100 " ,Toast.LENGTH_LONG).show();
+        }
+        if(Color.RED==polyline.a())
+        {
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) + " 120" ,Toast.LENGTH_LONG).show();
+        }
+        if(Color.parseColor("#00000000")==polyline.a())
+        {
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), "No GSM/GPRS/GPS Signal Erea" ,Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void q(LatLng latLng) {
+        // create geofence
+        switch (mode) {
+			case 0: {
+				if (((MapsActivity) this.target).tappedPoints.size() > 3) {
+					((MapsActivity) this.target).tappedPoints.clear();
+					((MapsActivity) this.target).googleMap.e();
+				}
+
+				((MapsActivity) this.target).tappedPoints.add(latLng);
+
+				float[] dist = new float[2];
+
+				if (((MapsActivity) this.target).tappedPoints.size() >= 2) {
+					LatLng latdLng1 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(0);
+					LatLng latdLng2 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(1);
+
+					Location.distanceBetween(latdLng2.latitude, latdLng2.longitude,
+							((MapsActivity) this.target).circle.a().latitude, ((MapsActivity) this.target).circle.a().longitude, dist);
+
+					Toast toast;
+					if (dist[0] > ((MapsActivity) this.target).circle.b()) {
+						toast = Toast.makeText(((MapsActivity) this.target).getBaseContext(),
+								"Outside, distance from center: " + dist[0] + " radius: " + ((MapsActivity) this.target).circle.b(),
+								Toast.LENGTH_LONG);
+					} else {
+						toast = Toast.makeText(((MapsActivity) this.target).getBaseContext(),
+								"Inside, distance from center: " + dist[0] + " radius: " + latdLng2.latitude + "---" + latdLng2.longitude, Toast.LENGTH_LONG);
+					}
+					toast.show();
+
+				}
+
+				if (((MapsActivity) this.target).tappedPoints.size() >= 3) {
+					((MapsActivity) this.target).tappedPoints.clear();
+					((MapsActivity) this.target).googleMap.e();
+				}
+				q3.e_2 circleOptions = new q3.e_2();
+
+				circleOptions.c(latLng);
+				circleOptions.i = 200.0;
+
+				circleOptions.l = 1157562368;
+
+				circleOptions.k = Color.RED;
+
+				circleOptions.j = 6.0f;
+
+				((MapsActivity) this.target).circle = ((MapsActivity) this.target).googleMap.a(circleOptions);
+
+				q3.i_2 mOptions1 = new q3.i_2();
+				mOptions1.c(latLng);
+				((MapsActivity) this.target).googleMap.b(mOptions1);
+				((MapsActivity) this.target).markerDb.y();
+				androidx.activity.result.d_2 markerDb = ((MapsActivity) this.target).markerDb;
+				ContentValues values = new ContentValues();
+				values.put("ID", (Integer) null);
+				values.put("Name", "A");
+				values.put("Longitude", Double.valueOf(latLng.longitude));
+				values.put("Latitude", Double.valueOf(latLng.latitude));
+				values.put("deviceId", (String) null);
+				long id = ((SQLiteDatabase) markerDb.i).insert("Markers", null, values);
+				int len = new Long(id).intValue();
+
+				((MapsActivity) this.target).markerDb.m();
+
+				if (((UserVo) ((MapsActivity) this.target).getApplicationContext()).userType.equals("2")) {
+
+					if (((MapsActivity) this.target).tappedPoints.size() >= 2) {
+
+						try {
+							LatLng latdLng1 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(0);
+							LatLng latdLng2 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(1);
+							((MapsActivity) this.target).routeHelper.points.add(latdLng1);
+							((MapsActivity) this.target).routeHelper.points.add(latdLng2);
+							((MapsActivity) this.target).routeHelper.drawRoute();
+							String time1 = "0", time2 = null;
+
+							Boolean flag = true;
+
+
+							StringDecoder makeURL = new StringDecoder(latdLng1, latdLng2, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
+							String url1 = makeURL.buildUrl();
+							ExecutorService executor = Executors.newSingleThreadExecutor();
+							// start the background task
+							Future<String> result = executor.submit(new RouteTextTask(makeURL, url1, 0));
+							executor.shutdown();
+							try {
+								time1 = result.get();
+							} catch (InterruptedException e) {
+								// keeps the default value
+							} catch (ExecutionException e) {
+								// keeps the default value
+							}
+
+							StringDecoder makerlen = new StringDecoder(latdLng1, latdLng2, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
+							String url2 = makerlen.buildUrl();
+							executor = Executors.newSingleThreadExecutor();
+							// start the background task
+							Future<String> result2 = executor.submit(new RouteTextTask(makerlen, url2, 1));
+							executor.shutdown();
+							try {
+								time2 = result2.get();
+							} catch (ExecutionException | InterruptedException e) {
+								// keeps the default value
+							}
+							((MapsActivity) this.target).distanceText.setText("Total " + time1 + " Duration " + time2);
+
+						} catch (Exception e) {
+							Toast.makeText(((MapsActivity) this.target).getBaseContext(),
+									"Inside, distance from center: " + e, Toast.LENGTH_LONG).show();
+						}
+					}
+				}
+			}
+			default: {
+				return;
+			}
+		}
+
+    }
+}

@@ -1,0 +1,108 @@
+package app.listeners;
+
+import android.location.Location;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiCallback;
+import api.ApiRequest;
+import app.view.DatePickerDialogFragment;
+import checks.Preconditions;
+import client.ApiClient;
+import client.ListenerHolder;
+import location.LocationCallbackImpl;
+import location.LocationRequestParams;
+import provider.LocationProvider;
+import provider.LocationUpdateRequest;
+import tasks.ResultTask;
+import tracker.eagle.globaleagletracking.RouteService;
+
+public final class LocationFetcher implements ApiCallback
+{
+    public final RouteService service;
+
+    public LocationFetcher(RouteService service)
+    { this.service = service; }
+
+    public final void refreshLocation(ApiRequest request)
+    {
+        try {
+        RouteService svc = this.service;
+        ApiClient apiClient = svc.apiClient;
+        Preconditions.checkArgument("GoogleApiClient parameter is required.", apiClient != null);
+        LocationProvider locationProvider = (LocationProvider)apiClient.getClient();
+        AtomicReference atomicref = new AtomicReference();
+        CountDownLatch latch = new CountDownLatch(1);
+        ResultTask resulttask = new ResultTask();
+        Location loc = null;
+        boolean requested = true;
+        try
+        {
+            locationProvider.requestLocation(new LocationRequestParams(Long.MAX_VALUE,0,false,null,null), resulttask);
+        }
+        catch(final Exception e)
+        {
+            requested = false;
+        }
+        if(requested)
+        {
+            DatePickerDialogFragment regulardatepickerdialogfragment = new DatePickerDialogFragment(atomicref, 27, latch);
+            resulttask.task.addListener(regulardatepickerdialogfragment);
+
+            // waits up to 30 seconds for the location, carrying on through interrupts
+            boolean flag1 = false;
+            try
+            {
+                long remainingNanos = TimeUnit.SECONDS.toNanos(30L);
+                long deadline = System.nanoTime() + remainingNanos;
+                while (true)
+                {
+                    try
+                    {
+                        if(latch.await(remainingNanos, TimeUnit.NANOSECONDS))
+                            loc = ((Location)atomicref.get());
+                        break;
+                    }
+                    catch(InterruptedException e)
+                    {
+                        remainingNanos = deadline - System.nanoTime();
+                        flag1 = true;
+                    }
+                }
+            }
+            finally
+            {
+                if(flag1)
+                    Thread.currentThread().interrupt();
+            }
+        }
+        svc.lastLocation=(loc);
+        if(!(loc==null))
+        {
+            svc.latitude=(loc.getLatitude());
+            svc.lastLocation.getLongitude();
+        }
+        ApiClient updatesClient = svc.apiClient;
+        LocationRequest locationRequest = svc.locationRequest;
+        Looper localLooper = Looper.myLooper();
+        Preconditions.checkNotNull(localLooper, "invalid null looper");
+        String str = LocationCallbackImpl.class.getSimpleName();
+        ListenerHolder listenerHolder = new ListenerHolder(localLooper, svc, str);
+        LocationUpdateRequest locationUpdateRequest = new LocationUpdateRequest(updatesClient, listenerHolder, locationRequest);
+        updatesClient.enqueue(locationUpdateRequest);
+        } catch (final Throwable localThrowable) {
+            throw rethrowUnchecked(localThrowable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown)
+            throws T
+    {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import tracker.eagle.globaleagletracking.LMapsActivity;
+
+public final class LocationSettingsDialogListener implements DialogInterface.OnClickListener {
+
+    public final int index;
+    public final LMapsActivity activity;
+
+    public LocationSettingsDialogListener(LMapsActivity activity1, int type) {
+        this.index = type;
+        activity = activity1;
+    }
+
+    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (index) {
+            case 0:
+                dialogInterface.dismiss();
+                return;
+            default:
+                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                LMapsActivity rectangleMapsActivity = activity;
+                rectangleMapsActivity.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.listeners;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+import tracker.eagle.globaleagletracking.LiveTrack;
+import tracker.eagle.globaleagletracking.MapsActivity;
+import tracker.eagle.globaleagletracking.MultiCheckBox;
+
+public final class MapCallbacks implements o3.a_2, t3.d_2, o3.b_2 {
+    public final FragmentActivity activity;
+
+    public MapCallbacks(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(q3.h_2 point) {
+        final MultiCheckBox activity = (MultiCheckBox) this.activity;
+        activity.lastPosition = (LatLng) point.c();
+        activity.zoom = 11;
+    }
+
+    @Override
+    public final void b(Object locationObject) {
+        final Location location = (Location) locationObject;
+        final MapsActivity activity = (MapsActivity) this.activity;
+        if (location == null) {
+            Context applicationContext = activity.getApplicationContext();
+            StringBuilder s = new StringBuilder();
+            s.append(activity.latitude);
+            s.append("----");
+            s.append(activity.longitude);
+            s.append(" ---");
+            s.append(activity.deviceId);
+            s.append("----else...");
+            s.append(activity.fixTime);
+            s.append("...");
+            s.append(activity.accuracy);
+            s.append(".: ");
+            s.append(activity.speed);
+            Toast.makeText(applicationContext, s.toString(), Toast.LENGTH_LONG).show();
+            return;
+        }
+        activity.latitude = location.getLatitude();
+        activity.longitude = location.getLongitude();
+        activity.speed = location.getSpeed();
+        activity.altitude = location.getAltitude();
+        activity.fixTime = location.getTime();
+        activity.accuracy = location.getAccuracy();
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        String deviceId = null;
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (j0.g_2.d(activity) == 0) {
+                if (telephonyManager != null) {
+                    try {
+                        deviceId = telephonyManager.getImei();
+                    } catch (Exception exception) {
+                        // Falls back to the Android ID when the IMEI cannot be read
+                        deviceId = Settings.Secure.getString(activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                    }
+                }
+            } else {
+                x.e_2.e(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
+            }
+        } else if (y.e_2.a(activity, Manifest.permission.READ_PHONE_STATE) == 0) {
+            if (telephonyManager != null) {
+                deviceId = telephonyManager.getDeviceId();
+            }
+        } else {
+            x.e_2.e(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
+        }
+        activity.deviceId = deviceId;
+        activity.googleMap.e();
+        o3.g_2 map = activity.googleMap;
+        LatLng latLng = new LatLng(activity.latitude, activity.longitude);
+        final q3.i_2 markerOptions = new q3.i_2();
+        markerOptions.c(latLng);
+        markerOptions.i = "Current location";
+        map.b(markerOptions);
+        activity.googleMap.j(l5.c_2.x(latLng));
+        if (activity.accuracy < 14.0) {
+            new f2.j_2(activity).execute(new String[]{"http://203.0.113.10/html/InsertCoordinates.php"});
+        }
+        o3.g_2 trackMap = activity.googleMap;
+        LatLng polylinePoint = new LatLng(activity.latitude, activity.longitude);
+        if (trackMap != null) {
+            final q3.n_2 polylineOptions = new q3.n_2();
+            polylineOptions.i = 6.0F;
+            polylineOptions.j = -65536;
+            polylineOptions.m = true;
+            List<LatLng> points = (List<LatLng>) polylineOptions.h;
+            j3.y_2.k(points, "point must not be null.");
+            points.add(polylinePoint);
+            trackMap.c(polylineOptions);
+            CameraPosition cameraPosition = new CameraPosition(polylinePoint, 15.0F, 0.0F, 0.0F);
+            activity.googleMap.j(l5.c_2.x(polylinePoint));
+            trackMap.d(l5.c_2.w(cameraPosition));
+        }
+    }
+
+    @Override
+    public final void g(q3.h_2 point) {
+        if (point.c() == null) {
+            final LiveTrack activity = (LiveTrack) this.activity;
+            boolean followCamera;
+            if (!LiveTrack.followCamera) {
+                activity.vehicleMarker.l();
+                followCamera = true;
+            } else {
+                activity.vehicleMarker.e();
+                followCamera = false;
+            }
+            LiveTrack.followCamera = followCamera;
+        }
+    }
+}

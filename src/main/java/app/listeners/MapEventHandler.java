@@ -1,0 +1,109 @@
+package app.listeners;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import tracker.eagle.globaleagletracking.MapsActivityOther;
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.UserVo;
+
+public final class MapEventHandler implements o3.c_2, o3.a_2 {
+
+	public final MapsActivityOther activity;
+
+	public MapEventHandler ( MapsActivityOther parentActivity )
+	{
+		this.activity = parentActivity;
+	}
+
+	@Override
+	public void g ( q3.h_2 marker )
+	{
+		if (marker.c() != null) {
+			DeviceLocation place = ((DeviceLocation) marker.c());
+			final MapsActivityOther act = this.activity;
+			final LayoutInflater layoutInflater = (LayoutInflater) act.getBaseContext().
+			getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			final View popupView = layoutInflater.inflate(R.layout.
+			activity_marker, null);
+			final PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+			final UserVo appview = (UserVo) act.getApplicationContext();
+			final EditText msgInput = (EditText) popupView.findViewById(R.id.msgtext);
+			msgInput.setText(place.name);
+			
+			((Button) popupView.findViewById(R.id.closeBtn)).setOnClickListener(
+					new androidx.appcompat.widget.c_2(MapEventHandler.this, 9, popupWindow));
+
+			((Button) popupView.findViewById(R.id.msgSend)).setOnClickListener(
+					new app.view.AdminSmsListener(MapEventHandler.this, popupView, place, popupWindow, 2));
+
+			((Button) popupView.findViewById(R.id.msgDelete)).setOnClickListener(
+					new ActionClickListener(MapEventHandler.this, place, popupWindow, 4));
+
+			popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+		}
+	}
+
+	@Override
+	public void q ( LatLng point )
+	{
+		final MapsActivityOther act = this.activity;
+		if (act.addPlaceMode) {
+			final UserVo appview = (UserVo) act.getApplicationContext();
+			q3.e_2 circleOptions = new q3.e_2();
+			circleOptions.c(point); // Center of the circle
+			circleOptions.i = 20.0; // Radius of the circle
+			circleOptions.l = 0; // Transparent color
+			circleOptions.k = 1157562368; // Semi-transparent red
+			circleOptions.j = 6.0F; // Border width of the circle
+			act.placeCircle = act.googleMap.a(circleOptions);
+
+			final q3.i_2 marker = new q3.i_2();
+			// placing a marker on the touched position
+			marker.c(point);
+
+			act.placeMarker = act.googleMap.b(marker);
+			
+			act.currentPlace = new DeviceLocation();
+			act.currentPlace.latitude = point.latitude;
+			act.currentPlace.longitude = point.longitude;
+			act.currentPlace.deviceId = act.selectedDeviceId;
+			act.currentPlace.name = "A";
+
+			act.placesDb.y();
+			androidx.activity.result.d_2 db = act.placesDb;
+			DeviceLocation newPlace = act.currentPlace;
+			ContentValues values = new ContentValues();
+			values.put("ID", newPlace.id);
+			values.put("Name", newPlace.name);
+			values.put("Longitude", Double.valueOf(newPlace.longitude));
+			values.put("Latitude", Double.valueOf(newPlace.latitude));
+			values.put("deviceId", newPlace.deviceId);
+			long id = ((SQLiteDatabase) db.i).insert("Markers", null, values);
+			
+			Integer pid = new Long(id).intValue();
+			act.placesDb.m();
+			act.placeStatus = "no";
+			try {
+				new DeviceCommandTask(act, 1, 0).execute("http://203.0.113.10/html/InsertPlaces.php");
+				Toast.makeText(act.getApplicationContext(), "" + act.resources.getString(R.string.commandSend), Toast.LENGTH_SHORT)
+				.show();
+			} catch (Exception e) {
+				Toast.makeText(act.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
+			}
+			act.placePoints.add(point);
+
+		}
+	}
+}

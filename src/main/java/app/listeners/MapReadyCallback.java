@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.Manifest;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.maps.model.LatLng;
+
+import tracker.eagle.globaleagletracking.DirectionsActivity;
+
+public final class MapReadyCallback implements o3.j_2 {
+    public final DirectionsActivity activity;
+
+    public MapReadyCallback(DirectionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(o3.g_2 object) {
+        DirectionsActivity activity = this.activity;
+        activity.mapHelper = object;
+        LatLng latLng = new LatLng(32.219579, 74.172566);
+        activity.origin = latLng;
+        final q3.i_2 marker = new q3.i_2();
+        marker.c(latLng);
+        marker.i = "Marker in Lahore 101";
+        activity.destination = marker;
+        activity.mapHelper.b(marker);
+        activity.mapHelper.j(l5.c_2.x(activity.origin));
+        activity.mapHelper.j(l5.c_2.K(8.0F));
+        if (y.e_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || y.e_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+            activity.mapHelper.m();
+            f.p0_2 uiSettings = activity.mapHelper.h();
+            uiSettings.getClass();
+            try {
+                da delegate = (p3.i_2)uiSettings.i;
+                Parcel parcel = delegate.Z0();
+                int parcelFlag = l3.h_2.a;
+                parcel.writeInt(0x1);
+                delegate.v3(parcel, 3);
+            }
+            catch(RemoteException e) {
+                throw new androidx.fragment.app.p(e);
+            }
+            uiSettings = activity.mapHelper.h();
+            uiSettings.getClass();
+            try {
+                da delegate = (p3.i_2)uiSettings.i;
+                Parcel parcel = delegate.Z0();
+                parcel.writeInt(0x1);
+                delegate.v3(parcel, 1);
+            }
+            catch(RemoteException e) {
+                throw new androidx.fragment.app.p(e);
+            }
+        }
+        activity.mapHelper.o(new f.p0_2(27, this));
+    }
+}

@@ -1,0 +1,295 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.DialogChoiceListener;
+import app.ads.UserActionListener;
+import app.view.AdminSmsListener;
+import tracker.eagle.globaleagletracking.GPSService;
+import tracker.eagle.globaleagletracking.MapsActivityOther;
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.UserVo;
+
+/**
+ * There is one instance per control and the mode picks the action. Any mode outside 0–10 runs the
+ * clear action.
+ */
+public final class MapsActivityClickListener implements View.OnClickListener {
+    
+    public final MapsActivityOther activity;
+    public final int mode;
+    
+    public MapsActivityClickListener(MapsActivityOther MapsActivity, int n) {
+        mode = n;
+        activity = MapsActivity;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        switch(mode) {
+            case 5: // '\005'
+                // Pages through results ten at a time: start 10, end 20 becomes start 20, end 30.
+                // The first press only sets end to 10 and leaves start as it was.
+                if(MapsActivityOther.endIndex > 0) {
+                    MapsActivityOther.startIndex = MapsActivityOther.endIndex;
+                    MapsActivityOther.endIndex = MapsActivityOther.startIndex + 10;
+                } else {
+                    MapsActivityOther.endIndex = 10;
+                }
+                activity.DirectionView(view);
+                break;
+              
+            case 6: // '\006'
+                // Zeroing both indices makes the next forward press begin again with the first
+                // ten.
+                MapsActivityOther.startIndex = 0;
+                MapsActivityOther.endIndex = 0;
+                // Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
+                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.salePoint)).toString(), 0).show();
+                break;
+              
+            case 7: // '\007'
+                activity.map.r(!activity.map.i());
+                break;
+              
+            case 4: // '\004'
+                // Both flags are set before refreshMap runs. mapRefreshed is set only after it
+                // returns.
+                activity.refreshRequested = true;
+                activity.followLocation = true;
+                MapsActivityOther.refreshMap(activity, activity.map);
+                activity.mapRefreshed = true;
+                break;
+              
+            case 8: // '\b'
+                // Mode 8 serves two buttons, told apart by view id. Any other id does nothing.
+                if(view.getId() == R.id.removeDB) {
+                    UserVo userVo = (UserVo) activity.getApplicationContext();
+                    activity.dialogBuilder = new AlertDialog.Builder(activity);
+                    activity.dialogBuilder.setTitle((new StringBuilder()).append("").append(activity.res.getString(R.string.resumeEngine)).toString());
+                    activity.dialogBuilder.setMessage((new StringBuilder()).append("").append(activity.res.getString(R.string.areyousure)).toString());
+                    activity.dialogBuilder.setPositiveButton(activity.res.getString(R.string.Yes), new UserActionListener(this, userVo ,1));
+                    activity.dialogBuilder.setNegativeButton((new StringBuilder()).append("").append(activity.res.getString(R.string.No)).toString(), new DialogClickListener(this, 0));
+                    activity.dialogBuilder.create().show();
+                } else
+                if(R.id.start_tracking == view.getId())
+                {
+                    // equals() on gprsSupport throws NullPointerException if the field is null.
+                    if(activity.gprsSupport.equals("0"))
+                    {
+                        // The device takes no GPRS commands: tell the user and post a notification.
+                        Toast.makeText(activity.getApplicationContext(), " GPRS Command not available Pls try sms Command! ", 0).show();
+                        MapsActivityOther.resetCommandState(activity);
+                        activity.getResources().getString(R.string.retry);
+                        Intent intent10 = new Intent(activity, BaseFlags.class);
+                        intent10.addFlags(0x8000000);
+                        Bundle bundle10 = new Bundle();
+                        bundle10.putString("notify_title", "GPRS Command not available Pls try sms Command!");
+                        bundle10.putString("notify_content", "Unsupported Command");
+                        intent10.putExtras(bundle10);
+                        intent10.setAction("android.intent.action.VIEW");
+                        // 0x4000000 is FLAG_IMMUTABLE. Android 12 and later reject a PendingIntent
+                        // without a mutability flag.
+                        PendingIntent pendingIntent10 = PendingIntent.getActivity(activity, 0, intent10, 0x4000000);
+                        x.u_2 notificationManager10 = new x.u_2(activity);
+                        x.n_2 notificationBuilder10 = new x.n_2(activity, "globalEagletracker");
+                        Notification notification10 = notificationBuilder10.t;
+                        notification10.icon = R.drawable.logo1;
+                        notificationBuilder10.h(BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo1));
+                        notificationBuilder10.d();
+                        notificationBuilder10.i();
+                        // Vibration pattern in milliseconds: wait 500, vibrate 500, pause 500.
+                        notification10.vibrate = (new long[] {
+                            500L, 500L, 500L
+                        });
+                        notificationBuilder10.i = 1;
+                        notificationBuilder10.f("GPRS Command not available Pls try sms Command!");
+                        notificationBuilder10.e("Unsupported Command");
+                        notificationBuilder10.g = pendingIntent10;
+                        notificationBuilder10.q = 1;
+                        // The notification and the sound are both skipped unless this
+                        // POST_NOTIFICATIONS check returns 0, the value of PERMISSION_GRANTED.
+                        if(y.e_2.a(activity, "android.permission.POST_NOTIFICATIONS") == 0)
+                        {
+                            notificationManager10.b(1, notificationBuilder10.b());
+                            try
+                            {
+                                // Type 2 is TYPE_NOTIFICATION. A failure to play is only logged,
+                                // so the click still completes.
+                                RingtoneManager.getRingtone(activity, RingtoneManager.getDefaultUri(2)).play();
+                            }
+                          catch(Exception exception10)
+                            {
+                                exception10.printStackTrace();
+                            }
+                        }
+                    } else
+                    {
+                        activity.dialogBuilder = new AlertDialog.Builder(activity);
+                        activity.dialogBuilder.setTitle((new StringBuilder()).append("").append(activity.res.getString(R.string.lockEngine)).toString());
+                        activity.dialogBuilder.setMessage((new StringBuilder()).append("").append(activity.res.getString(R.string.areyousure)).toString());
+                        activity.dialogBuilder.setPositiveButton((new StringBuilder()).append("").append(activity.res.getString(R.string.ok)).toString(), new DialogClickListener(this, 1));
+                        activity.dialogBuilder.setNegativeButton((new StringBuilder()).append("").append(activity.res.getText(R.string.No)).toString(), new DialogClickListener(this, 2));
+                        activity.dialogBuilder.create().show();
+                    }
+                }
+                break;
+              
+             case 9: // '\t'
+                UserVo userVo1 = (UserVo) activity.getApplicationContext();
+                // The lock dialog opens only when no engine status is known, or the status is the
+                // text "null" or "start", ignoring case. Otherwise the click does nothing. Once
+                // hasEngineStatus is true, engineStatus must be non-null.
+                if(!activity.hasEngineStatus || userVo1.engineStatus.equalsIgnoreCase("null") || userVo1.engineStatus.equalsIgnoreCase("start"))
+                {
+                    activity.dialogBuilder = new AlertDialog.Builder(activity);
+                    activity.dialogBuilder.setTitle((new StringBuilder()).append("").append(activity.res.getString(R.string.lockEngine)).toString());
+                    activity.dialogBuilder.setMessage((new StringBuilder()).append("").append(activity.res.getString(R.string.areyousure)).toString());
+                    activity.dialogBuilder.setPositiveButton((new StringBuilder()).append("").append(activity.res.getString(R.string.ok)).toString(), new UserActionListener(this, userVo1 ,2));
+                    activity.dialogBuilder.setNegativeButton(activity.res.getString(R.string.No), new DialogChoiceListener(6, this));
+                    activity.dialogBuilder.create().show();
+                }
+                break;
+              
+            case 10: // '\n'
+                // When g() returns 4, the map is set to 1. Any other value sets it to 4 and calls
+                // k().
+                if(activity.map.g() != 1 && activity.map.g() == 4)
+                {
+                    activity.map.l(1);
+                } else
+                {
+                    activity.map.l(4);
+                    activity.map.k();
+                }
+                break;
+              
+            case 0: // '\0'
+                // A route is drawn from stored points only when there is no active tracking id and
+                // tracking is stopped. Otherwise the user is told to stop tracking first.
+                if(activity.activeTrackingId.equals("") && activity.trackingStopped)
+                {
+                    List list = activity.collectPoints(activity.pointStore);
+                    activity.drawRoute(null, null, null, null, (ArrayList)list);
+                } else
+                {
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.pleasestoptrckingfirst)).toString(), 1).show();
+                }
+                break;
+              
+            case 1: // '\001'
+                Intent intent = new Intent(activity, GPSService.class);
+                // Stopping unregisters the receiver before the service stops, so no further
+                // broadcasts reach the activity.
+                if(GPSService.running)
+                {
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.stopTracking)).toString(), 1).show();
+                    y0.b_2.a(activity.getApplicationContext()).d(activity.locationReceiver);
+                    GPSService.running = false;
+                    activity.trackingStopped = true;
+                    activity.stopService(intent);
+                    // 0xffff0000 is opaque red and 0xffffffff is opaque white, one for each
+                    // tracking state.
+                    activity.trackingButton.setBackgroundColor(0xffff0000);
+                    activity.getClass();
+                } else
+                {
+                    activity.getClass();
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.startTracking)).toString(), 1).show();
+                    if(activity.locationReceiver == null)
+                    {
+                        // The receiver is created once and reused on later starts.
+                        activity.locationReceiver = new LocationResultReceiver2(activity);
+                    }
+                    IntentFilter intentfilter = new IntentFilter("com.example.cardrivetracker.GPSService");
+                    // Registration happens before startService. Only intents with this action
+                    // reach the receiver.
+                    y0.b_2.a(activity.getApplicationContext()).b(activity.locationReceiver, intentfilter);
+                    GPSService.running = true;
+                    // Starting tracking resets clearReady, so the next clear press hides the
+                    // geofence instead of deleting data.
+                    activity.clearReady = false;
+                    activity.trackingStopped = false;
+                    activity.geoFenceHidden = false;
+                    // Color 0 is fully transparent.
+                    activity.clearButton.setBackgroundColor(0);
+                    activity.startService(intent);
+                    activity.trackingButton.setBackgroundColor(0xffffffff);
+                }
+                break;
+              
+             case 2: // '\002'
+                View view5 = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_msg, null);
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. true makes the popup
+                // focusable so its fields take input.
+                PopupWindow popupWindow5 = new PopupWindow(view5, -1, -2, true);
+                Button button5 = (Button)view5.findViewById(R.id.closeBtn);
+                androidx.appcompat.widget.c_2 c_26 = new androidx.appcompat.widget.c_2 (this, 7, popupWindow5);
+                button5.setOnClickListener(c_26);
+                Button button6 = (Button)view5.findViewById(R.id.msgSend);
+                RequidSmsListener a2 = new RequidSmsListener(this,view5,popupWindow5,2);
+                button6.setOnClickListener(a2);
+                // Gravity 17 is CENTER.
+                popupWindow5.showAtLocation(view5, 17, 0, 0);
+                break;
+              
+              case 3: // '\003'
+                View view1 = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_smscommand, null);
+                PopupWindow popupWindow1 = new PopupWindow(view1, -1, -2, true);
+                EditText editText1 = (EditText)view1.findViewById(R.id.msgtext);
+                UserVo userVo2 = (UserVo)activity.getApplicationContext();
+                // The field is prefilled with the stored SMS command text.
+                editText1.setText(userVo2.smsCommandText);
+                Button button1 = (Button)view1.findViewById(R.id.closeBtn);
+                androidx.appcompat.widget.c_2 c_21 = new androidx.appcompat.widget.c_2 (this, 8, popupWindow1);
+                button1.setOnClickListener(c_21);
+                Button button2 = (Button)view1.findViewById(R.id.Monitor);
+                RequidSmsListener a3 = new RequidSmsListener(this,view1,popupWindow1,3);
+                button2.setOnClickListener(a3);
+
+                Button button3 = (Button)view1.findViewById(R.id.Admin);
+                AdminSmsListener a4 = new AdminSmsListener(this,view1,userVo2,popupWindow1,1);
+                button3.setOnClickListener(a4);
+                popupWindow1.showAtLocation(view1, 17, 0, 0);
+               break;
+              
+             default:
+                // With clearReady set, a press deletes every stored coordinate and marker.
+                // Otherwise it only hides the geofence.
+                if(activity.clearReady)
+                {
+                    activity.clearButton.setBackgroundColor(0xffff0000);
+                    // delete() with a null where clause removes all rows. The database is opened
+                    // first and closed after both deletes.
+                    activity.dbHelper.openDatabase();
+                    ((SQLiteDatabase) activity.dbHelper.database).delete("Coordinate", null, null);
+                    ((SQLiteDatabase) activity.dbHelper.database).delete("Markers", null, null);
+                    activity.dbHelper.closeDatabase();
+                } else
+                {
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.geoFenceHide)).append(".... ").toString(), 0).show();
+                    activity.geoFenceHidden = true;
+                    activity.clearButton.setBackgroundColor(0xffff0000);
+                }
+                break;
+        }
+        
+    }
+}

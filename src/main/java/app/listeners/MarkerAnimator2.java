@@ -1,0 +1,128 @@
+package app.listeners;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import m4.SphericalInterpolator;
+import tracker.eagle.globaleagletracking.HistoryTrack;
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.UserVo;
+
+public final class MarkerAnimator2 implements Runnable {
+
+	public final List				infos;
+	public final boolean			reversed;
+	public final List      		points;
+	public final HistoryTrack	track;
+	public final UserVo			user;
+	public final q3.h_2					marker;
+	public final SphericalInterpolator	geo;
+	public final Interpolator			interpolator;
+	public final long				startTime;
+
+	public MarkerAnimator2 ( HistoryTrack parentActivity, long animationStartTime, LinearInterpolator animationInterpolator,
+		ArrayList markerList, List infoList, q3.h_2 selectedMarker,
+		SphericalInterpolator interpolator2, UserVo appview )
+	{
+		this.track = parentActivity;
+		this.startTime = animationStartTime;
+		this.interpolator = animationInterpolator;
+		this.points = markerList;
+		this.infos = infoList;
+		this.marker = selectedMarker;
+		this.geo = interpolator2;
+		this.user = appview;
+		this.reversed = false;
+	}
+
+	@Override
+	public void run ( )
+	{
+		float distance = (SystemClock.uptimeMillis() - startTime) / (float) 600000;
+		TimeInterpolator util = interpolator;
+		float progressFraction = util.getInterpolation(distance);
+		float ratio = util.getInterpolation(progressFraction);
+		if (HistoryTrack.initialIndex < points.size() - 2) {
+	
+		DeviceLocation markerinfo = (DeviceLocation) infos.get(HistoryTrack.initialIndex);
+		marker.h(geo.interpolate(ratio, (LatLng) points.get(HistoryTrack.initialIndex), 
+		(LatLng) points.get(HistoryTrack.initialIndex + 1)));
+		marker.f();
+
+		LatLng l1 = marker.a();
+		LatLng l2 = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex + 1)).latitude,
+				(double) ((LatLng) points.get(HistoryTrack.initialIndex + 1)).longitude);
+		
+		double dx = Math.abs(l1.latitude - l2.latitude);
+		double dy = Math.abs(l1.longitude - l2.longitude);
+		DecimalFormat df = new DecimalFormat("##.##");
+		float bearing = -1f;
+		
+		if ((l1.latitude < l2.latitude) && (l1.longitude < l2.longitude)) {
+			bearing = (float) Math.toDegrees(Math.atan(dy / dx));
+		} else if ((l1.latitude >= l2.latitude) && (l1.longitude < l2.longitude)) {
+			bearing = (float) (90d - Math.toDegrees(Math.atan(dy / dx)) + 90d);
+		} else if ((l1.latitude >= l2.latitude) && (l1.longitude >= l2.longitude)) {
+			bearing = (float) (Math.toDegrees(Math.atan(dy / dx)) + 180d);
+		} else if ((l1.latitude < l2.latitude) && (l1.longitude >= l2.longitude)) {
+			bearing = (float) (90d - Math.toDegrees(Math.atan(dy / dx)) + 270d);
+		}
+		bearing += 90f;
+		marker.i(bearing);
+
+		try {
+			this.track.speedView.setText(markerinfo.speed + " " + this.track.activity
+			.getString(R.string.Kmh));
+
+			this.track.timeView.setText(markerinfo.time);
+			this.track.distanceView.setText(df.format(this.track.totalDistance / 1000.0) + " "
+			+ this.track.activity.getString(R.string.Km));
+			this.track.vehicleNoView.setText(this.user.displayName + "--> " + track.activity.getString(R.string.drivebehaviour)
+			+ " " + this.track.drivingSummary);
+
+		} catch    (Exception e) {
+			Context context = track.getApplicationContext();
+			androidx.activity.e_2.y(e, new StringBuilder("error "), context, 0);
+		}
+
+		LatLng el = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
+				(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude);
+		CameraPosition prevPosition = new CameraPosition(el, 15f, 40f, 90f);
+
+		track.googleMap.j(l5.c_2.x(new LatLng(
+		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
+		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude)));
+		track.googleMap.d(l5.c_2.w(prevPosition));
+		} else {
+
+
+			HistoryTrack.initialIndex = 0;
+			this.track.handler.removeCallbacks(this.track.animationTask);
+			Drawable img = track.getResources().getDrawable(R.drawable.cab_btn_follow);
+			track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
+			track.followButton.setText(this.track.activity.getString(R.string.play));
+			track.routeShown = false;
+			progressFraction = 2f;
+
+		}
+
+		HistoryTrack.initialIndex++;
+
+		if (progressFraction < 1) {
+			this.track.handler.postDelayed(this, 300);
+		} else {
+			this.marker.k(!this.reversed);
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import camera.CameraUpdates;
+import mapping.ConfigRequest;
+import overlays.MarkerSpec;
+import app.ads.PolylineDecoder;
+import text.UrlBuilder;
+import util.SphericalInterpolator;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.RunServiceWhenDataON;
+
+public final class PlacesSearchTask extends AsyncTask {
+        public ConfigRequest map;
+        public final RunServiceWhenDataON host;
+        public String result;
+
+        public PlacesSearchTask(RunServiceWhenDataON host) {
+            this.host = host;
+        }
+
+        @Override
+        public final Object doInBackground(Object[] objects) {
+            try {
+                this.map = (ConfigRequest) objects[0];
+                String cmdpl = (String) objects[1];
+                this.result = SphericalInterpolator.fetch(cmdpl);
+            } catch (Exception ignored)  {
+            }
+
+            return this.result;
+        }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        JSONArray jArray = null;
+        try {
+            JSONObject jObject = new JSONObject((String) result);
+            jArray = jObject.getJSONArray("results");
+        }
+        catch (JSONException | NullPointerException e) {
+        }
+
+        int count = jArray == null ? 0 : jArray.length();
+        ArrayList places = new ArrayList();
+
+        for(int i = 0; i < count; i++) {
+            try {
+                places.add(PolylineDecoder.parsePlace((JSONObject)jArray.get(i)));
+            }
+            catch (JSONException e) {
+            }
+        }
+
+        int listCount = places.size();
+
+        for(int i = 0; i < listCount; i++) {
+            MarkerSpec markerOptions = new MarkerSpec();
+            HashMap hmPlace = (HashMap)places.get(i);
+            double lat = Double.parseDouble((String)hmPlace.get("lat"));
+            double lng = Double.parseDouble((String)hmPlace.get("lng"));
+            String name = (String)hmPlace.get("place_name");
+            String vicinity = (String)hmPlace.get("vicinity");
+            LatLng latLng = new LatLng(lat, lng);
+            markerOptions.position(latLng);
+            markerOptions.title = (UrlBuilder.concat(name, " : ", vicinity));
+            this.map.addMarker(markerOptions);
+            markerOptions.icon = CameraUpdates.iconForHue(0.0F);
+            this.map.moveCamera(CameraUpdates.centerOn(latLng));
+            this.map.animateCamera(CameraUpdates.zoomTo(11.0F));
+        }
+
+        MarkerSpec markerOptionsposition = new MarkerSpec();
+        LatLng latlng = new LatLng(this.host.latitude, this.host.longitude);
+        markerOptionsposition.position(latlng);
+        markerOptionsposition.title = (this.host.deviceId);
+        markerOptionsposition.icon = CameraUpdates.iconForHue(210.0F);
+        this.map.addMarker(markerOptionsposition).showInfo();
+        this.map.moveCamera(CameraUpdates.centerOn(latlng));
+        this.map.animateCamera(CameraUpdates.zoomTo(11.0F));
+        if (this.host.showDialog) {
+            if (this.host.progressDialog.isShowing())
+                this.host.progressDialog.cancel();
+
+            this.host.progressDialog.dismiss();
+        }
+        if (places.size() <= 0) {
+            Toast.makeText(this.host.getApplicationContext(), this.host.resources.getString(R.string.requestnotcompleted), Toast.LENGTH_LONG).show();
+        }
+        return;
+    }
+
+        @Override
+        public final void onPreExecute() {
+            if (host.showDialog) {
+                if (host.progressDialog == null)
+                    host.progressDialog = new ProgressDialog(host);
+
+                host.progressDialog.setMessage(host.resources.getString(R.string.pleaseWait) + "...");
+                host.progressDialog.setCancelable(true);
+                host.progressDialog.show();
+            }
+        }
+    }

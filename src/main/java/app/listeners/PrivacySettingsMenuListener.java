@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import java.util.concurrent.Executor;
+
+import j3.CallbackRunnable;
+import j3.ConsentComponents;
+import j3.ConsentForm;
+import j3.ConsentManager;
+import j3.FormDispatcher;
+import j3.MainThread;
+import t4.PrivacyOptionsStatus;
+import t4.RequestConfiguration;
+import tracker.eagle.globaleagletracking.MainActivity;
+import tracker.eagle.globaleagletracking.R;
+
+public final class PrivacySettingsMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final MainActivity activity;
+
+    public PrivacySettingsMenuListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        boolean b=false;
+        int itemId = item.getItemId();
+        MainActivity activity = this.activity;
+        if (itemId == R.id.privacy_settings) {
+            if (!activity.timerFinished && !activity.timerCancelled) {
+                activity.countDownTimer.cancel();
+                activity.timerCancelled = true;
+            }
+            final ResultCallback callback = new ResultCallback(1, activity);
+            FormDispatcher consentFormLoadAndPresentDispatcher =
+                    (FormDispatcher) ConsentComponents.get(activity).formDispatcher.get();
+            MainThread.check();
+            final ConsentManager consentManager = (ConsentManager) ConsentComponents.get(activity).consentManager.get();
+            if (consentManager == null) {
+                MainThread.handler.post(new CallbackRunnable(callback,0));
+            } else if (consentManager.formLoader.activeForm.get() != null
+                    || consentManager.getPrivacyOptionsStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
+                if (consentManager.getPrivacyOptionsStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
+                    MainThread.handler.post(new CallbackRunnable(callback,2));
+                } else {
+                    final ConsentForm consentForm = (ConsentForm) consentFormLoadAndPresentDispatcher.loadedForm.get();
+                    if (consentForm != null) {
+                        consentForm.show(activity, callback);
+                        consentFormLoadAndPresentDispatcher.executor.execute(
+                                new androidx.activity.f_2(22, consentFormLoadAndPresentDispatcher));
+                    } else {
+                        MainThread.handler.post(new CallbackRunnable(callback, 3));
+                    }
+                }
+            } else {
+                MainThread.handler.post(new CallbackRunnable(callback,1));
+                boolean retryAllowed;
+                synchronized (consentManager.lock) {
+                    retryAllowed = consentManager.retryAllowed;
+                }
+                if (retryAllowed && !consentManager.isRetryRequestInProgress()) {
+                    consentManager.setRetryRequestInProgress(true);
+                    RequestConfiguration requestConfiguration = consentManager.requestConfiguration;
+                    d.IndexedCallback success = new d.IndexedCallback(18,consentManager);
+                    app.view.IndexedListener failure = new app.view.IndexedListener(20,consentManager);
+                    ((Executor) consentManager.executorHolder.executor).execute(
+                            new i0.ConsentRunnable(consentManager.executorHolder, activity,
+                                    requestConfiguration, success, failure));
+                } else {
+                    Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" +
+                                consentManager.isConsentInfoUpdateCalled() + ", retryRequestIsInProgress="
+                                + consentManager.isRetryRequestInProgress());
+                }
+            }
+            b=true;
+        }
+        return b;
+    }
+}

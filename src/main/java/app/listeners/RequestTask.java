@@ -1,0 +1,421 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import androidx.activity.e_2;
+import model.DeviceGroup;
+import tracker.eagle.globaleagletracking.ConvoyService;
+import tracker.eagle.globaleagletracking.MultiCheckBox;
+import tracker.eagle.globaleagletracking.R;
+
+/**
+ * Runs one POST request off the UI thread and applies the JSON reply to the activity. The mode
+ * picks how the reply is handled: 0 fills routes, 1 builds convoy groups and the map, and any
+ * other value fills vehicleInfos.
+ */
+public final class RequestTask extends AsyncTask<String, Object, Object> {
+    public int mode;
+    public final MultiCheckBox activity;
+    public String postData = "";
+    public String response = null;
+    public String error = null;
+
+    public RequestTask(MultiCheckBox activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    // Only modes 1 and 2 are kept; any other value falls back to mode 0.
+    public RequestTask(MultiCheckBox activity, int i, int marker) {
+        this(activity, i == 1 ? 1 : (i == 2 ? 2 : 0));
+    }
+
+    /**
+     * All three branches are the same. postData is sent as the request body, and the reply goes to
+     * response or the exception message goes to error. On failure response stays null. If the
+     * exception has no message, error stays null too, and handleResult then tries to parse a null
+     * reply, which fails silently.
+     */
+    public final void executeRequest(String... strArr) {
+        switch (this.mode) {
+            case 0:
+
+                BufferedReader inputStream = null;
+                URL url;
+                try {
+                    url = new URL(strArr[0]);
+                    URLConnection connection = url.openConnection();
+                    // setDoOutput(true) makes the connection send a body, which for HTTP turns the
+                    // request into a POST.
+                    connection.setDoOutput(true);
+                    OutputStreamWriter outWriter = new OutputStreamWriter(connection.getOutputStream());
+                    outWriter.write(postData);
+                    outWriter.flush();
+
+                    inputStream = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+					// Lines are joined with a single space, so "a\nb" becomes "a b ". The trailing
+					// whitespace does not affect JSON parsing.
+					for (String out; (out = ((BufferedReader)inputStream).readLine()) != null;)
+						sb.append(out + " ");
+					response = sb.toString();
+
+                } catch (Exception ex) {
+                    error = ex.getMessage();
+                } finally {
+                    // Closing throws when the reader was never created. The empty catch swallows
+                    // that, so the stored error is kept.
+                    try {
+                        ((BufferedReader) inputStream).close();
+                    } catch (Exception ex) {
+                    }
+                }
+
+                break;
+            case 1:
+                BufferedReader inputStream1 = null;
+                URL url1;
+                try {
+                    url1 = new URL(strArr[0]);
+
+                    URLConnection connection = url1.openConnection();
+                    connection.setDoOutput(true);
+                    OutputStreamWriter outWriter = new OutputStreamWriter(connection.getOutputStream());
+                    outWriter.write(postData);
+                    outWriter.flush();
+                    inputStream1 = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+					for (String out; (out = ((BufferedReader)inputStream1).readLine()) != null;)
+						sb.append(out + " ");
+					response = sb.toString();
+                } catch (Exception ex) {
+                    error = ex.getMessage();
+                } finally {
+                    try {
+                        ((BufferedReader) inputStream1).close();
+                    } catch (Exception localException1) {
+                    }
+                }
+                break;
+            default: {
+                BufferedReader inputStream11 = null;
+                URL url11;
+                try {
+                    url11 = new URL(strArr[0]);
+
+                    URLConnection connection = url11.openConnection();
+                    connection.setDoOutput(true);
+                    OutputStreamWriter outWriter = new OutputStreamWriter(connection.getOutputStream());
+                    outWriter.write(postData);
+                    outWriter.flush();
+                    inputStream11 = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+					for (String out; (out = ((BufferedReader)inputStream11).readLine()) != null;)
+						sb.append(out + " ");
+					response = sb.toString();
+                } catch (Exception ex) {
+                    error = ex.getMessage();
+                } finally {
+                    try {
+                        ((BufferedReader) inputStream11).close();
+                    } catch (Exception localException1) {
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+
+    /**
+     * The network call does not depend on the mode; only the preparation and the result handling
+     * differ.
+     */
+    public final Object doInBackground(String... strs) {
+        switch (this.mode) {
+            case 0:
+                executeRequest(strs);
+                return null;
+            case 1:
+                executeRequest(strs);
+                return null;
+            default:
+                executeRequest(strs);
+                return null;
+        }
+    }
+
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                try {
+                    // The field is appended here, before doInBackground, because the body is sent
+                    // exactly as postData holds it. The leading & expects earlier fields, so with
+                    // the empty default the body begins with &.
+                    postData += "&" + URLEncoder.encode("data", "UTF-8") + "= --- simple test";
+                } catch (Exception ignored) {
+                }
+                break;
+            case 1:
+                // The dialog is created once and then reused on the activity across requests.
+                if (activity.dialogPending) {
+                    if (activity.progressDialog == null) {
+                        activity.progressDialog = new ProgressDialog(activity);
+                    }
+                    activity.progressDialog.setMessage(activity.resources.getString(R.string.pleaseWait) + "...");
+                    activity.progressDialog.setCancelable(true);
+                    activity.progressDialog.show();
+                }
+                try {
+                    postData += "&" + URLEncoder.encode("data", "UTF-8") + "= --- simple test";
+                } catch (Exception ignored) {
+                }
+                break;
+            default:
+                try {
+                    postData += "&" + URLEncoder.encode("data", "UTF-8") + "= --- simple test";
+                } catch (Exception ignored) {
+                }
+                break;
+        }
+    }
+
+    public final void handleResult() {
+        switch (this.mode) {
+            case 0:
+                if (this.error != null) {
+                    e_2.A(new StringBuilder("------------web on post error---------"), this.error, this.activity.getApplicationContext(), 1);
+                } else {
+                    try {
+                        JSONObject jObject = new JSONObject(response);
+                        // routes is replaced before parsing. A missing "data" array or a bad entry
+                        // therefore leaves it empty or partial rather than holding the old routes.
+                        activity.routes = new ArrayList();
+                        JSONArray jArray = jObject.optJSONArray("data");
+                        Integer lenth = jArray.length();
+                        for (int i = 0; i < lenth; i++) {
+                            JSONObject data = jArray.getJSONObject(i);
+                            String deviceId = data.optString("deviceId").toString();
+                            String diff = data.optString("diff").toString();
+                            activity.routes.add(diff);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            case 1: {
+                String deviceId = "";
+                if (this.error != null) {
+                    e_2.A(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
+                } else {
+                    try {
+                        JSONObject jObject = new JSONObject(response);
+                        JSONArray jArray = jObject.optJSONArray("data");
+                        Integer lenth = jArray.length();
+                        int i, counter;
+                        activity.vehicleStates = new ArrayList<>();
+                        activity.currentPath = new ArrayList<>();
+                        i = counter = 0;
+                        // counter advances only for records whose device is selected, so
+                        // convoyGroups needs at least as many slots as there are selected records.
+                        // A slot is left unset when its record has empty info.
+                        while (i < lenth) {
+                            JSONObject data = jArray.getJSONObject(i);
+                            String edt = data.optString("edt").toString();
+                            // edt must match "yyyy-MM-dd HH:mm:ss" in the default time zone. A
+                            // record that does not parse throws and ends the whole loop, keeping
+                            // the groups already filled.
+                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                            Date date = format.parse(edt);
+                            int longt = new Long(date.getTime()).intValue();
+                            deviceId = data.optString("DeviceId").toString();
+                            if (activity.selectedNames.contains(deviceId)) {
+                                DeviceGroup group = new DeviceGroup(13);
+                                DeviceLocation vInfo = new DeviceLocation();
+                                DeviceRecord vState = new DeviceRecord();
+                                String vno = data.optString("vehicleNO").toString();
+                                String cir = data.optString("distance").toString();
+                                String status = data.optString("status").toString();
+                                String info = data.optString("info").toString();
+                                String command = data.optString("command").toString();
+                                String deviceType = data.optString("DeviceType").toString();
+                                String mobileNumber = data.optString("cellNo").toString();
+                                String latitude = "";
+                                String longitude = "";
+                                String enterTime = "";
+                                String groundSpeed = "";
+                                String positionNo = "";
+                                vInfo.deviceId = deviceId;
+                                if (info != null && !info.equals("")) {
+                                    // The fields are positional: 0 is the info code, 2 latitude, 3
+                                    // longitude, 4 time, 5 ground speed and 6 position number,
+                                    // while 1 is ignored. With fewer than four fields latitude
+                                    // stays "" and the Double conversion throws.
+                                    String[] sl = info.split("_");
+                                    for (int j = 0; j < sl.length; j++) {
+                                        if (j == 0) {
+                                            vState.infoCode = sl[j];
+                                        }
+                                        if (j == 2) {
+                                            latitude = sl[j];
+                                        }
+                                        if (j == 3) {
+                                            longitude = sl[j];
+                                        }
+                                        if (j == 4) {
+                                            enterTime = sl[j];
+                                        }
+                                        if (j == 5) {
+                                            groundSpeed = sl[j];
+                                        }
+                                        if (j == 6) {
+                                            positionNo = sl[j];
+                                        }
+                                    }
+
+                                    vInfo.latitude = new Double(latitude);
+                                    vInfo.longitude = new Double(longitude);
+                                    // The value shown and stored as speed is field 6, not the
+                                    // ground speed in field 5.
+                                    vInfo.speed = positionNo;
+                                    vInfo.time = enterTime;
+                                    vInfo.vehicleNo = vno;
+                                    vState.time = enterTime;
+                                    vState.groundSpeed = groundSpeed;
+                                    vState.speed = positionNo;
+                                    vState.deviceId = deviceId;
+                                    activity.speedView.setText("Speed: " + positionNo + " Km/h");
+                                    // This drops the first ten characters, so a time in the
+                                    // "yyyy-MM-dd HH:mm:ss" form keeps " HH:mm:ss". A shorter
+                                    // value throws and ends parsing.
+                                    String datetime = enterTime.substring(10, enterTime.length());
+                                    activity.lastTimeView.setText("Time:" + datetime);
+                                    if (!activity.dialogPending) {
+
+                                        Double lat0 = new Double(latitude).doubleValue();
+                                        Double lng0 = new Double(longitude).doubleValue();
+                                    }
+                                    vState.latitude = new Double(latitude);
+                                    vState.longitude = new Double(longitude);
+                                    vState.vehicleNo = vno;
+                                    vState.distance = cir;
+                                    vState.status = status;
+                                    vState.command = command;
+                                    vState.deviceType = deviceType;
+                                    vState.cellNo = mobileNumber;
+                                    activity.currentPath.add(vInfo);
+                                    // Every group built in this pass points at the same
+                                    // currentPath list. Each group's path therefore holds all
+                                    // selected locations, not just its own.
+                                    group.path = activity.currentPath;
+                                    group.vehicleNo = vno;
+                                    activity.convoyGroups[counter] = group;
+                                    activity.vehiclesByNumber(vno);
+                                    activity.allVehicles.add(vInfo);
+                                    DeviceGroup cGroup = activity.convoyGroups[counter];
+                                    cGroup.lastLocation = vInfo;
+                                    ((List) cGroup.locations).add(vInfo);
+                                    activity.vehicleStates.add(vState);
+                                }
+                                counter++;
+                            }
+                            i++;
+                        }
+                        // This tests the size of the array, not how many slots this pass filled.
+                        if (activity.convoyGroups.length > 0) {
+                            activity.map.clear();
+                            if (!ConvoyService.running) {
+                                Intent intent = new Intent(activity, ConvoyService.class);
+                                // The static flag limits this toast to the first successful result
+                                // for as long as running stays true.
+                                ConvoyService.running = true;
+                                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.startTracking), 1).show();
+                            }
+                            List convoyLatLngs = activity.toLatLngs(activity.allVehicles);
+                            // vehicleInfos comes from the last reply handled in the default mode.
+                            List vehicleLatLngs = activity.toLatLngs(activity.vehicleInfos);
+                            MultiCheckBox.updateMap(activity, activity.map, activity.convoyGroups);
+                            MultiCheckBox.highlightNearby(activity, (ArrayList) vehicleLatLngs, (ArrayList) convoyLatLngs);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                // This runs after success, a reported error or a swallowed parse failure, so the
+                // dialog opened in onPreExecute is closed whichever way the request ended.
+                if (activity.dialogPending) {
+                    if (activity.progressDialog.isShowing()) {
+                        activity.progressDialog.cancel();
+                    }
+                    activity.progressDialog.dismiss();
+                }
+                break;
+            }
+            default:
+                if (this.error != null) {
+                    e_2.A(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
+                } else {
+                    try {
+                        JSONObject jObject = new JSONObject(response);
+                        // vehicleInfos is replaced first. A missing or non-numeric lat, lng or id
+                        // throws and keeps only the entries added before that record.
+                        activity.vehicleInfos = new ArrayList<>();
+                        JSONArray jArray = jObject.optJSONArray("data");
+                        Integer lenth = jArray.length();
+                        for (int i = 0; i < lenth; i++) {
+                            DeviceLocation currentGroup = new DeviceLocation();
+                            JSONObject data = jArray.getJSONObject(i);
+                            String deviceId = data.optString("deviceId").toString();
+                            String name = data.optString("name").toString();
+                            String lat = data.optString("lat").toString();
+                            String lng = data.optString("lng").toString();
+                            String edt = data.optString("edt").toString();
+                            String id = data.optString("id").toString();
+                            currentGroup.name = name;
+                            currentGroup.deviceId = deviceId;
+                            currentGroup.latitude = new Double(lat);
+                            currentGroup.longitude = new Double(lng);
+                            currentGroup.id = new Integer(id);
+                            activity.vehicleInfos.add(currentGroup);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * onPostExecute runs on the UI thread, which is why handleResult can update views and the map
+     * directly.
+     */
+    public final void onPostExecute(Object response) {
+        switch (this.mode) {
+            case 0:
+                handleResult();
+                break;
+            case 1:
+                handleResult();
+                break;
+            default:
+                handleResult();
+                break;
+        }
+    }
+}

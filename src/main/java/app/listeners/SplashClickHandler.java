@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.aq;
+
+import tracker.eagle.globaleagletracking.FleetMapView;
+import tracker.eagle.globaleagletracking.Splash;
+import tracker.eagle.globaleagletracking.TMOtherList;
+
+public final class SplashClickHandler implements View.OnClickListener {
+
+    public final Splash splash;
+    public final int mode;
+
+    /**
+     * Click handler for the splash screen.
+     * <br>
+     * Mode 0 opens the next screen; any other mode loads and shows the interstitial ad.
+     * @param s The splash activity
+     * @param m The mode of the click handler
+     */
+    public SplashClickHandler(Splash s, int m) {
+        mode = m;
+        splash = s;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        switch(mode) {
+            case 0:
+                if(splash.saveAsDefault) {
+                    splash.startActivity(new Intent(splash, FleetMapView.class));
+                }
+                else {
+                    splash.startActivity(new Intent(splash, TMOtherList.class));
+                }
+
+                splash.finish();
+                splash.unusedCounter = 0;
+                break;
+            default: {
+                int UM = Splash.ZERO_VALUE;
+
+                splash.loadAd();
+                aq ad = splash.interstitialAd;
+
+                if (ad != null) {
+                    ad.c.h = new FullScreenAdCallback(splash, 1);
+                    ad.b(splash, new NavigationCallback(splash));
+                }
+
+                if (splash.interstitialAd != null && !splash.adLoadStarted && splash.consentInfo.canRequestAds()) {
+                    splash.loadAd();
+                }
+
+                splash.unusedCounter++;
+
+                if (splash.unusedCounter >= 1) {
+                    splash.continueButton.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import tracker.eagle.globaleagletracking.AddUser;
+
+public final class VehicleSelectListener2 implements DialogInterface.OnClickListener  {
+
+	public final int  type;
+	public final com.google.android.material.datepicker.x_2 selection;
+
+	public VehicleSelectListener2 ( com.google.android.material.datepicker.x_2 selectionHolder, int mode )
+	{
+		this.type = mode;
+		this.selection = selectionHolder;
+	}
+
+	@Override
+	public void onClick ( DialogInterface dialog, int id )
+	{
+		switch (type) {
+		case 0:
+			final com.google.android.material.datepicker.x_2 localSelection = this.selection;
+			final ItemListAdapter adapter = (ItemListAdapter ) localSelection.j;
+			final AddUser activity_ = ((AddUser) adapter.owner);
+			activity_.subscribeFlag = ((DeviceRecord) adapter.items.get(localSelection.i)).id.toString();
+
+	        ((AddUser) adapter.owner).carTypeInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).deviceId.toString());
+	        ((AddUser) adapter.owner).userNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).password.toString());
+	        ((AddUser) adapter.owner).carNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).vehicleNo.toString());
+	        ((AddUser) adapter.owner).cellNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).cellNo.toString());
+	        ((AddUser) adapter.owner).uNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).userName.toString());
+	        ((AddUser) adapter.owner).phoneNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).phoneNo.toString());
+	        ((AddUser) adapter.owner).dPassInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).devicePassword.toString());
+	        ((AddUser) adapter.owner).selectedTypeKey = ((DeviceRecord) adapter.items.get(localSelection.i)).deviceType.toString();
+	        ((AddUser) adapter.owner).selectedVehicleTypeKey = ((DeviceRecord) adapter.items.get(localSelection.i)).vehicleType.toString();
+	        ((AddUser) adapter.owner).selectedOwnerKey = ((DeviceRecord) adapter.items.get(localSelection.i)).parentId;
+
+	        ((AddUser) adapter.owner).populateTypeSpinner();
+	        ((AddUser) adapter.owner).populateOwnerSpinner();
+	        ((AddUser) adapter.owner).populateVehicleTypeSpinner();
+
+	        ((AddUser) adapter.owner).drawerMenu.notifyDataSetChanged();
+	        break;
+		
+		default:dialog.cancel();
+			
+			break;
+		}
+	}
+}

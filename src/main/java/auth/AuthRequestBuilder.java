@@ -1,0 +1,49 @@
+package auth;
+
+import android.accounts.Account;
+import android.content.ComponentName;
+
+import client.ClientConfig;
+
+import customtabs.TabsService;
+
+/**
+ * Fields are untyped; buildRequest casts them, so they must hold an Account, an ArraySetCompat, a
+ * String and a String.
+ */
+public final class AuthRequestBuilder {
+
+    public final Object options;
+    public Object account;
+    public Object scopes;
+    public Object callingPackage;
+    public Comparable component;
+
+    public AuthRequestBuilder() {
+        // options is set only by this constructor; the other constructor leaves it null.
+        options = signin.SignInSettings.DEFAULT;
+    }
+
+    public AuthRequestBuilder(TabsService authInterface, TabsCallback authCreatorInterface, ComponentName component) {
+        account = new Object();
+        this.scopes = authInterface;
+        this.callingPackage = authCreatorInterface;
+        this.component = component;
+        this.options = null;
+    }
+
+    public final ClientConfig buildRequest() {
+        Account _account = (Account) account;
+
+        collection.ArraySetCompat _scopes = (collection.ArraySetCompat) scopes;
+
+        String _callingPackage = (String) callingPackage;
+
+        String _component = (String) component;
+
+        signin.SignInSettings _options = (signin.SignInSettings) options;
+
+        // The third ClientConfig argument is always null here.
+        return new ClientConfig(_account, _scopes, (String)null, _callingPackage, _component, _options);
+    }
+}

@@ -1,0 +1,136 @@
+package input.content;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.m_2;
+
+import app.listeners.AdLoadFailedListener;
+import app.listeners.PlaceholderCallback;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.pm0;
+
+import consent.ErrorHandler;
+import consent.PrivacyOptionsStatus;
+
+import inputmethod.CommitContentListener;
+
+import support.ConsentManager;
+
+import tracker.eagle.globaleagletracking.MainActivity;
+import tracker.eagle.globaleagletracking.Splash;
+
+import viewcompat.CompatContentInfoBuilder;
+import viewcompat.ContentInfoBuilder;
+import viewcompat.PlatformContentInfoBuilder;
+import viewcompat.ViewInsetsRequester;
+
+/**
+ * The meaning of target depends on kind: a View for IME content commits, a MainActivity for kind 3
+ * ad failures, otherwise a Splash.
+ */
+public final class InputContentCommitter implements CommitContentListener, ErrorHandler, AdLoadFailedListener {
+    public final int kind;
+    public final Object target;
+
+    public InputContentCommitter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Any kind other than 3 is cast to Splash, so a target of the wrong type throws
+     * ClassCastException here.
+     */
+    public final void handleAdLoadFailed(pm0 error) {
+        PrivacyOptionsStatus required = PrivacyOptionsStatus.REQUIRED;
+        switch (kind) {
+            case 3: {
+                MainActivity activity = (MainActivity) target;
+                if (error != null) {
+                    Toast.makeText(activity, "onAdFailedToLoad", 0).show();
+                }
+                // 4 is View.INVISIBLE: the banner is hidden but keeps its layout space.
+                activity.mAdView.setVisibility(4);
+                activity.scheduleAdReload(10L);
+                activity.adRequested = false;
+                activity.adReady = false;
+                // getAndSet(true) lets the SDK initialization and first load run at most once,
+                // however often this callback fires.
+                if (activity.consentHelper.canRequestAds() && !activity.adsInitialized.getAndSet(true)) {
+                    MobileAds.a(activity, new PlaceholderCallback(0));
+                    activity.loadBannerAd();
+                }
+                // The menu is rebuilt whenever privacy options are required, so it reflects the
+                // current consent status.
+                if (((ConsentManager) activity.consentHelper.consentInformation).getConsentStatus() == required) {
+                    activity.invalidateOptionsMenu();
+                }
+                return;
+            }
+            default: {
+                Splash splash = (Splash) target;
+                if (splash.consentHelper.canRequestAds() && !splash.adsInitialized.getAndSet(true)) {
+                    MobileAds.a(splash, new PlaceholderCallback(1));
+                    splash.loadInterstitialAd();
+                }
+                if (((ConsentManager) splash.consentHelper.consentInformation).getConsentStatus() == required) {
+                    splash.invalidateOptionsMenu();
+                }
+                return;
+            }
+        }
+    }
+
+    public final boolean onCommitContent(m_2 request, int flags, Bundle opts) {
+        View view = (View) target;
+        int sdk = Build.VERSION.SDK_INT;
+        // Flag 1 asks for read permission on the content URI. It must be granted before the URI is
+        // used; failing returns false so the caller can fall back.
+        if (sdk >= 25 && (flags & 1) != 0) {
+            try {
+                ((InputContentInfoProvider) request.i).requestPermission();
+            }
+            catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo info = (InputContentInfo) ((InputContentInfoProvider) request.i).getInputContentInfo();
+            // A copy is made so the caller's bundle is never changed by the added extra.
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                opts = new Bundle(opts);
+            }
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        }
+        ClipData clip = new ClipData(((InputContentInfoProvider) request.i).getDescription(), new ClipData.Item(((InputContentInfoProvider) request.i).getContentUri()));
+        ContentInfoBuilder builder;
+        // The platform ContentInfo is used from API 31; 2 marks the content as coming from an
+        // input method.
+        if (sdk >= 31) {
+            builder = new PlatformContentInfoBuilder(clip, 2);
+        } else {
+            builder = new CompatContentInfoBuilder(clip, 2);
+        }
+        builder.setLinkUri(((InputContentInfoProvider) request.i).getLinkUri());
+        builder.setExtras(opts);
+        // performReceiveContent returns what was not consumed, so null means the view took all of
+        // it.
+        return ViewInsetsRequester.performReceiveContent(view, builder.build()) == null;
+    }
+
+    /**
+     * Here target is another InputContentCommitter, and the failure is forwarded to it.
+     */
+    @Override
+    public final void onAdLoadFailed(pm0 error) {
+        ((InputContentCommitter) (AdLoadFailedListener) target).handleAdLoadFailed(error);
+    }
+}

@@ -1,0 +1,13 @@
+package json.model;
+
+public final class JsonException extends androidx.fragment.app.p {
+    public JsonException(String str) {
+        super(str);
+    }
+    public JsonException(String str, Exception cause) {
+        super(str, cause);
+    }
+    public JsonException(Exception cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,10 @@
+package json.model;
+
+import d5.JsonReader;
+
+public abstract class TypeAdapter {
+    public final NullSafeTypeAdapter nullSafe() {
+        return new NullSafeTypeAdapter(this, 2);
+    }
+    public abstract Object read(JsonReader reader);
+}

@@ -1,0 +1,117 @@
+package tracker.eagle.globaleagletracking;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.Ringtone;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+import app.listeners.ServicePollTask;
+
+import x.n_2;
+
+public class AlertService extends Service {
+
+    public List pendingItems = new ArrayList();
+    public Uri alertUri;
+    public Ringtone ringtone;
+
+    public final ArrayList alertHistory = new ArrayList();
+    public final Handler handler = new Handler();
+    public Timer timer = null;
+
+    public String userId = "";
+    public String soundChk = "";
+
+
+    public AlertService(){
+
+    }
+
+    public final boolean isNetworkConnected() {
+
+        ConnectivityManager cm =
+                (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return (netInfo != null && netInfo.isConnected() && netInfo.isAvailable());
+    }
+
+    public final void showNotification(String message) {
+
+        Context context = this;
+        UserVo userVo = (UserVo) getApplicationContext();
+
+        try {
+            Intent notifIntent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(""));
+            n_2 builder = new n_2(context, null);
+            builder.g = PendingIntent.getActivity(context, 0, notifIntent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.t.icon = R.drawable.logo1;
+            String type = "Global Eagle Tracker";
+            builder.f(type);
+            builder.g();
+            builder.e(message);
+            builder.d();
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(1, builder.b());
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent arg0) {
+
+        Bundle bundle = arg0.getExtras();
+
+        if (bundle != null) {
+
+            userId = (String) bundle.get("userId");
+            soundChk = (String) bundle.get("soundChk");
+        }
+        throw new UnsupportedOperationException("unsupported Operation");
+    }
+
+    @Override
+    public final void onCreate() {
+
+        SharedPreferences prefs = getSharedPreferences("loginPrefs", 0);
+        userId = prefs.getString("userId", "");
+        soundChk = prefs.getString("soundChk", "");
+
+        if (isNetworkConnected()) {
+
+            if (timer != null) {
+
+                timer.cancel();
+            } else {
+
+                timer = new Timer();
+            }
+            timer.scheduleAtFixedRate(new ServicePollTask(this), 0, 1000 * 60);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+}

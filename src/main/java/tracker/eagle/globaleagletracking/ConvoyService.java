@@ -1,0 +1,65 @@
+package tracker.eagle.globaleagletracking;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.activity.f_2;
+
+import y0.b_2;
+
+public class ConvoyService extends Service {
+
+    public static volatile boolean running = true;
+    public static volatile int delayMillis = 10000;
+
+    public final void sendPeriodicBroadcast() {
+
+        if (!running) {
+            this.stopSelf();
+            return;
+        }
+        try {
+            Thread.sleep(delayMillis);
+            final Intent intent2 = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
+            intent2.putExtra("RESULT_CODE", "LOCAL");
+            b_2.a(this.getApplicationContext()).c(intent2);
+
+        }catch(InterruptedException e){
+
+        }
+        if (!running) {
+            this.stopSelf();
+            return;
+        }
+        sendPeriodicBroadcast();
+    }
+
+    public ConvoyService(){}
+
+    @Override
+    public final void onCreate() {
+
+        super.onCreate();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+
+        super.onStartCommand(intent, flags, startId);
+        new Thread(new f_2(28, this)).start();
+        return Service.START_STICKY;
+    }
+
+    @Override
+    public final void onDestroy() {
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+
+        return null;
+    }
+}

@@ -1,0 +1,615 @@
+package tracker.eagle.globaleagletracking;
+
+import android.animation.AnimatorSet;
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.ActionBar;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import callbacks.MapLoadListener;
+
+import view.MapEventHandler;
+
+import app.binding.ComponentDispatcher;
+
+import util.Preconditions;
+import util.SphericalMath;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import camera.CameraUpdates;
+
+import maps.ConfigRequest;
+import maps.MapReadyCallback;
+
+import mapmodel.Circle;
+import mapmodel.CircleOptions;
+import mapmodel.CallbackEvent;
+import mapmodel.MarkerOptions;
+import mapmodel.ConfigHolder;
+import mapmodel.Polyline;
+
+import app.listeners.LatLngEvaluator;
+import app.listeners.AnimatorActionListener;
+import app.listeners.MarkerAnimator;
+import app.listeners.MarkerAnimator2;
+import app.listeners.SeekBarChangeListener;
+import app.listeners.HistoryTrackClickListener;
+import app.listeners.LocationRecord;
+import app.listeners.HistoryFetchTask;
+import app.listeners.NavigationDrawerActivity;
+import core.HistoryPoint;
+
+import interpolation.SphericalInterpolator;
+
+import animators.RouteUpdateListener;
+
+import effects.ColorUpdateListener;
+
+public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCallback {
+    public static int initialIndex, startIndex, endIndex;
+    public Button routeButton, trafficButton, satelliteButton, followButton, resumeButton, replayButton, navigationButton, resetButton;
+    public View infoView;
+    public List locationPoints, stopPoints, alertPoints;
+    public TextView distanceValue, seekBarValue, vehicleNoView, speedView, distanceView, timeView;
+    public String deviceId, trackDate, drivingSummary;
+    public double totalDistance;
+    public Resources resources;
+    public ProgressDialog progressDialog;
+    public int averageSpeed;
+    public boolean isReplaying;
+    public MarkerAnimator2 animationTask;
+    public Handler handler;
+    public ConfigRequest googleMap;
+    public boolean routeShown = false, trafficShown = false;
+    public Circle currentCircle;
+    public CallbackEvent currentMarker;
+
+    public static void drawRoute(HistoryTrack historyTrack, ConfigRequest googleMap, ArrayList<LatLng> locationPoints) {
+        boolean acln = false;
+        int o, speedSum = 0, count = 0;
+        double totalDistance = 0;
+        ArrayList<LocationRecord> pLine = new ArrayList<LocationRecord>();
+        int z = 0;
+        o = 0;
+
+        // Each point gets a colour from its speed band
+        for (LatLng mapPoint : locationPoints) {
+            int locationColor = 0;
+
+            HistoryPoint locationPoint = (HistoryPoint) historyTrack.locationPoints.get(z);
+            if (locationPoint.speed == null || locationPoint.speed.equals("")) {
+                locationColor = Color.BLUE;
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                pLine.add(locationRecord);
+            } else if (Integer.parseInt(locationPoint.speed) >= 0 && Integer.parseInt(locationPoint.speed) <= 30) {
+                locationColor = Color.parseColor("#18407c");
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                pLine.add(locationRecord);
+
+            } else if (Integer.parseInt(locationPoint.speed) >= 30 && Integer.parseInt(locationPoint.speed) <= 60) {
+                locationColor = Color.GRAY;
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                pLine.add(locationRecord);
+            } else if (Integer.parseInt(locationPoint.speed) > 60 && Integer.parseInt(locationPoint.speed) <= 80) {
+                locationColor = Color.GREEN;
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                pLine.add(locationRecord);
+
+            } else if (Integer.parseInt(locationPoint.speed) > 80 && Integer.parseInt(locationPoint.speed) <= 100) {
+                locationColor = Color.CYAN;
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                pLine.add(locationRecord);
+            } else if (Integer.parseInt(locationPoint.speed) > 100 && Integer.parseInt(locationPoint.speed) <= 120) {
+                locationColor = Color.parseColor("#800080");
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                pLine.add(locationRecord);
+
+            } else if (Integer.parseInt(locationPoint.speed) > 120) {
+                locationColor = Color.RED;
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                pLine.add(locationRecord);
+                if (Integer.parseInt(locationPoint.speed) > 130) {
+                    o = o + 1;
+                    acln = true;
+                }
+            }
+            if (locationPoint.speed != null && !locationPoint.speed.equals("") && Integer.parseInt(locationPoint.speed) > 40) {
+                count = count + 1;
+                speedSum = speedSum + new Integer(locationPoint.speed);
+            }
+            z = z + 1;
+        }
+
+        if (count > 0)
+            historyTrack.averageSpeed = speedSum / count;
+        else
+            historyTrack.averageSpeed = 30;
+
+        if (historyTrack.averageSpeed > 100) {
+            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.poor);
+        } else if (historyTrack.averageSpeed > 80 && historyTrack.averageSpeed <= 100 && !acln) {
+
+            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.good);
+        } else if (historyTrack.averageSpeed > 60 && historyTrack.averageSpeed <= 80 && !acln) {
+            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.vgood);
+        } else if (historyTrack.averageSpeed > 40 && historyTrack.averageSpeed <= 60) {
+            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.ok);
+        } else if (historyTrack.averageSpeed > 10 && historyTrack.averageSpeed < 40) {
+            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.verySlow);
+        } else {
+            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.overSpeed) + " " + o + " " + historyTrack.resources.getString(R.string.time);
+        }
+        if (pLine.size() >= 2) {
+            LocationRecord locationRecord = (LocationRecord) pLine.get(0);
+
+            int color = locationRecord.index;
+            ArrayList<LatLng> partialPath = new ArrayList<LatLng>();
+            partialPath.add(locationRecord.position);
+            // A new line segment starts whenever the colour changes
+            for (int i = 1; i < pLine.size(); i++) {
+                locationRecord = (LocationRecord) pLine.get(i);
+                int indexColor = locationRecord.index;
+                LatLng point2 = locationRecord.position;
+                partialPath.add(point2);
+                if (indexColor != color) {
+                    ConfigHolder line = new ConfigHolder();
+                    line.addAll(partialPath);
+                    line.color = color;
+                    line.width = 6;
+                    Polyline polyline = historyTrack.googleMap.addPolyline(line);
+                    polyline.remove();
+                    List<LatLng> polylineLatLngList = polyline.getPoints();
+                    partialPath.clear();
+                    partialPath.add(point2);
+                    color = locationRecord.index;
+                    totalDistance += SphericalMath.computeLength(polylineLatLngList);
+                }
+                if (locationRecord.label.equalsIgnoreCase("acc off")) {
+                }
+            }
+            int textSize = 20;
+            int myLabel = 0;
+            int textWidth = 15;
+            for (HistoryPoint s : (List<HistoryPoint>) historyTrack.stopPoints) {
+                if (myLabel > 99 && myLabel <= 999) {
+                    textSize = 15;
+                    textWidth = 5;
+                } else if (myLabel > 1000) {
+                    textSize = 10;
+                    textWidth = 2;
+                } else if (myLabel > 9 && myLabel < 100) {
+                    textWidth = 10;
+                }
+                LatLng mHomeLatLng = new LatLng(s.latitude, s.longitude);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(mHomeLatLng);
+                markerOptions.title = "Stop#" + myLabel + " Duration :" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).duration;
+                markerOptions.snippet = "From:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).from + " To:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).to;
+
+                Bitmap bmp = BitmapFactory.decodeResource(historyTrack.getResources(), R.drawable.car);
+                String gText = "" + myLabel;
+                Bitmap bitmap = Bitmap.createBitmap(50, 70, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                Bitmap mutableBitmap = bitmap;
+                Canvas newCanvas = canvas;
+                canvas.drawBitmap(mutableBitmap, 0, 0, null);
+                Paint paint = new TextPaint();
+                paint.setAntiAlias(true);
+                paint.setTextSize(16);
+                Paint paintText = new Paint();
+                paintText.setTextSize(textSize);
+                paintText.setColor(Color.BLACK);
+                newCanvas.drawText(gText, textWidth, 28, paintText);
+                Bitmap carBm = historyTrack.combineBitmaps(bmp, mutableBitmap);
+                markerOptions.icon = CameraUpdates.fromBitmap(carBm);
+                historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
+                historyTrack.currentMarker.setTag(myLabel);
+                historyTrack.googleMap.setEventHandler(new MapEventHandler(29, historyTrack));
+                myLabel++;
+            }
+            List<LatLng> stopList = historyTrack.toLatLngList(historyTrack.stopPoints);
+            List<LatLng> dangerList = historyTrack.toLatLngList(historyTrack.alertPoints);
+            for (int d = 0; d < dangerList.size(); d++) {
+                HistoryPoint p = (HistoryPoint) historyTrack.alertPoints.get(d);
+                CircleOptions circleOptions = new CircleOptions();
+                circleOptions.center(dangerList.get(d));
+                circleOptions.radius = 20;
+                circleOptions.fillColor = 0;
+                circleOptions.strokeColor = Color.RED;
+                circleOptions.strokeWidth = 6;
+                historyTrack.currentCircle = historyTrack.googleMap.addCircle(circleOptions);
+                // Mark the alert point when a stop lies inside its circle
+                boolean containsPoint = stopList.contains(dangerList.get(d));
+                if (!containsPoint) {
+                    for (LatLng point : stopList) {
+                        float[] results = new float[1];
+                        Location.distanceBetween(point.latitude, point.longitude,
+                                historyTrack.currentCircle.getCenter().latitude, historyTrack.currentCircle.getCenter().longitude, results);
+                        float distanceInMeters = results[0];
+                        boolean isWithinMyRadius = distanceInMeters < historyTrack.currentCircle.getRadius();
+                        if (isWithinMyRadius) {
+                            Toast.makeText(historyTrack.getBaseContext(), historyTrack.currentCircle.getCenter() + " if   " + distanceInMeters + " equal: " + historyTrack.currentCircle.getRadius(), Toast.LENGTH_LONG).show();
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(dangerList.get(d));
+                            markerOptions.title = p.to;
+                            Bitmap bmp = BitmapFactory.decodeResource(historyTrack.getResources(), R.drawable.pin3);
+                            Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(bitmap);
+                            Bitmap mutableBitmap = bitmap;
+                            Canvas newCanvas = canvas;
+                            canvas.drawBitmap(mutableBitmap, 0, 0, null);
+                            Paint paint = new TextPaint();
+                            paint.setAntiAlias(true);
+                            paint.setTextSize(16);
+                            Paint paintText = new Paint();
+                            paintText.setTextSize(12);
+                            paintText.setColor(Color.BLACK);
+                            newCanvas.drawText("X", 10, 22, paintText);
+                            Bitmap securityValue = historyTrack.combineBitmaps(bmp, mutableBitmap);
+                            markerOptions.icon = CameraUpdates.fromBitmap(securityValue);
+                            historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
+                            historyTrack.currentMarker.setTag(d);
+                            break;
+                        }
+                    }
+                }
+            }
+            ConfigHolder line = new ConfigHolder();
+            line.addAll(partialPath);
+            line.color = color;
+            line.width = 6;
+            Polyline polyline = historyTrack.googleMap.addPolyline(line);
+            List<LatLng> polylineLatLngList = polyline.getPoints();
+            totalDistance += SphericalMath.computeLength(polylineLatLngList);
+        }
+        historyTrack.totalDistance = totalDistance;
+        Geocoder geocoder = new Geocoder(historyTrack, Locale.getDefault());
+        List<Address> addresses = null;
+        try {
+            addresses = geocoder.getFromLocation(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude, 1);
+        } catch (IOException ignored) {
+        }
+        UserVo userVO = (UserVo) historyTrack.getApplicationContext();
+        String address = "";
+        if (addresses != null && addresses.size() > 0) {
+            address = addresses.get(0).getAddressLine(0);
+        }
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(locationPoints.get(locationPoints.size() - 1));
+        markerOptions.title = userVO.vehicleNumber + " Distance: " + new DecimalFormat("##.##").format(historyTrack.totalDistance / 1000) + " Km  Drive:" + historyTrack.drivingSummary;
+        markerOptions.snippet = "Address " + address;
+        historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
+        historyTrack.currentMarker.setTag(locationPoints.size() - 1);
+        historyTrack.currentMarker.setIcon(CameraUpdates.fromResource(R.drawable.car12));
+        historyTrack.currentMarker.setRotation(90);
+        try {
+            historyTrack.distanceView.setText(new DecimalFormat("##.##").format(historyTrack.totalDistance / 1000) + "  " + historyTrack.resources.getString(R.string.Km));
+            historyTrack.vehicleNoView.setText(userVO.vehicleNumber + "--> " + historyTrack.resources.getString(R.string.drivebehaviour) + " (" + historyTrack.drivingSummary + ")");
+        } catch (Exception e) {
+            Toast.makeText(historyTrack.getApplicationContext(), "error " + e, Toast.LENGTH_SHORT).show();
+        }
+        historyTrack.currentMarker.setTag(locationPoints.size() - 1);
+        historyTrack.googleMap.setMarkerClickHandler(new androidx.appcompat.widget.m_2(27, historyTrack));
+        historyTrack.googleMap.setEventHandler(new ComponentDispatcher(historyTrack, 6, userVO));
+        historyTrack.googleMap.setMapLoadListener(new MapLoadListener(26, historyTrack));
+        LatLng mLatLng = new LatLng(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude);
+        CircleOptions circleOptions = new CircleOptions();
+        circleOptions.center(mLatLng);
+        circleOptions.radius = 40;
+        circleOptions.fillColor = Color.parseColor("#10a7cdf2");
+        circleOptions.strokeWidth = 4;
+        historyTrack.googleMap.addCircle(circleOptions);
+        CameraPosition cameraPosition = new CameraPosition(new LatLng(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude), 15, 40, 90);
+        LatLng latLng = new LatLng(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude);
+        historyTrack.googleMap.moveCamera(CameraUpdates.newLatLng(latLng));
+        googleMap.animateCamera(CameraUpdates.newCameraPosition(cameraPosition));
+    }
+
+    public static void startReplay(HistoryTrack historyTrack, CallbackEvent currentMarker, final List stopPoints, SphericalInterpolator sphericalInterpolator) {
+        final UserVo userVO = (UserVo) historyTrack.getApplicationContext();
+        List aplist = historyTrack.toLatLngList(stopPoints);
+        historyTrack.handler = new Handler();
+        final long start = SystemClock.uptimeMillis();
+        final LinearInterpolator interpolator = new LinearInterpolator();
+        historyTrack.handler.post(historyTrack.animationTask = new MarkerAnimator2(historyTrack, start, interpolator, (ArrayList<LatLng>) aplist, stopPoints, currentMarker, sphericalInterpolator, userVO));
+    }
+
+    public static String elapsedTime(String from, String to) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String duration = "";
+        try {
+            Date mFrom = simpleDateFormat.parse(from);
+            Date mTo = simpleDateFormat.parse(to);
+            long diff = mTo.getTime() - mFrom.getTime();
+            long diffSeconds = diff / 1000 % 60;
+            long diffMinutes = diff / (60 * 1000) % 60;
+            long diffHours = diff / (60 * 60 * 1000) % 24;
+            long diffDays = diff / (24 * 60 * 60 * 1000);
+            duration = "" + diffHours + ":" + diffMinutes + ":" + diffSeconds;
+            System.out.print(diffDays + " days, ");
+            System.out.print(diffHours + " hours, ");
+            System.out.print(diffMinutes + " minutes, ");
+            System.out.print(diffSeconds + " seconds.");
+        } catch (Exception e) {
+        }
+        return duration;
+    }
+
+    public void DirectionView(View view) {
+        String urla = "";
+        String stopValue = "";
+        if (stopPoints.size() > startIndex) {
+            HistoryPoint stopPoint = (HistoryPoint) stopPoints.get(startIndex);
+            urla = urla + "&origin=" + stopPoint.latitude + "," + stopPoint.longitude;
+            int ss;
+            if (stopPoints.size() > endIndex) {
+                ss = endIndex;
+            } else {
+                ss = stopPoints.size() - 1;
+            }
+            stopPoint = (HistoryPoint) stopPoints.get(ss);
+            urla = urla + "&destination=" + stopPoint.latitude + "," + stopPoint.longitude + "&waypoints=";
+            int z = 0;
+            for (HistoryPoint s : (List<HistoryPoint>) stopPoints) {
+                if (z > startIndex && z < endIndex) {
+                    stopValue = stopValue + s.latitude + "," + s.longitude + "|";
+                }
+                z = z + 1;
+            }
+            if (!stopValue.equals("") && stopValue.length() > 0)
+                stopValue = stopValue.substring(0, stopValue.length() - 1);
+            urla = "https://www.google.com/maps/dir/?api=1" + urla + stopValue + "&travelmode=driving&dir_action=navigate";
+            Uri gmmIntentUri = Uri.parse(urla);
+            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+            mapIntent.setPackage("com.google.android.apps.maps");
+            if (mapIntent.resolveActivity(getPackageManager()) != null) {
+                startActivity(mapIntent);
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), resources.getString(R.string.noPointFound) + "/" + resources.getString(R.string.deviceNoSupported), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public final void onMapReady(ConfigRequest googleMap) {
+        this.googleMap = googleMap;
+        try {
+            String markerFile="http://203.0.113.10/html/getMarkers.php?deviceId="+Uri.encode(deviceId);
+            new HistoryFetchTask(this, 2, 0).execute(markerFile);
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
+        }
+        try {
+            String stopFile="http://203.0.113.10/html/getStopTime.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate);
+            new HistoryFetchTask(this, 0, 0).execute(stopFile);
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
+        }
+        try {
+            String pointFile="http://203.0.113.10/html/getCoordinates.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate)+"&limit=0&offset=0";
+            new HistoryFetchTask(this, 1, 0).execute(pointFile);
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final Bitmap combineBitmaps(Bitmap background, Bitmap foreground) {
+        Bitmap bmp = Bitmap.createBitmap(background.getWidth(), background.getHeight(), background.getConfig());
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawBitmap(background, 0, 0, null);
+        canvas.drawBitmap(foreground, 10, 0, null);
+        return bmp;
+    }
+
+    public final List<LatLng> toLatLngList(List points) {
+        List<LatLng> latLngs = new ArrayList<LatLng>();
+        for (Iterator<HistoryPoint> iter = points.iterator(); iter.hasNext(); ) {
+            HistoryPoint element = iter.next();
+            latLngs.add(new LatLng(element.latitude, element.longitude));
+        }
+        return latLngs;
+    }
+
+    public void resetAnimation(View view) {
+        if (googleMap != null) {
+            List<LatLng> latLngList = toLatLngList(locationPoints);
+            if (MarkerAnimator.instance == null) {
+                MarkerAnimator.instance = new MarkerAnimator();
+            }
+            MarkerAnimator m = MarkerAnimator.instance;
+            ConfigRequest map = googleMap;
+            // Stop and drop any animation still running from a previous reset
+            if (m.firstRunSet != null) {
+                m.firstRunSet.removeAllListeners();
+                m.firstRunSet.end();
+                m.firstRunSet.cancel();
+            }
+            m.firstRunSet = new AnimatorSet();
+            if (m.loopRunSet != null) {
+                m.loopRunSet.removeAllListeners();
+                m.loopRunSet.end();
+                m.loopRunSet.cancel();
+            }
+            m.loopRunSet = new AnimatorSet();
+            if (m.foregroundPolyline != null) {
+                m.foregroundPolyline.erase();
+            }
+            if (m.backgroundPolyline != null) {
+                m.backgroundPolyline.erase();
+            }
+            ConfigHolder backgroundOptions = new ConfigHolder();
+            LatLng firstPoint = latLngList.get(0);
+            List backgroundPoints = backgroundOptions.points;
+            Preconditions.checkNotNull(backgroundPoints, "point must not be null.");
+            backgroundPoints.add(firstPoint);
+            backgroundOptions.color = Color.parseColor("#18eeae");
+            backgroundOptions.width = 7.0F;
+            m.backgroundPolyline = map.addPolyline(backgroundOptions);
+            ConfigHolder foregroundOptions = new ConfigHolder();
+            LatLng startPoint = latLngList.get(0);
+            List foregroundPoints = foregroundOptions.points;
+            Preconditions.checkNotNull(foregroundPoints, "point must not be null.");
+            foregroundPoints.add(startPoint);
+            foregroundOptions.color = Color.RED;
+            foregroundOptions.width = 7.0F;
+            m.foregroundPolyline = map.addPolyline(foregroundOptions);
+            ValueAnimator percentageAnimator = ValueAnimator.ofInt(0, 100);
+            percentageAnimator.setDuration(120000L);
+            percentageAnimator.setInterpolator(new DecelerateInterpolator());
+            percentageAnimator.addUpdateListener(new RouteUpdateListener(m, map));
+            percentageAnimator.addListener(new AnimatorActionListener(m, 0));
+            ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), Color.parseColor("#18eeae"), Color.RED);
+            colorAnimator.setInterpolator(new AccelerateInterpolator());
+            colorAnimator.setDuration(1200L);
+            colorAnimator.addUpdateListener(new ColorUpdateListener(2, m));
+            ObjectAnimator forwardAnimator = ObjectAnimator.ofObject(m, "routeIncreaseForward", new LatLngEvaluator(), latLngList.toArray());
+            forwardAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            forwardAnimator.addListener(new AnimatorActionListener(m, 1));
+            forwardAnimator.setDuration(1200L);
+            m.firstRunSet.playSequentially(forwardAnimator, percentageAnimator);
+            m.firstRunSet.addListener(new AnimatorActionListener(m, 2));
+            m.loopRunSet.playSequentially(colorAnimator, percentageAnimator);
+            m.loopRunSet.setStartDelay(2000L);
+            m.loopRunSet.addListener(new AnimatorActionListener(m, 3));
+            m.firstRunSet.start();
+        } else
+            Toast.makeText(getApplicationContext(), "Map not ready", Toast.LENGTH_LONG).show();
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LayoutInflater inflater = getLayoutInflater();
+        inflater.inflate(R.layout.activity_maphistory, contentFrame);
+        drawerList.setItemChecked(NavigationDrawerActivity.instanceCount, true);
+        Context appContext = getApplicationContext();
+        resources = appContext.getResources();
+        replayButton = (Button) findViewById(R.id.replay);
+        resumeButton = (Button) findViewById(R.id.resume);
+        navigationButton = (Button) findViewById(R.id.Navigation);
+        resetButton = (Button) findViewById(R.id.reset);
+        infoView = findViewById(R.id.my_view);
+        vehicleNoView = (TextView) infoView.findViewById(R.id.VNO);
+        speedView = (TextView) infoView.findViewById(R.id.VSpeed);
+        distanceView = (TextView) infoView.findViewById(R.id.VDistance);
+        timeView = (TextView) infoView.findViewById(R.id.VTime);
+        trafficButton = (Button) findViewById(R.id.trafic);
+        routeButton = (Button) findViewById(R.id.route);
+        followButton = (Button) findViewById(R.id.follow);
+        satelliteButton = (Button) findViewById(R.id.satellite);
+        Intent i = getIntent();
+        Bundle extras = i.getExtras();
+        deviceId = extras.getString("DeviceId");
+        trackDate = extras.getString("edt");
+        startIndex = 0;
+        endIndex = 0;
+        stopPoints = new ArrayList();
+        distanceValue = (TextView) findViewById(R.id.distance_value);
+        SupportMapFragment mapFrag = (SupportMapFragment) i().B(R.id.map);
+        mapFrag.Q(this);
+        SeekBar seekbar = (SeekBar) findViewById(R.id.seek_bar);
+        seekbar.setProgress(0);
+        seekbar.incrementProgressBy(5);
+        seekbar.setMax(10);
+        seekBarValue = (TextView) findViewById(R.id.seekbarvalue);
+        seekbar.setOnSeekBarChangeListener(new SeekBarChangeListener(this, 0));
+        routeButton.setOnClickListener(new HistoryTrackClickListener(this, 0));
+        trafficButton.setOnClickListener(new HistoryTrackClickListener(this, 1));
+        satelliteButton.setOnClickListener(new HistoryTrackClickListener(this, 2));
+        followButton.setOnClickListener(new HistoryTrackClickListener(this, 3));
+        replayButton.setOnClickListener(new HistoryTrackClickListener(this, 4));
+        resumeButton.setOnClickListener(new HistoryTrackClickListener(this, 5));
+        navigationButton.setOnClickListener(new HistoryTrackClickListener(this, 6));
+        resetButton.setOnClickListener(new HistoryTrackClickListener(this, 7));
+        infoView.setVisibility(View.INVISIBLE);
+        isReplaying = false;
+        ArrayList<Float> colorList = new ArrayList<Float>();
+        ActionBar actionBar = getActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#18407c")));
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setTitle(" " + resources.getString(R.string.trackHistor));
+        actionBar.show();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop() {
+       if(animationTask!=null&&handler!=null)
+            handler.removeCallbacks(animationTask);
+        super.onStop();
+    }
+
+    public void slideDown(View view) {
+        Animation slide = new TranslateAnimation(0, 0, 0, view.getHeight());
+        slide.setDuration(500);
+        slide.setFillAfter(true);
+        view.startAnimation(slide);
+        timeView.setText("");
+        speedView.setText("");
+    }
+
+    public void slideUp(View view) {
+        view.setVisibility(View.VISIBLE);
+        Animation slide = new TranslateAnimation(0, 0, view.getHeight(), 0);
+        slide.setDuration(500);
+        slide.setFillAfter(true);
+        view.startAnimation(slide);
+    }
+}

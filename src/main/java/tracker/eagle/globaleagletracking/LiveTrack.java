@@ -1,0 +1,447 @@
+package tracker.eagle.globaleagletracking;
+
+import android.app.ActionBar;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import alerts.AlertReceiver;
+
+import androidx.appcompat.widget.m_2;
+import androidx.fragment.app.FragmentActivity;
+
+import callbacks.MapClickListener;
+
+import camera.CameraUpdates;
+
+import com.google.android.gms.internal.ads.qf0;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import geo.GeoUtils;
+
+import app.listeners.DeviceLocation;
+import app.listeners.LatLngAnimationRunnable;
+import app.listeners.LiveTrackReceiver;
+import app.listeners.MapCallbacks;
+import app.listeners.MarkerPoint;
+import app.listeners.WebRequestTask;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import localbroadcast.LocalBroadcasts;
+
+import mapmodel.BitmapDescriptor;
+import mapmodel.CallbackEvent;
+import mapmodel.ConfigHolder;
+import mapmodel.MapStyle;
+import mapmodel.MarkerOptions;
+import mapmodel.Polyline;
+
+import maps.ConfigRequest;
+import maps.OnMapReadyCallback;
+
+import util.UrlBuilder;
+
+public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
+
+
+    public String deviceId;
+    public TextView lastTimeView;
+    public TextView distanceView;
+    public double totalDistance;
+    public TextView speedView;
+    public Resources resources;
+    public ProgressDialog progressDialog;
+    public Uri ringtoneUri;
+    public Ringtone r;
+    public ArrayList points;
+    public LiveTrackReceiver deviceReceiver;
+    public final String tag = "";
+    public boolean loading = true;
+    public boolean routeActive = false;
+    public static float currentBearing;
+    public long lastUpdateTime = 0;
+    public AlertReceiver alertReceiver;
+    public static Context appContext;
+    public ConfigRequest map;
+    public static boolean followCamera = true;
+    public CallbackEvent vehicleMarker;
+    public float zoomLevel = 15;
+
+    public void DirectionView(View view) {
+        throw new NullPointerException();
+    }
+
+    /**
+     * When on pause, unregister receiver
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        LocalBroadcasts.getInstance(this).unregisterReceiver(deviceReceiver);
+    }
+
+
+
+    /**
+     * When on resume, register receiver
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (deviceReceiver == null) {
+            deviceReceiver = new LiveTrackReceiver(this);
+            alertReceiver = new AlertReceiver();
+        }
+        IntentFilter filter = new IntentFilter("com.example.cardrivetracker.GPSService");
+        LocalBroadcasts.getInstance(this).registerReceiver(deviceReceiver, filter);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * When on stop, unregister receivers and stop service
+     */
+    @Override
+    public final void onStop() {
+        Intent intent = new Intent(this, GPSService.class);
+        LocalBroadcasts.getInstance(this).unregisterReceiver(deviceReceiver);
+        LocalBroadcasts.getInstance(this).unregisterReceiver(alertReceiver);
+        Toast.makeText(getApplicationContext(),resources.getString(R.string.stopTracking), Toast.LENGTH_LONG).show();
+        GPSService.running = false;
+        stopService(intent);
+        super.onStop();
+    }
+
+    public static void startTracking(LiveTrack liveTrack, ConfigRequest map) {
+        map.clear();
+        //stop ringtone
+        if (liveTrack.r.isPlaying()) {
+            liveTrack.r.stop();
+        }
+        //start the GPS service
+        if (!GPSService.running) {
+            Intent i = new Intent(liveTrack, GPSService.class);
+            GPSService.running = true;
+            Toast.makeText(liveTrack.getApplicationContext(), liveTrack.resources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
+            liveTrack.startService(i);
+        }
+    }
+
+    public final List toLatLngList(List toTransform) {
+
+        List toReturn = new ArrayList();
+
+        for (DeviceLocation t : (List<DeviceLocation>) toTransform) {
+            toReturn.add(new LatLng(t.latitude, t.longitude));
+        }
+        return toReturn;
+    }
+
+    /**
+     * Angle in degrees from current to target; -360 when both points are equal
+     */
+    public final float bearing(LatLng current, LatLng target) {
+        double lat = Math.abs(current.latitude - target.latitude);
+        double lng = Math.abs(current.longitude - target.longitude);
+
+        if (current.latitude == target.latitude && current.longitude == target.longitude)
+            return ((float) lat - (float) lng + 360f) % 360f - 360f;
+
+        if (current.latitude < target.latitude && current.longitude < target.longitude)
+            return (float) Math.toDegrees(Math.atan(lng / lat));
+
+        if (current.latitude >= target.latitude && current.longitude < target.longitude)
+            return (float) ((90 - Math.toDegrees(Math.atan(lng / lat))) + 90);
+
+        if (current.latitude >= target.latitude && current.longitude >= target.longitude)
+            return (float) (Math.toDegrees(Math.atan(lng / lat)) + 180);
+
+        if ((current.latitude < target.latitude && current.longitude >= target.longitude))
+            return (float) ((90 - Math.toDegrees(Math.atan(lng / lat))) + 270);
+
+        return -1;
+    }
+
+    /**
+     * Called when the map is ready
+     */
+    @Override
+    public final void onMapReady(ConfigRequest googleMap) {
+        map = googleMap;
+        googleMap.setOnMapClickListener(new MapClickListener(27, this));
+    }
+
+    public static void drawRoute(final LiveTrack liveTrack, ConfigRequest map, ArrayList path) {
+        ArrayList<MarkerPoint> list = new ArrayList<>();
+        int spIndex = 0;
+        BitmapDescriptor icon = null;
+        for (Object LatLon : path) {
+            final DeviceLocation track = (DeviceLocation) liveTrack.points.get(spIndex);
+            if (track.speed.equalsIgnoreCase("0") && track.status.equalsIgnoreCase("0")) {
+                icon = CameraUpdates.fromResource(R.drawable.cargreen);
+            } else if (!track.speed.equalsIgnoreCase("0") && !track.status.equalsIgnoreCase("0") || !track.speed.equalsIgnoreCase("0") || track.status.equalsIgnoreCase("0")) {
+                icon = CameraUpdates.fromResource(R.drawable.car12);
+            } else {
+                icon = CameraUpdates.fromResource(R.drawable.carorange);
+            }
+
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // minutes since the previous point
+            long difference = 0l;
+            if (liveTrack.points != null && spIndex > 1) {
+                try {
+                    Date d1 = dateFormat.parse(((DeviceLocation) liveTrack.points.get(spIndex - 1)).dateTime);
+                    Date d2 = dateFormat.parse(track.dateTime);
+                    difference = (d2.getTime() - d1.getTime()) / 1000L / 60L;
+                } catch (Exception e) {
+                    difference = 0l;
+                }
+            }
+
+            MarkerPoint markerPoint = null;
+            if (track.speed != null && !track.speed.equals("") && spIndex > 1) {
+                if (Integer.parseInt(track.speed) >= 0 && Integer.parseInt(track.speed) <= 30 && difference < 1) {
+                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.parseColor("#18407c"));
+                } else if (Integer.parseInt(track.speed) > 30 && Integer.parseInt(track.speed) <= 60 && difference < 1) {
+                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.GRAY);
+                } else if (Integer.parseInt(track.speed) > 60 && Integer.parseInt(track.speed) <= 80 && difference < 1) {
+                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.GREEN);
+                } else if (Integer.parseInt(track.speed) > 80 && Integer.parseInt(track.speed) <= 100 && difference < 1) {
+                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.CYAN);
+                } else if (Integer.parseInt(track.speed) > 100 && Integer.parseInt(track.speed) <= 120 && difference < 1) {
+                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.parseColor("#800080"));
+                } else if (Integer.parseInt(track.speed) > 120 && difference < 1) {
+                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.RED);
+                } else {
+                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.parseColor("#000000"));
+                }
+            } else {
+                markerPoint = new MarkerPoint((LatLng) LatLon, Color.parseColor("#18407c"));
+            }
+
+            list.add(markerPoint);
+            spIndex++;
+        }
+
+        MapStyle green = new MapStyle(0);
+        MapStyle red = new MapStyle(0);
+        ArrayList<MapStyle> orangePatternList = new ArrayList<MapStyle>();
+        ArrayList<LatLng> allSegments = new ArrayList<LatLng>();
+
+
+        int color = Color.parseColor("#000000");
+
+        for (LatLng i : (ArrayList<LatLng>) path) {
+            allSegments.add(i);
+        }
+        double distance = 0.0;
+        liveTrack.totalDistance = 0.0;
+        if (allSegments.size() >= 1) {
+
+            if (allSegments.size() > 0) {
+                // one polyline per run of equally coloured points
+                MarkerPoint prevMm = list.get(0);
+                int prePointcolor = prevMm.index;
+                ArrayList<LatLng> subRoute = new ArrayList<LatLng>();
+                subRoute.add(prevMm.position);
+                for (int i = 0; i < list.size(); i++) {
+                    MarkerPoint mm = list.get(i);
+                    int currentcolor = mm.index;
+                    LatLng currentLatlng = list.get(i).position;
+                    subRoute.add(currentLatlng);
+                    if (currentcolor != prePointcolor) {
+                        ConfigHolder polylineOptions = new ConfigHolder();
+                        polylineOptions.addAll(subRoute);
+                        polylineOptions.color = prePointcolor;
+                        polylineOptions.width = 6;
+                        Polyline polyline1 = liveTrack.map.addPolyline(polylineOptions);
+                        polyline1.d();
+                        subRoute.clear();
+                        subRoute.add(currentLatlng);
+                        distance += GeoUtils.computeLength(polyline1.getPoints());
+                        prePointcolor = list.get(i).index;
+                    }
+                }
+                ConfigHolder polylineOptions = new ConfigHolder();
+                polylineOptions.addAll(subRoute);
+                polylineOptions.color = prePointcolor;
+                polylineOptions.width = 6;
+                distance += GeoUtils.computeLength(liveTrack.map.addPolyline(polylineOptions).getPoints());
+            }
+        }
+        liveTrack.totalDistance = distance;
+
+        Geocoder geocoder = new Geocoder(liveTrack, Locale.getDefault());
+
+        if (liveTrack.loading) {
+            if (liveTrack.progressDialog.isShowing()) {
+                liveTrack.progressDialog.cancel();
+                liveTrack.progressDialog.dismiss();
+            } else {
+                if (liveTrack.progressDialog != null)
+                    liveTrack.progressDialog.dismiss();
+
+                liveTrack.progressDialog.cancel();
+            }
+            liveTrack.loading = false;
+        }
+
+        List<Address> addresses = null;
+        try {
+            addresses = geocoder.getFromLocation(((LatLng) path.get(path.size() - 1)).latitude, ((LatLng) path.get(path.size() - 1)).longitude, 1);
+        } catch (IOException ignored) {
+        }
+        String cityName = null;
+        if (addresses != null) {
+            if (addresses.size() > 0) {
+                cityName = addresses.get(0).getAddressLine(0);
+            }
+        }
+        if (path.size() > 1) {
+            MarkerOptions vehicleMarkerOptions = new MarkerOptions();
+            vehicleMarkerOptions.position((LatLng) UrlBuilder.elementAt(path, 1));
+            vehicleMarkerOptions.title = ((TextView) liveTrack.speedView).getText().toString() + " " + ((TextView) liveTrack.lastTimeView).getText().toString();
+            vehicleMarkerOptions.snippet = ((TextView) liveTrack.distanceView).getText().toString();
+            liveTrack.vehicleMarker = liveTrack.map.addMarker(vehicleMarkerOptions);
+
+            // -270 means bearing() got two equal points
+            if (liveTrack.bearing(liveTrack.vehicleMarker.getPosition(), new LatLng(((LatLng) UrlBuilder.elementAt(path, 1)).latitude, ((LatLng) UrlBuilder.elementAt(path, 1)).longitude)) + 90 != -270) {
+                currentBearing = liveTrack.bearing(liveTrack.vehicleMarker.getPosition(), new LatLng(((LatLng) UrlBuilder.elementAt(path, 1)).latitude, ((LatLng) UrlBuilder.elementAt(path, 1)).longitude)) + 90;
+                liveTrack.vehicleMarker.setRotation(currentBearing);
+            }
+        } else {
+            MarkerOptions vehicleMarkerOptions3 = new MarkerOptions();
+            vehicleMarkerOptions3.position((LatLng) UrlBuilder.elementAt(path, 1));
+            vehicleMarkerOptions3.title = liveTrack.speedView.getText().toString() + " " + ((TextView) liveTrack.lastTimeView).getText().toString();
+            vehicleMarkerOptions3.snippet = liveTrack.distanceView.getText().toString();
+            liveTrack.vehicleMarker = liveTrack.map.addMarker(vehicleMarkerOptions3);
+            liveTrack.vehicleMarker.setRotation(currentBearing);
+        }
+        liveTrack.vehicleMarker.setRotation(currentBearing);
+        liveTrack.vehicleMarker.refresh();
+        liveTrack.vehicleMarker.setIcon(icon);
+
+        if (followCamera) {
+            liveTrack.vehicleMarker.showInfoWindow();
+        } else {
+            liveTrack.vehicleMarker.hideInfoWindow();
+        }
+
+        liveTrack.map.setOnInfoWindowClickListener(new MapCallbacks(liveTrack));
+        liveTrack.map.setOnMarkerClickListener(new m_2(29, liveTrack));
+
+        if (liveTrack.points.size() > 1) {
+            for (int current = liveTrack.points.size() - 1; current < liveTrack.points.size(); current++) {
+
+                List points = liveTrack.toLatLngList(liveTrack.points);
+
+                CallbackEvent myMarker = liveTrack.vehicleMarker;
+                if (liveTrack.bearing(liveTrack.vehicleMarker.getPosition(), new LatLng(((LatLng) points.get(current - 1)).latitude, ((LatLng) points.get(current - 1)).longitude)) + 90 != -270) {
+                    currentBearing = liveTrack.bearing(liveTrack.vehicleMarker.getPosition(), new LatLng(((LatLng) points.get(current - 1)).latitude, ((LatLng) points.get(current - 1)).longitude)) - 90;
+                    liveTrack.vehicleMarker.setRotation(currentBearing);
+                }
+                liveTrack.vehicleMarker.setRotation(currentBearing);
+                final Handler handler = new Handler();
+
+                // animate the marker between the last two coordinates
+                final long start1 = SystemClock.uptimeMillis();
+                final LinearInterpolator interpolator = new LinearInterpolator();
+                final LatLng endLatLng = new LatLng(((LatLng) points.get(current)).latitude, ((LatLng) points.get(current)).longitude);
+                final LatLng startLatLng = new LatLng(((LatLng) points.get(current - 1)).latitude, ((LatLng) points.get(current - 1)).longitude);
+                final CallbackEvent marker = myMarker;
+
+                handler.post(new LatLngAnimationRunnable(start1, interpolator, endLatLng, startLatLng, marker, handler, 0));
+            }
+        }
+
+
+        if (liveTrack.zoomLevel < liveTrack.map.getCameraPosition().zoom) {
+            liveTrack.zoomLevel = liveTrack.map.getCameraPosition().zoom;
+        } else {
+            liveTrack.zoomLevel = 15;
+        }
+        CameraPosition cameraPosition = new CameraPosition(new LatLng(((LatLng) UrlBuilder.elementAt(path, 1)).latitude, ((LatLng) UrlBuilder.elementAt(path, 1)).longitude), liveTrack.zoomLevel, 40, 90);
+        liveTrack.map.moveCamera(CameraUpdates.fromLatLng(new LatLng(((LatLng) UrlBuilder.elementAt(path, 1)).latitude, ((LatLng) UrlBuilder.elementAt(path, 1)).longitude)));
+        map.animateCamera(CameraUpdates.fromCameraPosition(cameraPosition));
+    }
+
+
+
+
+    /**
+     * Called when the activity is created
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set view
+        setContentView(R.layout.activity_liketrack);
+        points = new ArrayList();
+        resources = getApplicationContext().getResources();
+
+        // Set up drivers view
+        deviceId = getIntent().getExtras().getString("deviceId");
+        distanceView = (TextView) findViewById(R.id.distance_value);
+        speedView = (TextView) findViewById(R.id.Speed);
+        lastTimeView = (TextView) findViewById(R.id.lastTime);
+        ((UserVo) getApplicationContext()).deviceId = deviceId;
+
+        RingtoneManager.getRingtone(LiveTrack.this, Settings.System.DEFAULT_RINGTONE_URI);
+        ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(getBaseContext().getApplicationContext(), RingtoneManager.TYPE_RINGTONE);
+        r = RingtoneManager.getRingtone(getBaseContext(), ringtoneUri);
+
+
+        appContext = getApplicationContext();
+        new qf0(this, 0);
+
+        deviceReceiver = new LiveTrackReceiver(this);
+        alertReceiver = new AlertReceiver();
+        // Find fragment by id
+        ((SupportMapFragment) i().B(R.id.map)).getMapAsync(this);
+
+        Intent intent = new Intent(this, GPSService.class);
+        GPSService.running = true;
+        GPSService.intervalMs = 10000;
+        Toast.makeText(getApplicationContext(), resources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
+        startService(intent);
+        resources = getApplicationContext().getResources();
+        String[] smth = new String[]{"http://203.0.113.10/html/getCoordinates.php?deviceId=" + deviceId + "&tDate=" + "" + "&limit=" + "10" + "&offset=" + points.size()};
+        new WebRequestTask(this).execute(smth);
+        new ArrayList();
+
+        ActionBar ab = getActionBar();
+        ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#18407c")));
+        ab.setDisplayShowHomeEnabled(false);
+        ab.setTitle(" " + resources.getString(R.string.liveTrack));
+        ab.show();
+    }
+
+}
