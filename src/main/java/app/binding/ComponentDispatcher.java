@@ -355,7 +355,7 @@ public final class ComponentDispatcher implements WindowInsetsListener, ObjectCo
         } else {
             TextView vehicleNoView = ((HistoryTrack) holder).vehicleNoView;
             StringBuilder builder = new StringBuilder();
-            builder.append(((UserVo) target).displayName);
+            builder.append(((UserVo) target).vehicleNumber);
             builder.append("--> ");
             e_2.v(((HistoryTrack) holder).resources, R.string.drivebehaviour, builder, " ");
             vehicleNoView.setText(builder.append(((HistoryTrack) holder).drivingSummary).toString());

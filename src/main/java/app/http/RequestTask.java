@@ -192,7 +192,7 @@ public final class RequestTask extends AsyncTask {
                     jSONObject.put("totalFuel", addFuel.carTypeInput.getText().toString());
                     jSONObject.put("fuelDate", addFuel.rePasswordInput.getText().toString());
                     jSONObject.put("mileagePerLtr", addFuel.logInNameInput.getText().toString());
-                    jSONObject.put("strUpdate", addFuel.strUpdate);
+                    jSONObject.put("strUpdate", addFuel.subscribeFlag);
                     jSONObject.put("DeviceId", addFuel.selectedValue);
                     bufferedWriter.write(jSONObject.toString());
                     // Closing the writer flushes the JSON body. This must happen before
@@ -298,7 +298,7 @@ public final class RequestTask extends AsyncTask {
                     jSONObject3.put("Longitude", mapsActivity.longitude);
                     jSONObject3.put("DeviceId", mapsActivity.deviceId);
                     jSONObject3.put("Speed", mapsActivity.speed);
-                    jSONObject3.put("dTime", mapsActivity.deviceTime);
+                    jSONObject3.put("dTime", mapsActivity.fixTime);
                     jSONObject3.put("altitude", mapsActivity.altitude);
                     bufferedWriter3.write(jSONObject3.toString());
                     bufferedWriter3.close();
@@ -335,13 +335,13 @@ public final class RequestTask extends AsyncTask {
                     httpURLConnection4.setRequestProperty("Accept", "application/json");
                     BufferedWriter bufferedWriter4 = new BufferedWriter(new OutputStreamWriter(httpURLConnection4.getOutputStream(), "UTF-8"));
                     JSONObject jSONObject4 = new JSONObject();
-                    jSONObject4.put("celebration", updateclientstatus.celebration);
-                    jSONObject4.put("Status", updateclientstatus.selectedStatus);
-                    jSONObject4.put("billStopper", updateclientstatus.billStopper);
+                    jSONObject4.put("celebration", updateclientstatus.billingStatus);
+                    jSONObject4.put("Status", updateclientstatus.activeStatus);
+                    jSONObject4.put("billStopper", updateclientstatus.reminderStatus);
                     // expiry_date is read from a static view on updateClientStatus, not from the
                     // instance held in target.
-                    jSONObject4.put("expiry_date", updateClientStatus.expiryDateView.getText().toString());
-                    jSONObject4.put("DeviceId", updateclientstatus.deviceId);
+                    jSONObject4.put("expiry_date", updateClientStatus.dateView.getText().toString());
+                    jSONObject4.put("DeviceId", updateclientstatus.selectedKey);
                     bufferedWriter4.write(jSONObject4.toString());
                     bufferedWriter4.close();
                     InputStream inputStream4 = httpURLConnection4.getInputStream();

@@ -40,43 +40,43 @@ final public class ActionClickListener implements View.OnClickListener {
 
                 FleetMapView f1 = o.mapView;
 
-                f1.map.clear();
-                f1.markerList = new ArrayList<>();
-                f1.pointList = new ArrayList<>();
-                f1.lineList = new ArrayList<>();
+                f1.googleMap.clear();
+                f1.markers = new ArrayList<>();
+                f1.vehicleData = new ArrayList<>();
+                f1.vehicleList = new ArrayList<>();
 
-                f1.trackMarkers = new ArrayList<>();
+                f1.pastVehicleData = new ArrayList<>();
                 f1.selectedMarker = null;
-                f1.activeMarkers = new CopyOnWriteArrayList<>();
-                f1.selectedVehicle = null;
-                f1.slideDown(f1.detailPanel);
-                f1.vehicleNoText.setText("");
-                f1.speedText.setText("");
-                f1.timeText.setText("");
-                f1.statusText.setText("");
+                f1.markers = new CopyOnWriteArrayList<>();
+                f1.selectedInfo = null;
+                f1.slideDown(f1.infoView);
+                f1.vehicleNumberView.setText("");
+                f1.speedView.setText("");
+                f1.timeView.setText("");
+                f1.statusView.setText("");
 
-                f1.addressText.setText("");
-                f1.distanceText.setText("");
-                f1.driverText.setText("");
+                f1.gpsView.setText("");
+                f1.distanceView.setText("");
+                f1.gprsView.setText("");
 
-                f1.panelVisible = false;
+                f1.infoVisible = false;
 
-                f1.activeMarkers = new ArrayList<>();
-                f1.trackMarkers = new ArrayList<>();
+                f1.markers = new ArrayList<>();
+                f1.pastVehicleData = new ArrayList<>();
 
                 try {
                     View curView = (View) view;
                     EditText x = (EditText) curView.findViewById(R.id.searchCar);
                     o.mapView.searchText = x.getText().toString();
-                    if (o.mapView.movingCheck.isChecked()) {
+                    if (o.mapView.moveCheck.isChecked()) {
                         o.mapView.showMoving = true;
                     } else {
                         o.mapView.showMoving = false;
                     }
                     if (o.mapView.parkedCheck.isChecked()) {
-                        o.mapView.showParked = true;
+                        o.mapView.showOnline = true;
                     } else {
-                        o.mapView.showParked = false;
+                        o.mapView.showOnline = false;
                     }
 
                     if (o.mapView.staticCheck.isChecked()) {
@@ -89,10 +89,10 @@ final public class ActionClickListener implements View.OnClickListener {
                     } else {
                         o.mapView.showOffline = false;
                     }
-                    if (o.mapView.disconnectedCheck.isChecked()) {
-                        o.mapView.showDisconnected = true;
+                    if (o.mapView.disconnectCheck.isChecked()) {
+                        o.mapView.showDisconnect = true;
                     } else {
-                        o.mapView.showDisconnected = false;
+                        o.mapView.showDisconnect = false;
                     }
 
                     UserVo AppContext = (UserVo) o.mapView.getApplicationContext();
@@ -104,11 +104,11 @@ final public class ActionClickListener implements View.OnClickListener {
                         } else if (o.mapView.showMoving == false) {
                             o.mapView.statusFilters.remove("Moving");
                         }
-                        if (o.mapView.showParked == true) {
+                        if (o.mapView.showOnline == true) {
                             if (!(o.mapView.statusFilters.contains("Parked"))) {
                                 o.mapView.statusFilters.add("Parked");
                             }
-                        } else if (o.mapView.showParked == false) {
+                        } else if (o.mapView.showOnline == false) {
                             o.mapView.statusFilters.remove("Parked");
                         }
                         if (o.mapView.showStatic == true) {
@@ -125,11 +125,11 @@ final public class ActionClickListener implements View.OnClickListener {
                         } else if (o.mapView.showOffline == false) {
                             o.mapView.statusFilters.remove("Offline");
                         }
-                        if (o.mapView.showDisconnected == true) {
+                        if (o.mapView.showDisconnect == true) {
                             if (!(o.mapView.statusFilters.contains("Disconnected"))) {
                                 o.mapView.statusFilters.add("Disconnected");
                             }
-                        } else if (o.mapView.showDisconnected == false) {
+                        } else if (o.mapView.showDisconnect == false) {
                             o.mapView.statusFilters.remove("Disconnected");
                         }
                     } else {
@@ -180,15 +180,15 @@ final public class ActionClickListener implements View.OnClickListener {
                     String[] deviceId;
 
                     if (sent1 == true) {
-                        Toast.makeText(((MapsActivityClickListener) this.host).activity.getApplicationContext(), ((MapsActivityClickListener) this.host).activity.resources.getString(R.string.messageSentToSelectVehicleOnly) + "", Toast.LENGTH_LONG).show();
+                        Toast.makeText(((MapsActivityClickListener) this.host).activity.getApplicationContext(), ((MapsActivityClickListener) this.host).activity.mResources.getString(R.string.messageSentToSelectVehicleOnly) + "", Toast.LENGTH_LONG).show();
                         deviceId = new String[]{"http://203.0.113.10/html/updateuserMsg.php?userMsg=" + URLEncoder.encode(text) + "&dId=" + v.deviceId};
                     } else {
-                        Toast.makeText(((MapsActivityClickListener) this.host).activity.getApplicationContext(), ((MapsActivityClickListener) this.host).activity.resources.getString(R.string.messageSendtoAll) + "", Toast.LENGTH_LONG).show();
+                        Toast.makeText(((MapsActivityClickListener) this.host).activity.getApplicationContext(), ((MapsActivityClickListener) this.host).activity.mResources.getString(R.string.messageSendtoAll) + "", Toast.LENGTH_LONG).show();
 
                         deviceId = new String[]{"http://203.0.113.10/html/updateuserMsg.php?userMsg=" + URLEncoder.encode(text) + "&pId=" + v.parentId};
                     }
 
-                    new WebRequestTask3(((MapsActivityClickListener) this.host).activity, 1, 0).execute(deviceId);
+                    new WebRequestTask3(((MapsActivityClickListener) this.host).activity, 4, 0).execute(deviceId);
                     PopupWindow pop = (PopupWindow) popup;
 
                     pop.dismiss();
@@ -209,12 +209,12 @@ final public class ActionClickListener implements View.OnClickListener {
                     UserVo v = (UserVo) ((MapsActivityClickListener) this.host).activity.getApplicationContext();
 
                     if (v.deviceType.equalsIgnoreCase("0")) {
-                        ((MapsActivityClickListener) this.host).activity.sendCommand("Monitor" + v.password);
+                        ((MapsActivityClickListener) this.host).activity.sendSms("Monitor" + v.password);
                     } else if (v.deviceType.equalsIgnoreCase("5")) {
-                        ((MapsActivityClickListener) this.host).activity.sendCommand("Monitor" + v.password);
+                        ((MapsActivityClickListener) this.host).activity.sendSms("Monitor" + v.password);
 
                     } else if (v.deviceType.equalsIgnoreCase("6")) {
-                        ((MapsActivityClickListener) this.host).activity.sendCommand("#Monitor#" + v.password + "#");
+                        ((MapsActivityClickListener) this.host).activity.sendSms("#Monitor#" + v.password + "#");
                     }
 
                     PopupWindow pop = (PopupWindow) popup;
@@ -229,15 +229,15 @@ final public class ActionClickListener implements View.OnClickListener {
 
                 try {
                     String[] deviceId2 = null;
-                    ((MapEventHandler) this.host).activity.selectedPlace = new DeviceLocation();
-                    ((MapEventHandler) this.host).activity.selectedPlace.name = ((DeviceLocation) view).name;
-                    ((MapEventHandler) this.host).activity.selectedPlace.id = ((DeviceLocation) view).id;
-                    ((MapEventHandler) this.host).activity.placeAction = "del";
+                    ((MapEventHandler) this.host).activity.currentPlace = new DeviceLocation();
+                    ((MapEventHandler) this.host).activity.currentPlace.name = ((DeviceLocation) view).name;
+                    ((MapEventHandler) this.host).activity.currentPlace.id = ((DeviceLocation) view).id;
+                    ((MapEventHandler) this.host).activity.strUpdate = "del";
                     deviceId2 = new String[]{"http://203.0.113.10/html/InsertPlaces.php"};
 
                     try {
                         new DeviceCommandTask(((MapEventHandler) this.host).activity, 1, 0).execute(deviceId2);
-                        Toast.makeText(((MapEventHandler) this.host).activity.getApplicationContext(), ((MapEventHandler) this.host).activity.resources.getString(R.string.commandSend) + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((MapEventHandler) this.host).activity.getApplicationContext(), ((MapEventHandler) this.host).activity.mResources.getString(R.string.commandSend) + "", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Toast.makeText(((MapEventHandler) this.host).activity.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
                     }

@@ -42,7 +42,7 @@ public final class AdLoadCallback extends AdLoadListener {
                 if (interstitialAd != null) {
                     FullScreenAdCallback fullScreenCallback = new FullScreenAdCallback(activity2, 1);
                     interstitialAd.c.h = fullScreenCallback;
-                    interstitialAd.b(activity2, new RewardListener(activity2));
+                    interstitialAd.b(activity2, new NavigationCallback(activity2));
                     return;
                 }
                 return;

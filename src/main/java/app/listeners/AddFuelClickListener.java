@@ -29,7 +29,7 @@ public final class AddFuelClickListener implements View.OnClickListener {
                 String desc = fuel.rePasswordInput.getText().toString();
                 String clientTag = fuel.logInNameInput.getText().toString();
                 UserVo globals = (UserVo) fuel.getApplicationContext();
-                if(FieldCheck.isFilled(fuel.pendingValue = globals.pendingValue) && FieldCheck.isFilled(fuel_Type)  && FieldCheck.isFilled(fuel_Cost) && FieldCheck.isFilled(desc) && FieldCheck.isFilled(clientTag) )
+                if(NotificationHelper.isNotBlank(fuel.pendingValue = globals.pendingValue) && NotificationHelper.isNotBlank(fuel_Type)  && NotificationHelper.isNotBlank(fuel_Cost) && NotificationHelper.isNotBlank(desc) && NotificationHelper.isNotBlank(clientTag) )
                 {
                     try
                     {
@@ -40,7 +40,7 @@ public final class AddFuelClickListener implements View.OnClickListener {
                             fuel.carTypeInput.setText(fuel_CarType);
                         }
                         globals.pendingValue = fuel.pendingValue;
-                        fuel.selectedValue = globals.selectedValue;
+                        fuel.selectedValue = globals.selectedVehicle;
                         new RequestTask(fuel).execute("http://203.0.113.10/html/InsertFuel.php");
                     } catch(Exception e) {
                         Toast.makeText(fuel.getApplicationContext(),
@@ -60,7 +60,7 @@ public final class AddFuelClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                DialogFragment newFragment = new DatePickerDialogFragment(0);
+                DialogFragment newFragment = new DatePickerFragment(0);
                 newFragment.show(fuel.getFragmentManager(), "Select Date");
                 break;
         }

@@ -27,17 +27,17 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                 updateClientStatus status = (updateClientStatus)((TrackListAdapter)holder.j).owner;
                 TextView titleView = status.titleView;
                 TrackListAdapter adapter = (TrackListAdapter)holder.j;
-                titleView.setText(((DeviceRecord)adapter.items.get(holder.i)).title.toString());
+                titleView.setText(((DeviceRecord)adapter.items.get(holder.i)).text6.toString());
                 TextView detailView = updateClientStatus.detailView;
                 adapter = (TrackListAdapter)holder.j;
-                detailView.setText(((DeviceRecord)adapter.items.get(holder.i)).detail.toString());
+                detailView.setText(((DeviceRecord)adapter.items.get(holder.i)).text5.toString());
 
                 adapter = (TrackListAdapter)holder.j;
                 status = (updateClientStatus)adapter.owner;
-                status.selectedKey = ((DeviceRecord)adapter.items.get(holder.i)).key.toString();
+                status.selectedKey = ((DeviceRecord)adapter.items.get(holder.i)).deviceId.toString();
 
                 status = (updateClientStatus)adapter.owner;
-                String text = ((DeviceRecord)adapter.items.get(holder.i)).activeState;
+                String text = ((DeviceRecord)adapter.items.get(holder.i)).status;
 
                 status.activeSpinner = ((Spinner)status.findViewById(R.id.active));
                 ArrayList items = new ArrayList();
@@ -57,7 +57,7 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                 status.activeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 0));
                 adapter = (TrackListAdapter)holder.j;
                 status = (updateClientStatus)adapter.owner;
-                text = ((DeviceRecord)adapter.items.get(holder.i)).billingState;
+                text = ((DeviceRecord)adapter.items.get(holder.i)).state;
                 status.billingSpinner = ((Spinner)status.findViewById(R.id.billing));
                 items = new ArrayList();
                 items.add("Dues Clear");
@@ -76,7 +76,7 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                 status.billingSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 1));
                 adapter = (TrackListAdapter)holder.j;
                 status = (updateClientStatus)adapter.owner;
-                text = ((DeviceRecord)adapter.items.get(holder.i)).reminderState;
+                text = ((DeviceRecord)adapter.items.get(holder.i)).accountStatus;
 
                 status.reminderSpinner = ((Spinner)status.findViewById(R.id.reminder));
                 items = new ArrayList();

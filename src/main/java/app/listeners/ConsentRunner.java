@@ -10,7 +10,7 @@ import input.content.InputContentCommitter;
 public final class ConsentRunner implements t4.c_2 {
 
     public final ComponentDispatcher host;
-    public final ConsentListener callback;
+    public final AdLoadFailedListener callback;
 
     public ConsentRunner(ComponentDispatcher host, InputContentCommitter callback) {
         this.host = host;
@@ -20,7 +20,7 @@ public final class ConsentRunner implements t4.c_2 {
     @Override
     public final void m() {
         Activity aContext = (Activity) host.target;
-        ConsentListener callback = this.callback;
+        AdLoadFailedListener callback = this.callback;
         ResultCallback listener = new ResultCallback(0, callback);
         
         // Consent consent必要なセクション

@@ -58,7 +58,7 @@ public final class DeleteItemClickListener
               Intent intent = new Intent();
               intent.setClass(((AlarmList) host).getApplicationContext(), LiveTrack.class);
               Bundle bundle = new Bundle();
-              bundle.putString("DeviceId", ((AlarmList) host).deviceId);
+              bundle.putString("deviceId", ((AlarmList) host).deviceId);
               intent.putExtras(bundle);
               ((AlarmList) host).finish();
               ((AlarmList) host).startActivity(intent);

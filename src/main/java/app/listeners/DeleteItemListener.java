@@ -55,7 +55,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                 return;
             default:
                 ((updateClientStatus)((DeleteItemClickListener)listener).host).clientList.remove(z);
-                ((updateClientStatus)((DeleteItemClickListener)listener).host).clientAdapter.notifyDataSetChanged();
+                ((updateClientStatus)((DeleteItemClickListener)listener).host).listAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import tracker.eagle.globaleagletracking.MapsActivityOther;
 import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.UserVo;
 
 /**
  * Background POST task whose body depends on mode: 0 sends the drawn geofence, 1 sends the
@@ -59,43 +60,43 @@ public final class DeviceCommandTask extends AsyncTask {
                     JSONObject geofencePayload = new JSONObject();
 
                     // The fence type is matched case-insensitively. A type other than Rectangle or
-                    // Circle sends no NE, SW or radius keys. With no fence drawn, the corners
+                    // Circle sends no NE, SW or radius keys. When the fence is removed, the corners
                     // still go as empty strings so the keys are present.
-                    if (activity.fenceType.equalsIgnoreCase("Rectangle")) {
-                        if (activity.fenceDrawn) {
-                            geofencePayload.put("NE", activity.northEast);
-                            geofencePayload.put("SW", activity.southWest);
+                    if (activity.typeFence.equalsIgnoreCase("Rectangle")) {
+                        if (activity.saveGeoFence) {
+                            geofencePayload.put("NE", activity.fenceOrigin);
+                            geofencePayload.put("SW", activity.fenceSize);
                         } else {
                             geofencePayload.put("NE", "");
                             geofencePayload.put("SW", "");
                         }
-                    } else if (activity.fenceType.equalsIgnoreCase("Circle")) {
+                    } else if (activity.typeFence.equalsIgnoreCase("Circle")) {
                         String radiusValue = "0";
-                        if (activity.fenceDrawn) {
-                            geofencePayload.put("NE", activity.northEast);
-                            geofencePayload.put("SW", activity.southWest);
+                        if (activity.saveGeoFence) {
+                            geofencePayload.put("NE", activity.fenceOrigin);
+                            geofencePayload.put("SW", activity.fenceSize);
                             // The radius is the text before the first comma of southWest, e.g.
                             // "250.0,12.3" gives "250.0". With no comma, the whole string is used.
-                            radiusValue = activity.southWest.split(",")[0];
+                            radiusValue = activity.fenceSize.split(",")[0];
                         } else {
                             geofencePayload.put("NE", "");
                             geofencePayload.put("SW", "");
                         }
-                        // Sent as a string; it stays "0" when no fence is drawn.
+                        // Sent as a string; it stays "0" when the fence is removed.
                         geofencePayload.put("radius", radiusValue);
                     }
 
                     // These three keys are sent for every fence type, including unrecognised ones.
-                    geofencePayload.put("fenceType", activity.fenceType);
-                    geofencePayload.put("userId", activity.userId);
-                    geofencePayload.put("DeviceId", activity.deviceId);
+                    geofencePayload.put("fenceType", activity.typeFence);
+                    geofencePayload.put("userId", ((UserVo) activity.getApplicationContext()).userId);
+                    geofencePayload.put("DeviceId", activity.dashboardDeviceId);
                     writer.write(geofencePayload.toString());
                     // Closing the writer flushes the body; the response is read only after this.
                     writer.close();
 
                     InputStream responseStream = connection.getInputStream();
                     if (responseStream != null) {
-                        responseBody = MapsActivityOther.readStream(responseStream);
+                        responseBody = MapsActivityOther.convertInputStreamToString(responseStream);
                     }
                     return responseBody;
                 } catch (Exception ex) {
@@ -123,17 +124,18 @@ public final class DeviceCommandTask extends AsyncTask {
                     JSONObject requesterPayload = new JSONObject();
                     // Each value is joined to "" so it goes as a JSON string, and a null field is
                     // sent as the text "null".
-                    requesterPayload.put("DeviceId", "" + activity2.deviceId);
-                    requesterPayload.put("lat", "" + activity2.selectedDevice.latitude);
-                    requesterPayload.put("lng", "" + activity2.selectedDevice.longitude);
-                    requesterPayload.put("name", "" + activity2.selectedDevice.name);
+                    requesterPayload.put("DeviceId", "" + activity2.dashboardDeviceId);
+                    requesterPayload.put("lat", "" + activity2.currentPlace.latitude);
+                    requesterPayload.put("lng", "" + activity2.currentPlace.longitude);
+                    requesterPayload.put("name", "" + activity2.currentPlace.name);
                     requesterPayload.put("strUpdate", "" + activity2.strUpdate);
+                    requesterPayload.put("id", "" + activity2.currentPlace.id);
                     writer.write(requesterPayload.toString());
                     writer.close();
 
                     InputStream responseStream2 = connection.getInputStream();
                     if (responseStream2 != null) {
-                        responseBody2 = MapsActivityOther.readStream(responseStream2);
+                        responseBody2 = MapsActivityOther.convertInputStreamToString(responseStream2);
                     }
                     return responseBody2;
                 } catch (Exception ex2) {
@@ -160,22 +162,22 @@ public final class DeviceCommandTask extends AsyncTask {
                     JSONObject controlPayload = new JSONObject();
                     // toString throws on a null deviceId or userId. That lands in the catch and
                     // returns "".
-                    controlPayload.put("DeviceId", activity3.deviceId.toString());
-                    controlPayload.put("UserId", activity3.userId.toString());
+                    controlPayload.put("DeviceId", activity3.dashboardDeviceId.toString());
+                    controlPayload.put("UserId", ((UserVo) activity3.getApplicationContext()).userId.toString());
                     // The command flips the current state: a blocked device is sent UnBlock,
                     // anything else Block.
                     String commandName = "Block";
-                    if (activity3.blocked) {
+                    if (activity3.isLocked) {
                         commandName = "UnBlock";
                     }
                     controlPayload.put("CommandType", commandName);
-                    controlPayload.put("DeviceType", activity3.deviceType);
+                    controlPayload.put("DeviceType", activity3.deviceTypeId);
                     writer.write(controlPayload.toString());
                     writer.close();
 
                     InputStream responseStream3 = connection.getInputStream();
                     if (responseStream3 != null) {
-                        responseBody3 = MapsActivityOther.readStream(responseStream3);
+                        responseBody3 = MapsActivityOther.convertInputStreamToString(responseStream3);
                     }
                     return responseBody3;
                 } catch (Exception ex3) {
@@ -192,12 +194,12 @@ public final class DeviceCommandTask extends AsyncTask {
         switch (mode) {
             case 0:
                 // The duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.dataSent) + "", 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.mResources.getString(R.string.dataSent) + "", 1).show();
                 return;
             case 1:
                 return;
             default:
-                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.dataSent), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.mResources.getString(R.string.dataSent), 1).show();
                 return;
         }
     }

@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String[] urls = new String[]{"http://203.0.113.10/html/AddCommand.php"};
                     aTsk.execute(urls);
 
-                    Toast.makeText(mactv.getApplicationContext(), "" + mactv.resources.getString(R.string.commandSend),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mactv.getApplicationContext(), "" + mactv.mResources.getString(R.string.commandSend),Toast.LENGTH_SHORT).show();
                 }
                 catch(Exception ex)
                 {

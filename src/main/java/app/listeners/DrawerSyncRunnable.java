@@ -12,10 +12,10 @@ import tracker.eagle.globaleagletracking.R;
 public final class DrawerSyncRunnable implements Runnable {
 
     public final int index;
-    public final TrackerActivity host;
+    public final NavigationDrawerActivity host;
 
 
-    public DrawerSyncRunnable(TrackerActivity host, int type) {
+    public DrawerSyncRunnable(NavigationDrawerActivity host, int type) {
         this.index = type;
         this.host = host;
     }

@@ -16,9 +16,9 @@ public final class DrawerToggleListener implements DrawerEventListener {
     public final DrawerLayout drawerLayout;
     public final ToggleArrowDrawable drawerArrow;
     public boolean warned;
-    public final TrackerActivity host;
+    public final NavigationDrawerActivity host;
 
-    public DrawerToggleListener(TrackerActivity host,Activity activity, DrawerLayout layout) {
+    public DrawerToggleListener(NavigationDrawerActivity host,Activity activity, DrawerLayout layout) {
         this.host = host;
         warned = false;
         indicator = new ActivityPanelCallback(activity);

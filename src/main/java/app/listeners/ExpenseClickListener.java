@@ -21,7 +21,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
     public void onClick(View v){
         switch(action){
             case 0:
-                DialogFragment newFragment = new DatePickerDialogFragment(1);
+                DialogFragment newFragment = new DatePickerFragment(1);
                 newFragment.show(activity.getFragmentManager(), "Select Date");
                 break;
             case 1:
@@ -50,8 +50,8 @@ public final class ExpenseClickListener implements View.OnClickListener {
                     rent=new Double(activity.rentField.getText().toString());
                 if(activity.dailyWagesField.getText() != null && !activity.dailyWagesField.getText().toString().equals(""))
                     labour=new Double(activity.dailyWagesField.getText().toString());
-                if(activity.extraField.getText() != null && !activity.extraField.getText().toString().equals(""))
-                    extra=new Double(activity.extraField.getText().toString());
+                if(activity.miscField.getText() != null && !activity.miscField.getText().toString().equals(""))
+                    extra=new Double(activity.miscField.getText().toString());
                 if(activity.expField.getText() != null && !activity.expField.getText().toString().equals(""))
                     exp=new Double(activity.expField.getText().toString());
                 if(activity.exp1Field.getText() != null && !activity.exp1Field.getText().toString().equals(""))

@@ -45,7 +45,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
     public void onPreExecute() {
         switch (mode) {
             case 0:
-                if (mapView.showProgress) {
+                if (mapView.firstLoad) {
                     if (mapView.progressDialog == null) {
                         mapView.progressDialog = new ProgressDialog(mapView);
                     }
@@ -60,7 +60,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                 }
                 break;
             default:
-                if (mapView.showProgress) {
+                if (mapView.firstLoad) {
                     if (mapView.progressDialog == null) {
                         mapView.progressDialog = new ProgressDialog(mapView);
                     }
@@ -235,26 +235,26 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                             curPosition.dateTime = dt;
                             curPosition.keywords = alt;
                             curPosition.ignition = engineStatus;
-                            mapView.historyPoints.add(curPosition);
-                            mapView.showProgress = false;
+                            mapView.vehicleList.add(curPosition);
+                            mapView.firstLoad = false;
                         }
                     } catch (Exception e) {
                     }
                 }
 
-                if (mapView.showProgress) {
+                if (mapView.firstLoad) {
                     if (mapView.progressDialog.isShowing()) {
                         mapView.progressDialog.cancel();
                     }
                     mapView.progressDialog.dismiss();
                 }
 
-                if (mapView.historyPoints.size() > 0) {
-                    ArrayList<DeviceLocation> nlist = FleetMapView.buildRoutePoints(mapView, mapView.historyPoints);
+                if (mapView.vehicleList.size() > 0) {
+                    ArrayList<DeviceLocation> nlist = FleetMapView.toLatLngList(mapView, mapView.vehicleList);
 
                     if (nlist.size() >= 2) {
-                        FleetMapView.drawRoute(mapView, nlist);
-                        mapView.distanceText.setText(new DecimalFormat("##.##").format(mapView.totalDistance / 1000.0) + " Km");
+                        FleetMapView.drawRoutes(mapView, nlist);
+                        mapView.distanceView.setText(new DecimalFormat("##.##").format(mapView.totalDistance / 1000.0) + " Km");
                     }
                 }
                 break;
@@ -273,8 +273,9 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                         JSONObject jsonresponse = new JSONObject(response);
                         jsonarray = jsonresponse.optJSONArray("data");
                         int len = jsonarray.length();
-                        mapView.deviceRecords = new ArrayList<DeviceRecord>();
-                        mapView.updatedPositions = new ArrayList<DeviceLocation>();
+                        mapView.vehicles = new ArrayList<DeviceRecord>();
+                        mapView.pastVehicleData = new ArrayList<DeviceLocation>();
+                        mapView.vehicleData = new ArrayList<DeviceLocation>();
                         newCurrentPosition = new ArrayList<DeviceLocation>();
 
                         for (int i = 0, w = 0; i < len; i++) {
@@ -397,7 +398,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
 
                                     dr.infoPrefix = ignition;
                                     dr.gpsUnits = gpsUnits;
-                                    dr.satellites = noSatellites;
+                                    dr.motionState = noSatellites;
                                     dr.alarmType = alarmType;
                                     dr.deviceId = deviceid;
                                     dr.latitude = new Double(spd);
@@ -411,7 +412,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                     dr.vehicleType = vtype;
                                     dr.gsm = gsmNo;
                                     dr.cellNo = cellno;
-                                    dr.alertStatus = loc;
+                                    dr.state = loc;
                                     dr.engineStop = engineStop;
                                     dr.engineResume = engineResume;
                                     dr.engineStopResponse = engineStopResponse;
@@ -421,31 +422,31 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                     dr.cancelGeoFence = cancelGeoFence;
                                     dr.fenceType = fenceType;
 
-                                    if (!mapView.vehicleNumbers.contains(vno)) {
-                                        mapView.vehicleNumbers.add(vno);
-                                        mapView.vehicleDeviceMap.put(vno, deviceid);
+                                    if (!mapView.positionList.contains(vno)) {
+                                        mapView.positionList.add(vno);
+                                        mapView.markerMap.put(vno, deviceid);
                                     }
 
-                                    mapView.deviceRecords.add(dr);
+                                    mapView.vehicles.add(dr);
                                     newCurrentPosition.add(curPosition);
 
-                                    if (mapView.devicePositions.size() <= w) {
-                                        mapView.devicePositions.add(curPosition);
+                                    if (mapView.vehicleData.size() <= w) {
+                                        mapView.vehicleData.add(curPosition);
                                     }
-                                } else if (mapView.devicePositions.size() > w) {
-                                    for (DeviceLocation dvl : mapView.devicePositions) {
+                                } else if (mapView.vehicleData.size() > w) {
+                                    for (DeviceLocation dvl : mapView.vehicleData) {
                                         if (!newCurrentPosition.contains(dvl)) {
-                                            mapView.devicePositions.remove(dvl);
+                                            mapView.vehicleData.remove(dvl);
                                         }
                                     }
 
-                                    mapView.currentZoom = mapView.map.getCameraState().zoom;
-                                    mapView.updatedPositions.add(curPosition);
+                                    mapView.zoomLevel = mapView.googleMap.getCameraState().zoom;
+                                    mapView.pastVehicleData.add(curPosition);
 
-                                    if (mapView.selectedDeviceId != null
-                                            && mapView.selectedDeviceId.equalsIgnoreCase(curPosition.deviceId)
-                                            && !mapView.historyPoints.isEmpty() && mapView.historyPoints.size() > 0) {
-                                        mapView.historyPoints.add(curPosition);
+                                    if (mapView.tagSelected != null
+                                            && mapView.tagSelected.equalsIgnoreCase(curPosition.deviceId)
+                                            && !mapView.vehicleList.isEmpty() && mapView.vehicleList.size() > 0) {
+                                        mapView.vehicleList.add(curPosition);
                                     }
                                 }
 
@@ -453,36 +454,36 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                             }
                         }
 
-                        mapView.showProgress = true;
+                        mapView.firstLoad = true;
 
-                        if (mapView.offlineAlert.equals("")
-                                && (mapView.alarmAlert.equals("") && mapView.powerAlert
+                        if (mapView.offlineFlag.equals("")
+                                && (mapView.alertChk.equals("") && mapView.phoneNo
                                 .equals(""))) {
                             if (mapView.alarmReceiver != null) {
-                                mapView.alarmReceiver.cancelAlarm(mapView.alarmContext);
+                                mapView.alarmReceiver.cancelAlarm(mapView.appContext);
                             }
                         } else {
                             if (mapView.alarmReceiver != null) {
                                 String offlineNotification = "", alramNotification = "";
 
-                                for (DeviceRecord dr : mapView.deviceRecords) {
+                                for (DeviceRecord dr : mapView.vehicles) {
                                     if (dr.status
                                             .equalsIgnoreCase("OffLine")) {
                                         offlineNotification = dr.status;
                                         continue;
                                     }
-                                    if (dr.alertStatus
+                                    if (dr.state
                                             .equalsIgnoreCase("stockade")
-                                            || dr.alertStatus.equalsIgnoreCase("out of fence")
-                                            || dr.alertStatus
+                                            || dr.state.equalsIgnoreCase("out of fence")
+                                            || dr.state
                                             .equalsIgnoreCase("help me")) {
-                                        alramNotification = dr.alertStatus;
+                                        alramNotification = dr.state;
                                     }
                                 }
 
                                 if (offlineNotification
                                         .equalsIgnoreCase("Offline")
-                                        && !(mapView.offlineNotice == null || mapView.offlineNotice.equals(""))) {
+                                        && !(mapView.notificationChk == null || mapView.notificationChk.equals(""))) {
                                 } else if (alramNotification
                                         .equalsIgnoreCase("stockade")
                                         || alramNotification
@@ -493,21 +494,21 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                         .equalsIgnoreCase("Power Cut Off")) {
                                 }
 
-                                mapView.alarmReceiver.scheduleAlarm(mapView.alarmContext);
+                                mapView.alarmReceiver.scheduleAlarm(mapView.appContext);
                             }
                         }
 
-                        if (!mapView.updatedPositions.isEmpty()) {
+                        if (!mapView.pastVehicleData.isEmpty()) {
                             Thread t = new Thread(new ActionRunnable(mapView, 0));
                             t.start();
                         } else {
                             mapView.updateMarkers();
                         }
 
-                        if (!mapView.historyPoints.isEmpty()) {
-                            ArrayList<DeviceLocation> nlist = FleetMapView.buildRoutePoints(mapView,
-                                    mapView.historyPoints);
-                            FleetMapView.drawRoute(mapView, nlist);
+                        if (!mapView.vehicleList.isEmpty()) {
+                            ArrayList<DeviceLocation> nlist = FleetMapView.toLatLngList(mapView,
+                                    mapView.vehicleList);
+                            FleetMapView.drawRoutes(mapView, nlist);
                         }
                     } catch (Exception e) {
                         Toast.makeText(mapView.getApplicationContext(),
@@ -515,13 +516,13 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                     }
                 }
 
-                if (mapView.showProgress) {
+                if (mapView.firstLoad) {
                     if (mapView.progressDialog.isShowing()) {
                         mapView.progressDialog.cancel();
                     }
 
                     mapView.progressDialog.dismiss();
-                    mapView.showProgress = false;
+                    mapView.firstLoad = false;
                 }
                 break;
         }

@@ -16,14 +16,14 @@ public final class FuelEntryClickListener implements android.content.DialogInter
         com.google.android.material.datepicker.x_2 host = this.host;
         switch (action) {
             case 0: {
-                DeviceListAdapter adapter = (DeviceListAdapter) host.j;
+                ItemListAdapter adapter = (ItemListAdapter) host.j;
                 AddFuel addfuel = (AddFuel) adapter.owner;
-                addfuel.selectedVehicleId = ((DeviceRecord)adapter.items.get(host.i)).vehicleId.toString();
-                addfuel.carTypeInput.setText(((DeviceRecord)adapter.items.get(host.i)).carType.toString());
-                ((AddFuel) adapter.owner).userNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).cellNo.toString());
-                ((AddFuel) adapter.owner).rePasswordInput.setText(((DeviceRecord)adapter.items.get(host.i)).password);
-                ((AddFuel) adapter.owner).cellNoInput.setText(((DeviceRecord)adapter.items.get(host.i)).phoneNo.toString());
-                ((AddFuel) adapter.owner).logInNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).loginName.toString());
+                addfuel.subscribeFlag = ((DeviceRecord)adapter.items.get(host.i)).id.toString();
+                addfuel.carTypeInput.setText(((DeviceRecord)adapter.items.get(host.i)).quantity.toString());
+                ((AddFuel) adapter.owner).userNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).status.toString());
+                ((AddFuel) adapter.owner).rePasswordInput.setText(((DeviceRecord)adapter.items.get(host.i)).name);
+                ((AddFuel) adapter.owner).cellNoInput.setText(((DeviceRecord)adapter.items.get(host.i)).ratePerLtr.toString());
+                ((AddFuel) adapter.owner).logInNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).kmPerLtr.toString());
                 ((AddFuel)adapter.owner).drawerMenu.notifyDataSetChanged();
                 break;
             }

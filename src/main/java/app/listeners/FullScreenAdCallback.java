@@ -26,7 +26,7 @@ public final class FullScreenAdCallback extends FullScreenCallback {
                 m.interstitialAd = null;
                 Toast toast = Toast.makeText(m, "onAdDismissedFullScreenContent", Toast.LENGTH_SHORT);
                 toast.show();
-                if (m.consentManager.canRequestAds()) {
+                if (m.consentHelper.canRequestAds()) {
                     m.loadInterstitialAd();
                 }
                 break;

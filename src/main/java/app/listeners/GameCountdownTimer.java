@@ -23,13 +23,13 @@ public final class GameCountdownTimer extends CountDownTimer
   public final void onFinish()
   {
       MainActivity activity = this.activity;
-      aq d = activity.ad;
+      aq d = activity.interstitialAd;
       this.label.setText("You Lose!");
       ++activity.coins;
       String s = "Coins: " + activity.coins;
       activity.coinsView.setText(s);
       activity.resultView.setVisibility(0);
-      activity.gameOver=true;
+      activity.timerFinished=true;
   }
 
   @Override

@@ -22,6 +22,11 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
     public final void onResult(CallbackEvent callbackEvent)
     {
         String request;
+        if (!(callbackEvent.getTag() instanceof String)) {
+            // the vehicle marker has no tag: its info window toggles
+            toggleTracking(callbackEvent);
+            return;
+        }
         String result = (String) callbackEvent.getTag();
         UserVo userVo = (UserVo) this.activity.getApplicationContext();
         if(result.equalsIgnoreCase("save"))
@@ -36,32 +41,32 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
         {
             if(this.activity.saveGeoFence)
             {
-                if(this.activity.saveGeoFenceQuery != null && !this.activity.saveGeoFenceQuery.equals(""))
+                if(this.activity.geoFence != null && !this.activity.geoFence.equals(""))
                 {
-                    if(this.activity.saveGeoFenceQuery.contains("@@"))
+                    if(this.activity.geoFence.contains("@@"))
                     {
-                        this.activity.saveGeoFenceQuery = this.activity
-                                .saveGeoFenceQuery
+                        this.activity.geoFence = this.activity
+                                .geoFence
                                 .replaceAll("@@",
-                                        "" + this.activity.geoFenceDeviceId);
+                                        "" + this.activity.devicePassword);
 
                     }
-                    if(this.activity.saveGeoFenceQuery.contains("NE"))
+                    if(this.activity.geoFence.contains("NE"))
                     {
-                        this.activity.saveGeoFenceQuery = this.activity
-                                .saveGeoFenceQuery
+                        this.activity.geoFence = this.activity
+                                .geoFence
                                 .replaceAll("NE",
-                                        "" + this.activity.geoFenceLocation);
+                                        "" + this.activity.fenceOrigin);
                     }
-                    if(this.activity.saveGeoFenceQuery.contains("SW"))
+                    if(this.activity.geoFence.contains("SW"))
                     {
                         // default radius when none is set
                         int _kmeters=35000;
-                        if(this.activity.geoFenceRadius != null && !this.activity.geoFenceRadius.equals(""))
+                        if(this.activity.fenceSize != null && !this.activity.fenceSize.equals(""))
                         {
-                            String _strArr[]=this.activity.geoFenceRadius.split(",");
+                            String _strArr[]=this.activity.fenceSize.split(",");
 
-                            if(this.activity.geoFenceRadius != _strArr[0] && !_strArr[0].equals("") && !_strArr[0].contains("."))
+                            if(this.activity.fenceSize != _strArr[0] && !_strArr[0].equals("") && !_strArr[0].contains("."))
                             {
                                 if(this.activity.distanceUnit.equals("2"))
                                 {
@@ -74,40 +79,40 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
                             }
                         }
 
-                        this.activity.saveGeoFenceQuery = this.activity
-                                .saveGeoFenceQuery
+                        this.activity.geoFence = this.activity
+                                .geoFence
                                 .replaceAll("SW",
                                             ""+_kmeters);
 
                     }
-                    request = this.activity.saveGeoFenceQuery;
-                    this.activity.setRequestParams(request);
+                    request = this.activity.geoFence;
+                    this.activity.sendSms(request);
                 }
-            } else if(this.activity.removeGeoFenceQuery != null && !this.activity.removeGeoFenceQuery.equals(""))
+            } else if(this.activity.cancelGeoFence != null && !this.activity.cancelGeoFence.equals(""))
             {
-                if(this.activity.removeGeoFenceQuery.contains("@@"))
+                if(this.activity.cancelGeoFence.contains("@@"))
                 {
-                    this.activity.removeGeoFenceQuery = this.activity
-                            .removeGeoFenceQuery
+                    this.activity.cancelGeoFence = this.activity
+                            .cancelGeoFence
                             .replaceAll("@@",
-                                    "" + this.activity.geoFenceDeviceId);
+                                    "" + this.activity.devicePassword);
                 }
-                if(this.activity.removeGeoFenceQuery.contains("$#"))
+                if(this.activity.cancelGeoFence.contains("$#"))
                 {
-                    this.activity.removeGeoFenceQuery = this.activity
-                            .removeGeoFenceQuery
+                    this.activity.cancelGeoFence = this.activity
+                            .cancelGeoFence
                             .replace("$#",
-                                    "" + this.activity.geoFenceRadius);
+                                    "" + this.activity.fenceSize);
                 }
-                if(this.activity.removeGeoFenceQuery.contains("@#"))
+                if(this.activity.cancelGeoFence.contains("@#"))
                 {
-                    this.activity.removeGeoFenceQuery = this.activity
-                            .removeGeoFenceQuery
+                    this.activity.cancelGeoFence = this.activity
+                            .cancelGeoFence
                             .replaceAll("@#",
-                                    "" + this.activity.geoFenceLocation);
+                                    "" + this.activity.fenceOrigin);
                 }
-                request = this.activity.removeGeoFenceQuery;
-                this.activity.setRequestParams(request);
+                request = this.activity.cancelGeoFence;
+                this.activity.sendSms(request);
             }
             String str = "http://203.0.113.10/html/addGeoFence.php";
             DeviceCommandTask asyctask = new DeviceCommandTask(this.activity,0,0);
@@ -125,15 +130,15 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
     {
         if(callbackEvent.getTag() == (null))
         {
-            if(!MapsActivityOther.keepTrackingMarker)
+            if(!MapsActivityOther.infoWindowVisible)
             {
-                this.activity.trackingMarker.show();
-                MapsActivityOther.keepTrackingMarker = true;
+                this.activity.marker.l();
+                MapsActivityOther.infoWindowVisible = true;
             }
             else
             {
-                this.activity.trackingMarker.hide();
-                MapsActivityOther.keepTrackingMarker = false;
+                this.activity.marker.e();
+                MapsActivityOther.infoWindowVisible = false;
             }
         }
     }

@@ -23,7 +23,7 @@ import tracker.eagle.globaleagletracking.R;
 public final class ItemListAdapter extends BaseAdapter {
 
     public final int mode;
-    public final TrackerActivity owner;
+    public final NavigationDrawerActivity owner;
 
     public ItemListAdapter(ExpenseActivity owner, ExpenseActivity context, ArrayList items) {
         mode = 2;
@@ -85,11 +85,11 @@ public final class ItemListAdapter extends BaseAdapter {
         View view2 = view;
         switch (mode) {
             case 0: {
-                ViewHolder viewH;
+                InfoViewHolder viewH;
                 LayoutInflater inflater = this.inflater;
                 ArrayList items = this.items;
                 if (view2 == null) {
-                    viewH = new ViewHolder();
+                    viewH = new InfoViewHolder();
                     View inflate = inflater.inflate(R.layout.fuel_listitem, null);
                     TextView dateView = (TextView) inflate.findViewById(R.id.textView);
                     viewH.nameView = (TextView) inflate.findViewById(R.id.textView2);
@@ -104,9 +104,9 @@ public final class ItemListAdapter extends BaseAdapter {
                     inflate.setTag(viewH);
                     view2 = inflate;
                 } else {
-                    viewH = (ViewHolder) view2.getTag();
+                    viewH = (InfoViewHolder) view2.getTag();
                 }
-                viewH.timeView.setText("Km Per Ltr :" + ((DeviceRecord) items.get(i)).kmPerLtr + " Ltrs " + ((DeviceRecord) items.get(i)).totalLtrs + " Ltrs");
+                viewH.timeView.setText("Km Per Ltr :" + ((DeviceRecord) items.get(i)).kmPerLtr + " Ltrs " + ((DeviceRecord) items.get(i)).quantity + " Ltrs");
                 viewH.statusView.setText(((DeviceRecord) items.get(i)).status);
                 viewH.speedView.setText(((DeviceRecord) items.get(i)).quantity + "  Ltrs");
                 viewH.nameView.setText(((DeviceRecord) items.get(i)).name);
@@ -115,24 +115,24 @@ public final class ItemListAdapter extends BaseAdapter {
                 return view2;
             }
             case 1: {
-                ToggleRowViewH toggleRowViewH;
+                ToggleRowHolder toggleRowViewH;
                 LayoutInflater inflater3 = this.inflater;
                 ArrayList items3 = this.items;
                 if (view2 == null) {
-                    toggleRowViewH = new ToggleRowViewH();
+                    toggleRowViewH = new ToggleRowHolder();
                     View inflate3 = inflater3.inflate(R.layout.user_listitem, null);
                     toggleRowViewH.label = (TextView) inflate3.findViewById(R.id.textView);
                     Button buttondel3 = inflate3.findViewById(R.id.buttondel);
-                    toggleRowViewH.toggleBtn = inflate3.findViewById(R.id.buttonedit);
+                    toggleRowViewH.toggleButton = inflate3.findViewById(R.id.buttonedit);
                     RelativeLayout lineItem2 = (RelativeLayout) inflate3.findViewById(R.id.lineItem);
                     inflate3.setTag(toggleRowViewH);
 
                     view2 = inflate3;
                 } else {
-                    toggleRowViewH = (ToggleRowViewH) view2.getTag();
+                    toggleRowViewH = (ToggleRowHolder) view2.getTag();
                 }
-                toggleRowViewH.label.setText(((DeviceRecord) items3.get(i)).displayText.toString());
-                toggleRowViewH.toggleBtn.setOnClickListener(new x_2(this, i, 2));
+                toggleRowViewH.label.setText(((DeviceRecord) items3.get(i)).vehicleNo.toString());
+                toggleRowViewH.toggleButton.setOnClickListener(new x_2(this, i, 2));
                 return view2;
             }
             default: {
@@ -152,7 +152,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 } else {
                     rowViewH = (RowViewHolder) view2.getTag();
                 }
-                rowViewH.textView.setText(((DeviceRecord) items4.get(i)).displayText.toString());
+                rowViewH.textView.setText(((DeviceRecord) items4.get(i)).vehicleNo.toString());
                 rowViewH.button.setOnClickListener(new x_2(this, i, 3));
                 rowViewH.layout.setOnClickListener(new c_2(this, 4, rowViewH));
                 return view2;

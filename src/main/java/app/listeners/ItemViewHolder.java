@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 public final class ItemViewHolder {
     public ImageView imageView;
-    public TextView nameView;
-    public TextView dateView;
-    public TextView statusView;
-    public TextView addressView;
+    public TextView textView6;
+    public TextView textView4;
+    public TextView textView5;
+    public TextView addressAlarm;
 }

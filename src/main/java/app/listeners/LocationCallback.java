@@ -23,9 +23,9 @@ import tracker.eagle.globaleagletracking.UserVo;
 public final class LocationCallback  implements o3.c_2, o3.f_2, t3.d_2 {
 
     public final int mode;
-    public final TrackerActivity target;
+    public final NavigationDrawerActivity target;
 
-    public LocationCallback(TrackerActivity target, int mode) {
+    public LocationCallback(NavigationDrawerActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -54,27 +54,27 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, t3.d_2 {
     public void n(q3.m_2 polyline) {
         if(Color.parseColor("#18407c")==polyline.a())
         {
-            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen)  + " 0 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 30 " ,Toast.LENGTH_LONG).show();
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen)  + " 0 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 30 " ,Toast.LENGTH_LONG).show();
         }
         if(Color.parseColor("#800080")==polyline.a())
         {
-            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) +" 100 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 120 " ,Toast.LENGTH_LONG).show();
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) +" 100 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 120 " ,Toast.LENGTH_LONG).show();
         }
         if(Color.GRAY==polyline.a())
         {
-            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) + " 30 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 60 " ,Toast.LENGTH_LONG).show();
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) + " 30 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 60 " ,Toast.LENGTH_LONG).show();
         }
         if(Color.GREEN==polyline.a())
         {
-            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen)  + " 60 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 80 " ,Toast.LENGTH_LONG).show();
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen)  + " 60 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 80 " ,Toast.LENGTH_LONG).show();
         }
         if(Color.CYAN==polyline.a())
         {
-            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) + " 80 " + ((MapsActivityOther)this.target).resources.getString(R.string.lessThen) + " 100 " ,Toast.LENGTH_LONG).show();
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) + " 80 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 100 " ,Toast.LENGTH_LONG).show();
         }
         if(Color.RED==polyline.a())
         {
-            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).resources.getString(R.string.greaterThen) + " 120" ,Toast.LENGTH_LONG).show();
+            Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) + " 120" ,Toast.LENGTH_LONG).show();
         }
         if(Color.parseColor("#00000000")==polyline.a())
         {

@@ -22,18 +22,18 @@ public final class LocationResultReceiver2 extends BroadcastReceiver {
         if (intent.getExtras().getString("RESULT_CODE").equals("LOCAL")) {
             MapsActivityOther activity1 = activity;
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(activity1.resources.getString(R.string.ReceivingData));
+            stringBuilder.append(activity1.mResources.getString(R.string.ReceivingData));
             stringBuilder.append("... ");
             Toast.makeText(activity1.getApplicationContext(), stringBuilder.toString(), 0).show();
-            if(MapsActivityOther.smsBody.equalsIgnoreCase(activity1.unlockReply) || MapsActivityOther.smsBody.contains(activity1.unlockReply)){
-                activity1.lockButton.setText(activity1.resources.getString(R.string.smsLock));
-                activity1.lockButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.unlock, 0, 0);
-                int paddingDp = (int) (10 * MapsActivityOther.appContext.getResources().getDisplayMetrics().density);
-                activity1.lockButton.setPadding(0, paddingDp, 0, 0);
+            if(MapsActivityOther.smsBody.equalsIgnoreCase(activity1.engineResumeResponse) || MapsActivityOther.smsBody.contains(activity1.engineResumeResponse)){
+                activity1.stopStatus.setText(activity1.mResources.getString(R.string.smsLock));
+                activity1.stopStatus.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.unlock, 0, 0);
+                int paddingDp = (int) (10 * MapsActivityOther.mContext.getResources().getDisplayMetrics().density);
+                activity1.stopStatus.setPadding(0, paddingDp, 0, 0);
                 activity1.unlockShown = true;
-            }else if(MapsActivityOther.smsBody.equalsIgnoreCase(activity1.lockReply) || MapsActivityOther.smsBody.contains(activity1.lockReply)){
-                activity1.lockButton.setText(activity1.resources.getString(R.string.smsLock));
-                activity1.lockButton.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.lock, 0, 0);
+            }else if(MapsActivityOther.smsBody.equalsIgnoreCase(activity1.engineStopResponse) || MapsActivityOther.smsBody.contains(activity1.engineStopResponse)){
+                activity1.stopStatus.setText(activity1.mResources.getString(R.string.smsLock));
+                activity1.stopStatus.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.lock, 0, 0);
                 activity1.unlockShown = false;
             }else if(MapsActivityOther.smsBody.equalsIgnoreCase("admin ok!") || MapsActivityOther.smsBody.equalsIgnoreCase("this number has been authorized!")
                     || MapsActivityOther.smsBody.equalsIgnoreCase("monitor ok!")){
@@ -43,19 +43,20 @@ public final class LocationResultReceiver2 extends BroadcastReceiver {
                 // error replies need no action
             }
             try{
-                if(activity1.resetCoordinates)
-                    activity1.coordinates = new ArrayList<>();
-                if(activity1.coordinates.size() > 0 || activity1.resetCoordinates) {
-                    String[] strArr = {"http://203.0.113.10/html/getMarkers.php?deviceId=" + activity1.deviceId};
+                if(activity1.reloadRequired)
+                    activity1.locations = new ArrayList<>();
+                if(activity1.locations.size() > 0 || activity1.reloadRequired) {
+                    String[] strArr = {"http://203.0.113.10/html/getMarkers.php?deviceId=" + activity1.dashboardDeviceId};
                     new WebRequestTask3(activity1, 2, 0).execute(strArr);
-                    String[] strArr2 = {"http://203.0.113.10/html/getTotalDistance.php?deviceId=" + activity1.deviceId};
+                    String[] strArr2 = {"http://203.0.113.10/html/getTotalDistance.php?deviceId=" + activity1.dashboardDeviceId};
                     new WebRequestTask3(activity1, 3, 0).execute(strArr2);
-                    String[] str = {"http://203.0.113.10/html/getStopTime.php?deviceId=" + activity1.deviceId + "&tDate="};
+                    String[] str = {"http://203.0.113.10/html/getStopTime.php?deviceId=" + activity1.dashboardDeviceId + "&tDate="};
                     new WebRequestTask3(activity1, 0, 0).execute(str);
-                    String[] str2 = {"http://203.0.113.10/html/getCoordinates.php?deviceId=" + activity1.deviceId + "&tDate=&limit=1&offset=" + activity1.coordinates.size()};
+                    String[] str2 = {"http://203.0.113.10/html/getCoordinates.php?deviceId=" + activity1.dashboardDeviceId + "&tDate=&limit=1&offset=" + activity1.locations.size()};
                     new WebRequestTask3(activity1, 1, 0).execute(str2);
+                    activity1.reloadRequired = false;
                 }
-                String[] str = {"http://203.0.113.10/html/EngineBlocker.php?deviceId=" + activity1.deviceId};
+                String[] str = {"http://203.0.113.10/html/EngineBlocker.php?deviceId=" + activity1.dashboardDeviceId};
                 new WebRequestTask3(activity1, 4, 0).execute(str);
             }catch (Exception e){ Toast.makeText(activity1.getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show(); }
         }

@@ -18,18 +18,18 @@ public final class MainClickListener implements View.OnClickListener {
     public void onClick(View v){
         switch(kind){
             case 0:
-                activity.actionView.setVisibility(View.INVISIBLE);
+                activity.resultView.setVisibility(View.INVISIBLE);
                 activity.startTimer(10L);
                 activity.timerCancelled=false;
                 activity.timerFinished=false;
-                activity.updateAd();
+                activity.loadInterstitialAd();
                 MainActivity.continueFlow(activity);
                 Toast.makeText(activity, "onAdFailedToLoad", Toast.LENGTH_SHORT).show();
                 if (activity.interstitialAd == null || activity.adLoadStarted) {
                     break;
                 }
-                if (activity.consentDispatcher.canRequestAds()) {
-                    activity.updateAd();
+                if (activity.consentHelper.canRequestAds()) {
+                    activity.loadInterstitialAd();
                     break;
                 }
                 break;

@@ -39,29 +39,29 @@ public final class MapButtonListener implements View.OnClickListener {
                 Drawable imgs = mapView.getResources().getDrawable(R.drawable.cab_btn_follow_active);
                 mapView.followButton.setCompoundDrawablesWithIntrinsicBounds(null, imgs, null, null);
                 mapView.followButton.setText(mapView.resources.getString(R.string.follow));
-                if (mapView.selectedDevice != null) {
+                if (mapView.selectedInfo != null) {
                     UserVo myApp = ((UserVo) mapView.getApplicationContext());
-                    myApp.selectedLabel = mapView.selectedDevice.label;
-                    myApp.selectedCarNo = mapView.selectedDevice.carNo;
+                    myApp.selectedLabel = mapView.selectedInfo.vehicleNo;
+                    myApp.selectedCarNo = mapView.selectedInfo.vehicleNo;
                     myApp.filterState = mapView.filterState;
                     myApp.listState = mapView.listState;
                     myApp.viewState = mapView.viewState;
                     Intent mapOther = new Intent().setClass(mapView, MapsActivityOther.class);
                     Bundle bundleConvoy = new Bundle();
-                    bundleConvoy.putString("DeviceId", mapView.selectedDevice.deviceId);
-                    bundleConvoy.putString("DeviceType", mapView.selectedDevice.deviceType);
-                    bundleConvoy.putString("gprscommand", mapView.selectedDevice.gprsCommand);
-                    bundleConvoy.putString("cellNo", mapView.selectedDevice.cellNo);
-                    bundleConvoy.putString("carNo", mapView.selectedDevice.carNo);
-                    bundleConvoy.putString("engineStop", mapView.selectedDevice.engineStop);
-                    bundleConvoy.putString("gsm", mapView.selectedDevice.gsm);
-                    bundleConvoy.putString("engineResume", mapView.selectedDevice.engineResume);
-                    bundleConvoy.putString("engineStopResponse", mapView.selectedDevice.engineStopResponse);
-                    bundleConvoy.putString("engineResumeResponse", mapView.selectedDevice.engineResumeResponse);
-                    bundleConvoy.putString("devicePassword", mapView.selectedDevice.devicePassword);
-                    bundleConvoy.putString("geoFence", mapView.selectedDevice.geoFence);
-                    bundleConvoy.putString("cancelGeoFence", mapView.selectedDevice.cancelGeoFence);
-                    bundleConvoy.putString("fenceType", mapView.selectedDevice.fenceType);
+                    bundleConvoy.putString("DeviceId", mapView.selectedInfo.deviceId);
+                    bundleConvoy.putString("DeviceType", mapView.selectedInfo.deviceType);
+                    bundleConvoy.putString("gprscommand", mapView.selectedInfo.gprsCommand);
+                    bundleConvoy.putString("cellNo", mapView.selectedInfo.cellNo);
+                    bundleConvoy.putString("carNo", mapView.selectedInfo.vehicleNo);
+                    bundleConvoy.putString("engineStop", mapView.selectedInfo.engineStop);
+                    bundleConvoy.putString("gsm", mapView.selectedInfo.gsm);
+                    bundleConvoy.putString("engineResume", mapView.selectedInfo.engineResume);
+                    bundleConvoy.putString("engineStopResponse", mapView.selectedInfo.engineStopResponse);
+                    bundleConvoy.putString("engineResumeResponse", mapView.selectedInfo.engineResumeResponse);
+                    bundleConvoy.putString("devicePassword", mapView.selectedInfo.devicePassword);
+                    bundleConvoy.putString("geoFence", mapView.selectedInfo.geoFence);
+                    bundleConvoy.putString("cancelGeoFence", mapView.selectedInfo.cancelGeoFence);
+                    bundleConvoy.putString("fenceType", mapView.selectedInfo.fenceType);
                     mapOther.putExtras(bundleConvoy);
                     mapView.finish();
                     mapView.startActivity(mapOther);
@@ -73,38 +73,38 @@ public final class MapButtonListener implements View.OnClickListener {
                 View layout = layoutInflater.inflate(R.layout.convoy_selection, null);
                 final PopupWindow pw = new PopupWindow(layout, -1, -2, true);
                 if (mapView.showMoving) {
-                    mapView.checkMove = (CheckBox) layout.findViewById(R.id.checkMove);
-                    mapView.checkMove.setChecked(true);
+                    mapView.moveCheck = (CheckBox) layout.findViewById(R.id.checkMove);
+                    mapView.moveCheck.setChecked(true);
                 } else {
-                    mapView.checkMove = (CheckBox) layout.findViewById(R.id.checkMove);
+                    mapView.moveCheck = (CheckBox) layout.findViewById(R.id.checkMove);
                 }
 
-                if (mapView.showParked) {
-                    mapView.checkPark = (CheckBox) layout.findViewById(R.id.checkPark);
-                    mapView.checkPark.setChecked(true);
+                if (mapView.showOnline) {
+                    mapView.parkedCheck = (CheckBox) layout.findViewById(R.id.checkPark);
+                    mapView.parkedCheck.setChecked(true);
                 } else {
-                    mapView.checkPark = (CheckBox) layout.findViewById(R.id.checkPark);
+                    mapView.parkedCheck = (CheckBox) layout.findViewById(R.id.checkPark);
                 }
 
                 if (mapView.showStatic) {
-                    mapView.checkStatic = (CheckBox) layout.findViewById(R.id.checkStatic);
-                    mapView.checkStatic.setChecked(true);
+                    mapView.staticCheck = (CheckBox) layout.findViewById(R.id.checkStatic);
+                    mapView.staticCheck.setChecked(true);
                 } else {
-                    mapView.checkStatic = (CheckBox) layout.findViewById(R.id.checkStatic);
+                    mapView.staticCheck = (CheckBox) layout.findViewById(R.id.checkStatic);
                 }
 
                 if (mapView.showOffline) {
-                    mapView.checkOffline = (CheckBox) layout.findViewById(R.id.checkOffline);
-                    mapView.checkOffline.setChecked(true);
+                    mapView.offlineCheck = (CheckBox) layout.findViewById(R.id.checkOffline);
+                    mapView.offlineCheck.setChecked(true);
                 } else {
-                    mapView.checkOffline = (CheckBox) layout.findViewById(R.id.checkOffline);
+                    mapView.offlineCheck = (CheckBox) layout.findViewById(R.id.checkOffline);
                 }
 
-                if (mapView.showDisconnected) {
-                    mapView.checkDisconnect = (CheckBox) layout.findViewById(R.id.checkDisconnect);
-                    mapView.checkDisconnect.setChecked(true);
+                if (mapView.showDisconnect) {
+                    mapView.disconnectCheck = (CheckBox) layout.findViewById(R.id.checkDisconnect);
+                    mapView.disconnectCheck.setChecked(true);
                 } else {
-                    mapView.checkDisconnect = (CheckBox) layout.findViewById(R.id.checkDisconnect);
+                    mapView.disconnectCheck = (CheckBox) layout.findViewById(R.id.checkDisconnect);
                 }
 
                 Button closeBtn = (Button) layout.findViewById(R.id.closeBtn);
@@ -115,33 +115,33 @@ public final class MapButtonListener implements View.OnClickListener {
             }
             break;
             case 1: {
-                mapView.map.clear();
+                mapView.googleMap.clear();
 
-                mapView.nameList = new ArrayList<>();
-                mapView.timeList = new ArrayList<>();
-                mapView.statusList = new ArrayList<>();
-                mapView.activeDevices = new ArrayList<>();
-                mapView.selectedDevice = null;
-                mapView.displayedDevices = new CopyOnWriteArrayList<>();
-                mapView.lastMarker = null;
+                mapView.vehicles = new ArrayList<>();
+                mapView.vehicleList = new ArrayList<>();
+                mapView.pastVehicleData = new ArrayList<>();
+                mapView.vehicleData = new ArrayList<>();
+                mapView.selectedInfo = null;
+                mapView.markers = new CopyOnWriteArrayList<>();
+                mapView.selectedMarker = null;
 
-                mapView.slideDown(mapView.bottomPanel);
+                mapView.slideDown(mapView.infoView);
 
-                mapView.movingCount.setText("");
-                mapView.movingLabel.setText("");
+                mapView.moveCountView.setText("");
+                mapView.totalCountView.setText("");
 
-                mapView.parkedCount.setText("");
-                mapView.staticCount.setText("");
+                mapView.parkCountView.setText("");
+                mapView.idleCountView.setText("");
 
-                mapView.staticLabel.setText("");
-                mapView.parkedLabel.setText("");
-                mapView.offlineCount.setText("");
+                mapView.disconnectCountView.setText("");
+                mapView.parkCountView.setText("");
+                mapView.offCountView.setText("");
 
                 new Intent(mapView, FleetService.class);
 
                 mapView.trackingActive = false;
-                mapView.displayedDevices = new ArrayList<>();
-                mapView.activeDevices = new ArrayList<>();
+                mapView.markers = new ArrayList<>();
+                mapView.vehicleData = new ArrayList<>();
             }
             break;
             case 2: {
@@ -153,15 +153,15 @@ public final class MapButtonListener implements View.OnClickListener {
             break;
             case 3: {
                 TextView t;
-                if (!mapView.map.isTrafficEnabled()) {
-                    mapView.map.setTrafficEnabled( true);
+                if (!mapView.googleMap.isTrafficEnabled()) {
+                    mapView.googleMap.setTrafficEnabled( true);
                     Drawable imging = mapView.getResources().getDrawable(R.drawable.cab_traffic_active);
                     mapView.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, imging, null, null);
                     t = mapView.trafficButton;
                     t.setText("Traffic");
                 }
                 else {
-                    mapView.map.setTrafficEnabled( false);
+                    mapView.googleMap.setTrafficEnabled( false);
                     Drawable imging = mapView.getResources().getDrawable(R.drawable.traffic);
                     mapView.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, imging, null, null);
                     t = mapView.trafficButton;
@@ -170,24 +170,24 @@ public final class MapButtonListener implements View.OnClickListener {
             }
             break;
             case 4: {
-                if (mapView.map.getMapType()
+                if (mapView.googleMap.getMapType()
                         == 1) {
-                    mapView.map.setMapType(4);
-                    mapView.map.refresh();
+                    mapView.googleMap.setMapType(4);
+                    mapView.googleMap.refresh();
                     Drawable imging = mapView.getResources().getDrawable(R.drawable.cab_satellite_active);
                     mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, imging, null, null);
                     mapView.satelliteButton.setText(mapView.resources.getString(R.string.Satellitle));
                 }
-                else if (mapView.map.getMapType()
+                else if (mapView.googleMap.getMapType()
                         == 4) {
-                    mapView.map.setMapType( 1);
+                    mapView.googleMap.setMapType( 1);
                     Drawable imgs = mapView.getResources().getDrawable(R.drawable.cab_satellite);
                     mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, imgs, null, null);
                     mapView.satelliteButton.setText(mapView.resources.getString(R.string.Satellitle));
                 }
                 else {
-                    mapView.map.setMapType(4);
-                    mapView.map.refresh();
+                    mapView.googleMap.setMapType(4);
+                    mapView.googleMap.refresh();
                     Drawable imgs = mapView.getResources().getDrawable(R.drawable.cab_satellite);
                     mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, imgs, null, null);
                     mapView.satelliteButton.setText(mapView.resources.getString(R.string.Satellitle));

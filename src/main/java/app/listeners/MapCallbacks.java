@@ -92,7 +92,7 @@ public final class MapCallbacks implements o3.a_2, t3.d_2, o3.b_2 {
         map.b(markerOptions);
         activity.googleMap.j(l5.c_2.x(latLng));
         if (activity.accuracy < 14.0) {
-            new f2.j_2(activity).execute(new String[]{"http://203.0.113.10/html/InsertCoordinates.php"});
+            new app.http.RequestTask(activity).execute(new String[]{"http://203.0.113.10/html/InsertCoordinates.php"});
         }
         o3.g_2 trackMap = activity.googleMap;
         LatLng polylinePoint = new LatLng(activity.latitude, activity.longitude);

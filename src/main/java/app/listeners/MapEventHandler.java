@@ -78,11 +78,11 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			act.currentPlace = new DeviceLocation();
 			act.currentPlace.latitude = point.latitude;
 			act.currentPlace.longitude = point.longitude;
-			act.currentPlace.deviceId = act.selectedDeviceId;
+			act.currentPlace.deviceId = act.dashboardDeviceId;
 			act.currentPlace.name = "A";
 
-			act.placesDb.y();
-			androidx.activity.result.d_2 db = act.placesDb;
+			act.await.y();
+			androidx.activity.result.d_2 db = act.await;
 			DeviceLocation newPlace = act.currentPlace;
 			ContentValues values = new ContentValues();
 			values.put("ID", newPlace.id);
@@ -93,11 +93,11 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			long id = ((SQLiteDatabase) db.i).insert("Markers", null, values);
 			
 			Integer pid = new Long(id).intValue();
-			act.placesDb.m();
-			act.placeStatus = "no";
+			act.await.m();
+			act.strUpdate = "no";
 			try {
 				new DeviceCommandTask(act, 1, 0).execute("http://203.0.113.10/html/InsertPlaces.php");
-				Toast.makeText(act.getApplicationContext(), "" + act.resources.getString(R.string.commandSend), Toast.LENGTH_SHORT)
+				Toast.makeText(act.getApplicationContext(), "" + act.mResources.getString(R.string.commandSend), Toast.LENGTH_SHORT)
 				.show();
 			} catch (Exception e) {
 				Toast.makeText(act.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();

@@ -62,19 +62,19 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 MapsActivityOther.startIndex = 0;
                 MapsActivityOther.endIndex = 0;
                 // Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.salePoint)).toString(), 0).show();
+                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.salePoint)).toString(), 0).show();
                 break;
               
             case 7: // '\007'
-                activity.map.r(!activity.map.i());
+                activity.googleMap.r(!activity.googleMap.i());
                 break;
               
             case 4: // '\004'
                 // Both flags are set before refreshMap runs. mapRefreshed is set only after it
                 // returns.
                 activity.refreshRequested = true;
-                activity.followLocation = true;
-                MapsActivityOther.refreshMap(activity, activity.map);
+                activity.isFirst = true;
+                MapsActivityOther.resetMap(activity, activity.googleMap);
                 activity.mapRefreshed = true;
                 break;
               
@@ -82,21 +82,21 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // Mode 8 serves two buttons, told apart by view id. Any other id does nothing.
                 if(view.getId() == R.id.removeDB) {
                     UserVo userVo = (UserVo) activity.getApplicationContext();
-                    activity.dialogBuilder = new AlertDialog.Builder(activity);
-                    activity.dialogBuilder.setTitle((new StringBuilder()).append("").append(activity.res.getString(R.string.resumeEngine)).toString());
-                    activity.dialogBuilder.setMessage((new StringBuilder()).append("").append(activity.res.getString(R.string.areyousure)).toString());
-                    activity.dialogBuilder.setPositiveButton(activity.res.getString(R.string.Yes), new UserActionListener(this, userVo ,1));
-                    activity.dialogBuilder.setNegativeButton((new StringBuilder()).append("").append(activity.res.getString(R.string.No)).toString(), new DialogClickListener(this, 0));
-                    activity.dialogBuilder.create().show();
+                    activity.alertBuilderSetting = new AlertDialog.Builder(activity);
+                    activity.alertBuilderSetting.setTitle((new StringBuilder()).append("").append(activity.mResources.getString(R.string.resumeEngine)).toString());
+                    activity.alertBuilderSetting.setMessage((new StringBuilder()).append("").append(activity.mResources.getString(R.string.areyousure)).toString());
+                    activity.alertBuilderSetting.setPositiveButton(activity.mResources.getString(R.string.Yes), new UserActionListener(this, userVo ,1));
+                    activity.alertBuilderSetting.setNegativeButton((new StringBuilder()).append("").append(activity.mResources.getString(R.string.No)).toString(), new DialogClickListener(this, 0));
+                    activity.alertBuilderSetting.create().show();
                 } else
                 if(R.id.start_tracking == view.getId())
                 {
                     // equals() on gprsSupport throws NullPointerException if the field is null.
-                    if(activity.gprsSupport.equals("0"))
+                    if(activity.gprsCmd.equals("0"))
                     {
                         // The device takes no GPRS commands: tell the user and post a notification.
                         Toast.makeText(activity.getApplicationContext(), " GPRS Command not available Pls try sms Command! ", 0).show();
-                        MapsActivityOther.resetCommandState(activity);
+                        MapsActivityOther.createNotificationChannel(activity);
                         activity.getResources().getString(R.string.retry);
                         Intent intent10 = new Intent(activity, BaseFlags.class);
                         intent10.addFlags(0x8000000);
@@ -142,12 +142,12 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                         }
                     } else
                     {
-                        activity.dialogBuilder = new AlertDialog.Builder(activity);
-                        activity.dialogBuilder.setTitle((new StringBuilder()).append("").append(activity.res.getString(R.string.lockEngine)).toString());
-                        activity.dialogBuilder.setMessage((new StringBuilder()).append("").append(activity.res.getString(R.string.areyousure)).toString());
-                        activity.dialogBuilder.setPositiveButton((new StringBuilder()).append("").append(activity.res.getString(R.string.ok)).toString(), new DialogClickListener(this, 1));
-                        activity.dialogBuilder.setNegativeButton((new StringBuilder()).append("").append(activity.res.getText(R.string.No)).toString(), new DialogClickListener(this, 2));
-                        activity.dialogBuilder.create().show();
+                        activity.alertBuilderSetting = new AlertDialog.Builder(activity);
+                        activity.alertBuilderSetting.setTitle((new StringBuilder()).append("").append(activity.mResources.getString(R.string.lockEngine)).toString());
+                        activity.alertBuilderSetting.setMessage((new StringBuilder()).append("").append(activity.mResources.getString(R.string.areyousure)).toString());
+                        activity.alertBuilderSetting.setPositiveButton((new StringBuilder()).append("").append(activity.mResources.getString(R.string.ok)).toString(), new DialogClickListener(this, 1));
+                        activity.alertBuilderSetting.setNegativeButton((new StringBuilder()).append("").append(activity.mResources.getText(R.string.No)).toString(), new DialogClickListener(this, 2));
+                        activity.alertBuilderSetting.create().show();
                     }
                 }
                 break;
@@ -159,25 +159,25 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // hasEngineStatus is true, engineStatus must be non-null.
                 if(!activity.hasEngineStatus || userVo1.engineStatus.equalsIgnoreCase("null") || userVo1.engineStatus.equalsIgnoreCase("start"))
                 {
-                    activity.dialogBuilder = new AlertDialog.Builder(activity);
-                    activity.dialogBuilder.setTitle((new StringBuilder()).append("").append(activity.res.getString(R.string.lockEngine)).toString());
-                    activity.dialogBuilder.setMessage((new StringBuilder()).append("").append(activity.res.getString(R.string.areyousure)).toString());
-                    activity.dialogBuilder.setPositiveButton((new StringBuilder()).append("").append(activity.res.getString(R.string.ok)).toString(), new UserActionListener(this, userVo1 ,2));
-                    activity.dialogBuilder.setNegativeButton(activity.res.getString(R.string.No), new DialogChoiceListener(6, this));
-                    activity.dialogBuilder.create().show();
+                    activity.alertBuilderSetting = new AlertDialog.Builder(activity);
+                    activity.alertBuilderSetting.setTitle((new StringBuilder()).append("").append(activity.mResources.getString(R.string.lockEngine)).toString());
+                    activity.alertBuilderSetting.setMessage((new StringBuilder()).append("").append(activity.mResources.getString(R.string.areyousure)).toString());
+                    activity.alertBuilderSetting.setPositiveButton((new StringBuilder()).append("").append(activity.mResources.getString(R.string.ok)).toString(), new UserActionListener(this, userVo1 ,2));
+                    activity.alertBuilderSetting.setNegativeButton(activity.mResources.getString(R.string.No), new DialogChoiceListener(6, this));
+                    activity.alertBuilderSetting.create().show();
                 }
                 break;
               
             case 10: // '\n'
                 // When g() returns 4, the map is set to 1. Any other value sets it to 4 and calls
                 // k().
-                if(activity.map.g() != 1 && activity.map.g() == 4)
+                if(activity.googleMap.g() != 1 && activity.googleMap.g() == 4)
                 {
-                    activity.map.l(1);
+                    activity.googleMap.l(1);
                 } else
                 {
-                    activity.map.l(4);
-                    activity.map.k();
+                    activity.googleMap.l(4);
+                    activity.googleMap.k();
                 }
                 break;
               
@@ -186,11 +186,11 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // tracking is stopped. Otherwise the user is told to stop tracking first.
                 if(activity.activeTrackingId.equals("") && activity.trackingStopped)
                 {
-                    List list = activity.collectPoints(activity.pointStore);
-                    activity.drawRoute(null, null, null, null, (ArrayList)list);
+                    List list = activity.toLatLngList(activity.locations);
+                    activity.setupFence(null, null, null, null, (ArrayList)list);
                 } else
                 {
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.pleasestoptrckingfirst)).toString(), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.pleasestoptrckingfirst)).toString(), 1).show();
                 }
                 break;
               
@@ -200,28 +200,28 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // broadcasts reach the activity.
                 if(GPSService.running)
                 {
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.stopTracking)).toString(), 1).show();
-                    y0.b_2.a(activity.getApplicationContext()).d(activity.locationReceiver);
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.stopTracking)).toString(), 1).show();
+                    y0.b_2.a(activity.getApplicationContext()).d(activity.receiver);
                     GPSService.running = false;
                     activity.trackingStopped = true;
                     activity.stopService(intent);
                     // 0xffff0000 is opaque red and 0xffffffff is opaque white, one for each
                     // tracking state.
-                    activity.trackingButton.setBackgroundColor(0xffff0000);
+                    activity.SusButton.setBackgroundColor(0xffff0000);
                     activity.getClass();
                 } else
                 {
                     activity.getClass();
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.startTracking)).toString(), 1).show();
-                    if(activity.locationReceiver == null)
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.startTracking)).toString(), 1).show();
+                    if(activity.receiver == null)
                     {
                         // The receiver is created once and reused on later starts.
-                        activity.locationReceiver = new LocationResultReceiver2(activity);
+                        activity.receiver = new LocationResultReceiver2(activity);
                     }
                     IntentFilter intentfilter = new IntentFilter("com.example.cardrivetracker.GPSService");
                     // Registration happens before startService. Only intents with this action
                     // reach the receiver.
-                    y0.b_2.a(activity.getApplicationContext()).b(activity.locationReceiver, intentfilter);
+                    y0.b_2.a(activity.getApplicationContext()).b(activity.receiver, intentfilter);
                     GPSService.running = true;
                     // Starting tracking resets clearReady, so the next clear press hides the
                     // geofence instead of deleting data.
@@ -229,9 +229,9 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.trackingStopped = false;
                     activity.geoFenceHidden = false;
                     // Color 0 is fully transparent.
-                    activity.clearButton.setBackgroundColor(0);
+                    activity.btnPoint.setBackgroundColor(0);
                     activity.startService(intent);
-                    activity.trackingButton.setBackgroundColor(0xffffffff);
+                    activity.SusButton.setBackgroundColor(0xffffffff);
                 }
                 break;
               
@@ -244,7 +244,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 androidx.appcompat.widget.c_2 c_26 = new androidx.appcompat.widget.c_2 (this, 7, popupWindow5);
                 button5.setOnClickListener(c_26);
                 Button button6 = (Button)view5.findViewById(R.id.msgSend);
-                RequidSmsListener a2 = new RequidSmsListener(this,view5,popupWindow5,2);
+                ActionClickListener a2 = new ActionClickListener(this,view5,popupWindow5,2);
                 button6.setOnClickListener(a2);
                 // Gravity 17 is CENTER.
                 popupWindow5.showAtLocation(view5, 17, 0, 0);
@@ -261,7 +261,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 androidx.appcompat.widget.c_2 c_21 = new androidx.appcompat.widget.c_2 (this, 8, popupWindow1);
                 button1.setOnClickListener(c_21);
                 Button button2 = (Button)view1.findViewById(R.id.Monitor);
-                RequidSmsListener a3 = new RequidSmsListener(this,view1,popupWindow1,3);
+                ActionClickListener a3 = new ActionClickListener(this,view1,popupWindow1,3);
                 button2.setOnClickListener(a3);
 
                 Button button3 = (Button)view1.findViewById(R.id.Admin);
@@ -275,18 +275,18 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // Otherwise it only hides the geofence.
                 if(activity.clearReady)
                 {
-                    activity.clearButton.setBackgroundColor(0xffff0000);
+                    activity.btnPoint.setBackgroundColor(0xffff0000);
                     // delete() with a null where clause removes all rows. The database is opened
                     // first and closed after both deletes.
-                    activity.dbHelper.openDatabase();
-                    ((SQLiteDatabase) activity.dbHelper.database).delete("Coordinate", null, null);
-                    ((SQLiteDatabase) activity.dbHelper.database).delete("Markers", null, null);
-                    activity.dbHelper.closeDatabase();
+                    activity.await.y();
+                    ((SQLiteDatabase) activity.await.i).delete("Coordinate", null, null);
+                    ((SQLiteDatabase) activity.await.i).delete("Markers", null, null);
+                    activity.await.m();
                 } else
                 {
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.res.getString(R.string.geoFenceHide)).append(".... ").toString(), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.geoFenceHide)).append(".... ").toString(), 0).show();
                     activity.geoFenceHidden = true;
-                    activity.clearButton.setBackgroundColor(0xffff0000);
+                    activity.btnPoint.setBackgroundColor(0xffff0000);
                 }
                 break;
         }

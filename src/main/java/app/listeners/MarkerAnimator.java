@@ -3,6 +3,10 @@ package app.listeners;
 import android.animation.AnimatorSet;
 import android.graphics.Color;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
 public final class MarkerAnimator {
 
     public AnimatorSet animatorSetA;
@@ -12,4 +16,11 @@ public final class MarkerAnimator {
     public mapmodel.MapShape pulseA;
     public mapmodel.MapShape pulseB;
     public static final int highlightColor = Color.parseColor("#18eeae");
+
+    // Property "routeIncreaseForward" of the forward ObjectAnimator: the foreground line grows point by point.
+    public void setRouteIncreaseForward(LatLng endLatLng) {
+        List points = pulseB.getPoints();
+        points.add(endLatLng);
+        pulseB.setPoints(points);
+    }
 }

@@ -82,13 +82,13 @@ public final class MarkerAnimator2 implements Runnable {
 		marker.i(bearing);
 
 		try {
-			this.track.speedView.setText(markerinfo.speed + " " + this.track.activity
+			this.track.speedView.setText(markerinfo.speed + " " + this.track.resources
 			.getString(R.string.Kmh));
 
-			this.track.timeView.setText(markerinfo.time);
+			this.track.timeView.setText(markerinfo.dateTime);
 			this.track.distanceView.setText(df.format(this.track.totalDistance / 1000.0) + " "
-			+ this.track.activity.getString(R.string.Km));
-			this.track.vehicleNoView.setText(this.user.displayName + "--> " + track.activity.getString(R.string.drivebehaviour)
+			+ this.track.resources.getString(R.string.Km));
+			this.track.vehicleNoView.setText(this.user.vehicleNumber + "--> " + track.resources.getString(R.string.drivebehaviour)
 			+ " " + this.track.drivingSummary);
 
 		} catch    (Exception e) {
@@ -111,7 +111,7 @@ public final class MarkerAnimator2 implements Runnable {
 			this.track.handler.removeCallbacks(this.track.animationTask);
 			Drawable img = track.getResources().getDrawable(R.drawable.cab_btn_follow);
 			track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
-			track.followButton.setText(this.track.activity.getString(R.string.play));
+			track.followButton.setText(this.track.resources.getString(R.string.play));
 			track.routeShown = false;
 			progressFraction = 2f;
 

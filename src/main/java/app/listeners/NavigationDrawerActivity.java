@@ -125,7 +125,7 @@ public abstract class NavigationDrawerActivity extends u_2 {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The home button toggles the navigation drawer.
         if (item != null && item.getItemId() == android.R.id.home) {
-            this.drawerToggle.toggle();
+            this.drawerToggle.toggleDrawer();
             return true;
         }
         if (R.id.action_adduser == item.getItemId()) {

@@ -85,7 +85,7 @@ public final class PlacesSearchTask extends AsyncTask {
         MarkerSpec markerOptionsposition = new MarkerSpec();
         LatLng latlng = new LatLng(this.host.latitude, this.host.longitude);
         markerOptionsposition.position(latlng);
-        markerOptionsposition.title = (this.host.deviceId);
+        markerOptionsposition.title = (this.host.selectedDeviceId);
         markerOptionsposition.icon = CameraUpdates.iconForHue(210.0F);
         this.map.addMarker(markerOptionsposition).showInfo();
         this.map.moveCamera(CameraUpdates.centerOn(latlng));

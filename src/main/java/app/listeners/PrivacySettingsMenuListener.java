@@ -7,13 +7,13 @@ import android.widget.PopupMenu;
 import java.util.concurrent.Executor;
 
 import j3.CallbackRunnable;
-import j3.ConsentComponents;
+import util.ConsentRegistry;
 import j3.ConsentForm;
-import j3.ConsentManager;
+import util.ConsentManager;
 import j3.FormDispatcher;
 import j3.MainThread;
-import t4.PrivacyOptionsStatus;
-import t4.RequestConfiguration;
+import consent.PrivacyOptionsStatus;
+import config.RequestConfiguration;
 import tracker.eagle.globaleagletracking.MainActivity;
 import tracker.eagle.globaleagletracking.R;
 
@@ -36,14 +36,14 @@ public final class PrivacySettingsMenuListener implements PopupMenu.OnMenuItemCl
             }
             final ResultCallback callback = new ResultCallback(1, activity);
             FormDispatcher consentFormLoadAndPresentDispatcher =
-                    (FormDispatcher) ConsentComponents.get(activity).formDispatcher.get();
+                    (FormDispatcher) ConsentRegistry.from(activity).formDispatcher.get();
             MainThread.check();
-            final ConsentManager consentManager = (ConsentManager) ConsentComponents.get(activity).consentManager.get();
+            final ConsentManager consentManager = (ConsentManager) ConsentRegistry.from(activity).managerProvider.get();
             if (consentManager == null) {
                 MainThread.handler.post(new CallbackRunnable(callback,0));
             } else if (consentManager.formLoader.activeForm.get() != null
-                    || consentManager.getPrivacyOptionsStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
-                if (consentManager.getPrivacyOptionsStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
+                    || consentManager.getConsentStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
+                if (consentManager.getConsentStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
                     MainThread.handler.post(new CallbackRunnable(callback,2));
                 } else {
                     final ConsentForm consentForm = (ConsentForm) consentFormLoadAndPresentDispatcher.loadedForm.get();
@@ -63,11 +63,11 @@ public final class PrivacySettingsMenuListener implements PopupMenu.OnMenuItemCl
                 }
                 if (retryAllowed && !consentManager.isRetryRequestInProgress()) {
                     consentManager.setRetryRequestInProgress(true);
-                    RequestConfiguration requestConfiguration = consentManager.requestConfiguration;
+                    RequestConfiguration requestConfiguration = consentManager.requestParameters;
                     d.IndexedCallback success = new d.IndexedCallback(18,consentManager);
                     app.view.IndexedListener failure = new app.view.IndexedListener(20,consentManager);
                     ((Executor) consentManager.executorHolder.executor).execute(
-                            new i0.ConsentRunnable(consentManager.executorHolder, activity,
+                            new core.ConsentRunnable(consentManager.executorHolder, activity,
                                     requestConfiguration, success, failure));
                 } else {
                     Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" +

@@ -295,10 +295,10 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                                     // The value shown and stored as speed is field 6, not the
                                     // ground speed in field 5.
                                     vInfo.speed = positionNo;
-                                    vInfo.time = enterTime;
+                                    vInfo.dateTime = enterTime;
                                     vInfo.vehicleNo = vno;
                                     vState.time = enterTime;
-                                    vState.groundSpeed = groundSpeed;
+                                    vState.motionState = groundSpeed;
                                     vState.speed = positionNo;
                                     vState.deviceId = deviceId;
                                     activity.speedView.setText("Speed: " + positionNo + " Km/h");

@@ -37,12 +37,12 @@ public final class ResultCallback implements t4.a_2 {
                     mainActivity.getClass();
                     Toast.makeText(mainActivity, (String) pm.j_3, Toast.LENGTH_SHORT).show();
                 }
-                if (mainActivity.stopped) {
+                if (mainActivity.timerFinished) {
                     return;
                 }
-                if (mainActivity.loadPending) {
-                    mainActivity.load(mainActivity.pendingData);
-                    mainActivity.loadPending = false;
+                if (mainActivity.timerCancelled) {
+                    mainActivity.startTimer(mainActivity.secondsRemaining);
+                    mainActivity.timerCancelled = false;
                 }
 
                 return;

@@ -4,13 +4,14 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import tracker.eagle.globaleagletracking.DirectionsActivity;
 
@@ -48,10 +49,9 @@ public final class RouteDownloadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] arr) {
-        String[] param = (String[]) arr;
         String dataBack = "";
         try {
-            URL url = new URL(param[0]);
+            URL url = new URL((String) arr[0]);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setReadTimeout(5000);
             urlConnection.setConnectTimeout(10000);
@@ -62,51 +62,23 @@ public final class RouteDownloadTask extends AsyncTask {
         } catch (IOException ex) {
 
         }
-        v4.m_2 gson = new v4.m_2();
-        d5.a_2 jsonReader = new d5.a_2(new StringReader(dataBack));
-        boolean isEmpty = true;
-        // The response is read leniently
-        jsonReader.i = true;
-        Object details;
+        // Directions reply: the route is the decoded polyline of every step of every leg
+        q3.n_2 lineOptions = new q3.n_2();
         try {
-            jsonReader.w();
-            isEmpty = false;
-            details = gson.a(new c5.a_2(AppHelpers.class)).b(jsonReader);
-        } catch (EOFException e) {
-            // An empty response yields no result
-            if (!isEmpty) {
-                throw new v4.p(e);
-            }
-            details = null;
-        } catch (IllegalStateException e) {
-            throw new v4.p(e);
-        } catch (IOException e) {
-            throw new v4.p(e);
-        } catch (AssertionError e) {
-            AssertionError error = new AssertionError("AssertionError (GSON 2.8.9): " + e.getMessage());
-            error.initCause(e);
-            throw error;
-        } finally {
-            jsonReader.i = false;
-        }
-        if (details != null) {
-            try {
-                if (jsonReader.w() != 10) {
-                    throw new v4.p("JSON document was not fully consumed.");
+            JSONArray jRoutes = new JSONObject(dataBack).getJSONArray("routes");
+            for (int i = 0; i < jRoutes.length(); i++) {
+                JSONArray jLegs = jRoutes.getJSONObject(i).getJSONArray("legs");
+                for (int j = 0; j < jLegs.length(); j++) {
+                    JSONArray jSteps = jLegs.getJSONObject(j).getJSONArray("steps");
+                    for (int k = 0; k < jSteps.length(); k++) {
+                        String polyline = jSteps.getJSONObject(k).getJSONObject("polyline").getString("points");
+                        lineOptions.c(app.ads.PolylineDecoder.decode(polyline));
+                    }
                 }
-            } catch (d5.c_2 e) {
-                throw new v4.p(e);
-            } catch (IOException e) {
-                throw new v4.p(e);
             }
+        } catch (JSONException e) {
         }
-        androidx.activity.e_2.z(AppHelpers.class.cast(details));
-        new q3.b_2(0);
-        new q3.b_2(0);
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-        throw null;
+        return lineOptions;
     }
 
     @Override

@@ -48,8 +48,8 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                     alertValue="1";
                 }
                 settings.alertValueText.setText(alertValue);
-                settings.preferencesEditor.putString("saveAlertValue", settings.alertValueText.getText().toString());
-                settings.preferencesEditor.commit();
+                settings.editor.putString("saveAlertValue", settings.alertValueText.getText().toString());
+                settings.editor.commit();
                 break;
 
         }

@@ -8,9 +8,9 @@ import tracker.eagle.globaleagletracking.settingsActivity;
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int index;
-    public final TrackerActivity host;
+    public final NavigationDrawerActivity host;
 
-    public SettingsCheckListener(TrackerActivity host, int type) {
+    public SettingsCheckListener(NavigationDrawerActivity host, int type) {
         this.index = type;
         this.host = host;
     }

@@ -29,11 +29,11 @@ public final class SpinnerDialogClickListener implements DialogInterface.OnClick
                 boolean[] selected = spinner.selected;
                 System.arraycopy(selected, 0, spinner.checked, 0, selected.length);
                 spinner = this.spinner;
-                MultiSelectionListener listener = spinner.listener;
+                SelectionListener listener = spinner.listener;
                 spinner.getSelectedIndices();
                 listener.getClass();
                 spinner = this.spinner;
-                MultiSelectionListener selectionListener = spinner.listener;
+                SelectionListener selectionListener = spinner.listener;
                 List<String> stringList = spinner.getSelectedStrings();
                 MultiCheckBox activity = (MultiCheckBox)selectionListener;
                 activity.getClass();
@@ -53,7 +53,7 @@ public final class SpinnerDialogClickListener implements DialogInterface.OnClick
                         if (activity.enabled && activity.enabled) {
                             activity.enabled = false;
                         }
-                        activity.convoyGroups = new t1.h_2[activity.selectedNames.size()];
+                        activity.convoyGroups = new model.DeviceGroup[activity.selectedNames.size()];
                         try {
                             new RequestTask(activity, 2, 0).execute(new String[]{"http://203.0.113.10/html/getMarkers.php?deviceId=" + activity.status});
                         }

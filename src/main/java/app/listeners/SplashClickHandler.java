@@ -43,7 +43,7 @@ public final class SplashClickHandler implements View.OnClickListener {
             default: {
                 int UM = Splash.ZERO_VALUE;
 
-                splash.loadAd();
+                splash.loadInterstitialAd();
                 aq ad = splash.interstitialAd;
 
                 if (ad != null) {
@@ -52,7 +52,7 @@ public final class SplashClickHandler implements View.OnClickListener {
                 }
 
                 if (splash.interstitialAd != null && !splash.adLoadStarted && splash.consentInfo.canRequestAds()) {
-                    splash.loadAd();
+                    splash.loadInterstitialAd();
                 }
 
                 splash.unusedCounter++;

@@ -41,7 +41,6 @@ public final class SubmitClickListener  implements android.view.View.OnClickList
                 String password = aContext.carTypeInput.getText().toString();
                 String rePass = aContext.rePasswordInput.getText().toString();
                 String drivname = aContext.uNameInput.getText().toString();
-                String expiry_dt = aContext.expiryDateInput.getText().toString();
                 String mobno = aContext.dPassInput.getText().toString();
                 String cid = aContext.cidInput.getText().toString();
 
@@ -85,7 +84,6 @@ public final class SubmitClickListener  implements android.view.View.OnClickList
                 String cellno = aContext.cellNoInput.getText().toString();
                 String password = aContext.carTypeInput.getText().toString();
                 String drivname = aContext.uNameInput.getText().toString();
-                String expiry_dt = aContext.expiryDateInput.getText().toString();
                 String mobno = aContext.dPassInput.getText().toString();
 
                 //for checking the all values are filled

@@ -111,7 +111,7 @@ public final class TrackListAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		ItemViewHolder holder1;
-		TMAlarmItemHolder holder2;
+		ItemViewHolder holder2;
 		ListItemHolder holder;
 		StatusItemHolder holder3;
 		switch (viewType) {
@@ -145,7 +145,7 @@ public final class TrackListAdapter extends BaseAdapter {
 				return view;
 			case 1:
 				if (convertView == null) {
-					holder2 = new TMAlarmItemHolder();
+					holder2 = new ItemViewHolder();
 					view = inflater.inflate(R.layout.alarm_item, null);
 					holder2.imageView = (ImageView) view.findViewById(R.id.imageView);
 					TextView textView3 = (TextView) view.findViewById(R.id.textView3);
@@ -156,7 +156,7 @@ public final class TrackListAdapter extends BaseAdapter {
 					RelativeLayout relativeLayout1 = (RelativeLayout) view.findViewById(R.id.lineItem);
 					view.setTag(holder2);
 				} else {
-					holder2 = (TMAlarmItemHolder) convertView.getTag();
+					holder2 = (ItemViewHolder) convertView.getTag();
 					view = convertView;
 				}
 				holder2.imageView.setImageBitmap((Bitmap) icons.get(position));

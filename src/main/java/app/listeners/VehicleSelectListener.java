@@ -41,11 +41,12 @@ public final class VehicleSelectListener
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
                   AddFuel fuel = (AddFuel)host;
-                  if (!text.equalsIgnoreCase(fuel.selectedVehicle))
+                  if (!text.equalsIgnoreCase(fuel.selectedValue))
                   {
                       UserVo appContext = (UserVo)fuel.getApplicationContext();
                       appContext.cellNo = ((String)appContext.cellNoMap.get(text));
-                      fuel.selectedVehicle = appContext.selectedVehicle = ((String)appContext.vehicleIds.get(parent.getSelectedItemPosition())).toString();
+                      fuel.selectedValue = appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
+                      appContext.pendingValue = text;
                       try
                       {
                           String url = "http://203.0.113.10/html/getFuels.php?cellNo=" + appContext.cellNo;
@@ -75,7 +76,15 @@ public final class VehicleSelectListener
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
                   user.cellNo = ((String)user.cellNoMap.get(text));
-                  user.selectedVehicle = ((String)user.vehicleIds.get(parent.getSelectedItemPosition())).toString();
+                  user.selectedVehicle = ((String)user.vehicleMap.get(text)).toString();
+                  for (DeviceRecord record : (List<DeviceRecord>)user.historyEntries)
+                  {
+                      if (Objects.equals(record.cellNo, user.cellNo))
+                      {
+                          // the speed screen follows this vehicle
+                          user.deviceId = record.deviceId;
+                      }
+                  }
               }
               return;
           }
@@ -83,21 +92,24 @@ public final class VehicleSelectListener
           {
               String text = ((TextView)view).getText().toString();
               MapsActivityOther other = (MapsActivityOther)host;
-              if (!text.equalsIgnoreCase(other.selectedVehicle))
+              if (!text.equalsIgnoreCase(other.carNumberPoliceUndeFencing))
               {
                   other.vehicleChanged = true;
                   other.reloadRequired = true;
-                  other.cellNo = ((String)user.cellNoMap.get(text));
+                  other.cellnoPoliceUndeFencing = ((String)user.cellNoMap.get(text));
                   UserVo appContext = (UserVo)other.getApplicationContext();
-                  appContext.cellNo = other.cellNo;
-                  appContext.selectedVehicle = ((String)appContext.vehicleIds.get(parent.getSelectedItemPosition())).toString();
+                  appContext.cellNo = appContext.cellNumber = other.cellnoPoliceUndeFencing;
+                  appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                   for (DeviceRecord record : (List<DeviceRecord>)appContext.historyEntries)
                   {
-                      if (Objects.equals(record.cellNo, other.cellNo))
+                      if (Objects.equals(record.cellNo, other.cellnoPoliceUndeFencing))
                       {
-                          String name = appContext.deviceName = record.deviceName;
-                          appContext.deviceType = record.deviceType;
+                          String name = appContext.deviceName = record.vehicleNo;
+                          other.deviceTypeId = appContext.deviceType = record.deviceType;
                           other.deviceName = name;
+                          // the map follows the chosen vehicle from the next tick
+                          other.dashboardDeviceId = appContext.deviceId = record.deviceId;
+                          other.carNumberPoliceUndeFencing = text;
                       }
                   }
               }
@@ -126,9 +138,11 @@ public final class VehicleSelectListener
                   if (!on.currentLocationCheckBox.isChecked())
                   {
                       List entries = appContext.historyEntries;
-                      if (entries != null)
+                      if (entries != null && entries.size() > on.selectedIndex)
                       {
-                          entries.size();
+                          // search around the chosen vehicle
+                          on.latitude = ((DeviceRecord)entries.get(on.selectedIndex)).latitude;
+                          on.longitude = ((DeviceRecord)entries.get(on.selectedIndex)).longitude;
                       }
                   }
                   on.vehicleSelected = true;
@@ -141,7 +155,14 @@ public final class VehicleSelectListener
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
                   user.cellNo = ((String)user.cellNoMap.get(text));
-                  user.selectedVehicle = ((String)user.vehicleIds.get(parent.getSelectedItemPosition())).toString();
+                  user.selectedVehicle = ((String)user.vehicleMap.get(text)).toString();
+                  for (DeviceRecord record : (List<DeviceRecord>)user.historyEntries)
+                  {
+                      if (Objects.equals(record.cellNo, user.cellNo))
+                      {
+                          user.deviceId = record.deviceId;
+                      }
+                  }
               }
               return;
           }
@@ -153,7 +174,7 @@ public final class VehicleSelectListener
                   TMAlarmList list = (TMAlarmList)host;
                   UserVo appContext = (UserVo)list.getApplicationContext();
                   appContext.cellNo = ((String)appContext.cellNoMap.get(text));
-                  appContext.selectedVehicle = ((String)appContext.vehicleIds.get(parent.getSelectedItemPosition())).toString();
+                  appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                   list.selectionChanged = true;
                   try
                   {
@@ -188,7 +209,7 @@ public final class VehicleSelectListener
               {
                   UserVo appContext = (UserVo)list.getApplicationContext();
                   appContext.cellNo = ((String)appContext.cellNoMap.get(text));
-                  appContext.selectedVehicle = ((String)appContext.vehicleIds.get(parent.getSelectedItemPosition())).toString();
+                  appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                   list.isListReady = true;
                   if (TMHistoryList.fromDateView != null)
                   {

@@ -30,7 +30,7 @@ public final class VehicleSelectListener2 implements DialogInterface.OnClickList
 	        ((AddUser) adapter.owner).carNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).vehicleNo.toString());
 	        ((AddUser) adapter.owner).cellNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).cellNo.toString());
 	        ((AddUser) adapter.owner).uNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).userName.toString());
-	        ((AddUser) adapter.owner).phoneNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).phoneNo.toString());
+	        ((AddUser) adapter.owner).userPhoneInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).phoneNo.toString());
 	        ((AddUser) adapter.owner).dPassInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).devicePassword.toString());
 	        ((AddUser) adapter.owner).selectedTypeKey = ((DeviceRecord) adapter.items.get(localSelection.i)).deviceType.toString();
 	        ((AddUser) adapter.owner).selectedVehicleTypeKey = ((DeviceRecord) adapter.items.get(localSelection.i)).vehicleType.toString();

@@ -71,7 +71,7 @@ public final class WebRequestTask3 extends AsyncTask {
 			 try {
 				
 				 JSONObject json = new JSONObject(response);
-						activity.diffLocations =new ArrayList<DeviceLocation>();
+						activity.stopList =new ArrayList<DeviceLocation>();
 						JSONArray jarray=json.optJSONArray("data");
 						int total = jarray.length();
 							
@@ -93,10 +93,10 @@ public final class WebRequestTask3 extends AsyncTask {
 								location.latitude = new Double(latitude);
 								location.longitude = new Double(longitude);
 								location.deviceId = deviceId;
-								location.dateText=deviceDate;
-								location.label=toDate;
+								location.dateTime=deviceDate;
+								location.name=toDate;
 								location.fromDate=fromDate;
-								activity.diffLocations.add(location);
+								activity.stopList.add(location);
 							}
 						}	
 									
@@ -157,40 +157,40 @@ public final class WebRequestTask3 extends AsyncTask {
 							deviceLocation.latitude = new Double(latitude);
 							deviceLocation.longitude = new Double(longitude);
 							deviceLocation.speed = speed;
-							deviceLocation.dateText = edt1;
+							deviceLocation.dateTime = edt1;
 							deviceLocation.keywords = keywords;
 							deviceLocation.ignition = ignition;
-							activity.speedText.setText((new StringBuilder(String
-									.valueOf(activity.resources
+							activity.sp.setText((new StringBuilder(String
+									.valueOf(activity.mResources
 											.getString(R.string.Speed))))
 									.append(": ").append(speed).append(" ")
-									.append(activity.resources.getString(R.string.Kmh))
+									.append(activity.mResources.getString(R.string.Kmh))
 									.append(" ").toString());
-							activity.speedValueText.setText((new StringBuilder(String
+							activity.Speedee.setText((new StringBuilder(String
 									.valueOf(speed))).append(" ")
-									.append(activity.resources.getString(R.string.Kmh))
+									.append(activity.mResources.getString(R.string.Kmh))
 									.append(" ").toString());
 							// In "yyyy-MM-dd HH:mm:ss" text, index 10 is the separating space, so
 							// time keeps a leading space, as in " HH:mm:ss".
 							String time = edt1.substring(10, edt1.length());
-							activity.timeText.setText((new StringBuilder(String
-									.valueOf(activity.resources
+							activity.dt.setText((new StringBuilder(String
+									.valueOf(activity.mResources
 											.getString(R.string.time))))
 									.append(":").append(time).toString());
 
-							activity.timeValueText.setText(time);
+							activity.lastTime.setText(time);
 
 							String gsm = "";
 
 							if (!gsmsig.equalsIgnoreCase("")) {
-								if (activity.gsmFactor != null && !activity.gsmFactor.equals("")) {
+								if (activity.gsm != null && !activity.gsm.equals("")) {
 									// The displayed percentage is the raw signal times gsmFactor.
 									// For example, gsmsig 5 with factor 20 shows "GSM 100%". Both
 									// values must be whole numbers, or the rest of the response is
 									// dropped.
-									int factor = (new Integer(activity.gsmFactor)).intValue();
+									int factor = (new Integer(activity.gsm)).intValue();
 									gsm = (new StringBuilder(String
-											.valueOf(activity.resources
+											.valueOf(activity.mResources
 													.getString(R.string.GSM))))
 											.append(" ")
 											.append((new Integer(gsmsig))
@@ -199,7 +199,7 @@ public final class WebRequestTask3 extends AsyncTask {
 											.append("%").toString();
 								} else {
 									gsm = (new StringBuilder(String
-											.valueOf(activity.resources
+											.valueOf(activity.mResources
 													.getString(R.string.GSM))))
 											.append(" ")
 											.append((new Integer(gsmsig))
@@ -212,14 +212,14 @@ public final class WebRequestTask3 extends AsyncTask {
 							// unchanged.
 							if (keywords.equalsIgnoreCase("jt")) {
 								activity.isLocked = true;
-								activity.lockButton.setClickable(true);
-								activity.lockButton.setText(activity.resources
+								activity.startTracking.setClickable(true);
+								activity.startTracking.setText(activity.mResources
 										.getString(R.string.gprsUnLock));
 
 							} else if (keywords.equalsIgnoreCase("kt")) {
 								activity.isLocked = false;
-								activity.lockButton.setClickable(true);
-								activity.lockButton.setText(activity.resources
+								activity.startTracking.setClickable(true);
+								activity.startTracking.setText(activity.mResources
 										.getString(R.string.gprsLock));
 							}
 
@@ -272,7 +272,7 @@ public final class WebRequestTask3 extends AsyncTask {
 							int mileage = (new Integer(mileagePerLtr))
 									.intValue();
 
-							activity.distance = activity.distance / 1000D;
+							activity.distance = activity.totalDistance / 1000D;
 
 							double fuelAvg = 0.0D;
 							// Both values must be positive, which also keeps mileage from being a
@@ -284,46 +284,46 @@ public final class WebRequestTask3 extends AsyncTask {
 							String fuel = "";
 							if (fuelAvg > 0.0D) {
 								fuel = "  "
-										+ activity.resources
+										+ activity.mResources
 												.getString(R.string.fuel)
 										+ (new DecimalFormat("##.##"))
 												.format(fuelAvg);
 							}
-							activity.distanceText.setText((new StringBuilder(String
-									.valueOf(activity.resources
+							activity.dtm.setText((new StringBuilder(String
+									.valueOf(activity.mResources
 											.getString(R.string.distance))))
 									.append(": ")
 									.append((new DecimalFormat("##.##"))
 											.format(activity.distance))
 									.append("  ")
-									.append(activity.resources.getString(R.string.Km))
+									.append(activity.mResources.getString(R.string.Km))
 									.append("  ").append(keywords).append(" ")
 									.append(gsm).append(" ").append(fuel)
 									.toString());
 							if (!gsmsig.equals("")) {
-								activity.gsmText.setText(gsm);
+								activity.gsmT.setText(gsm);
 							} else {
-								activity.gsmText.setText("NA");
+								activity.gsmT.setText("NA");
 							}
 							if (fuel != null) {
 								fuel.equals("");
 							}
 
-							activity.distanceValueText.setText((new DecimalFormat("##.##"))
+							activity.lastDayDistance.setText((new DecimalFormat("##.##"))
 									.format(activity.distance)
 									+ "  "
-									+ activity.resources.getString(R.string.Km));
+									+ activity.mResources.getString(R.string.Km));
 							activity.waitingForData = false;
-							activity.trackLocations.add(deviceLocation);
+							activity.locations.add(deviceLocation);
 							activity.lastEventTime = edt;
 
 						}
 					}
 
-					if (activity.trackLocations.size() > 0) {
-						List arraylist = activity.buildPointList(activity.trackLocations);
-						List arraylist1 = activity.buildPointList(activity.poiLocations);
-						Iterator iterator = activity.trackLocations.iterator();
+					if (activity.locations.size() > 0) {
+						List arraylist = activity.toLatLngList(activity.locations);
+						List arraylist1 = activity.toLatLngList(activity.customersAreas);
+						Iterator iterator = activity.locations.iterator();
 						int speedFactor = 0;
 						do {
 							if (!iterator.hasNext()) {
@@ -337,19 +337,19 @@ public final class WebRequestTask3 extends AsyncTask {
 									.intValue();
 						} while (true);
 
-						int speedF = speedFactor / activity.trackLocations.size();
+						int speedF = speedFactor / activity.locations.size();
 
 						MapsActivityOther
-								.prepareMap(activity, activity.map);
+								.resetMap(activity, activity.googleMap);
 
-						MapsActivityOther.drawTrack(activity,
-								activity.map,
+						MapsActivityOther.drawRoute(activity,
+								activity.googleMap,
 								(ArrayList) arraylist,
-								activity.trackMode);
+								activity.isFirst);
 						// With hideGeofence set, only markers are drawn. Otherwise the geofence is
 						// drawn first, and only when neLatitude is non-empty.
-						if (activity.hideGeofence) {
-							activity.showMarkers(arraylist1,
+						if (activity.geoFenceHidden) {
+							activity.drawCustomerAreas(arraylist1,
 									arraylist);
 						}
 						else{
@@ -357,19 +357,19 @@ public final class WebRequestTask3 extends AsyncTask {
 							if(activity.neLatitude!=null){
 							
 								if(!activity.neLatitude.equalsIgnoreCase("")){
-									activity.drawGeofence(activity.swLatitude, activity.swLongitude, activity.neLatitude, activity.neLongitude, (ArrayList)arraylist1);
-									activity.showMarkers(arraylist1,
+									activity.setupFence(activity.swLatitude, activity.swLongitude, activity.neLatitude, activity.neLongitude, (ArrayList)arraylist1);
+									activity.drawCustomerAreas(arraylist1,
 											arraylist);
 								}
 								else{
 								
-									activity.showMarkers(arraylist1,
+									activity.drawCustomerAreas(arraylist1,
 											arraylist);
 								}
 							}
 							else{
 								
-								activity.showMarkers(arraylist1,
+								activity.drawCustomerAreas(arraylist1,
 										arraylist);
 							}
 							
@@ -406,7 +406,7 @@ public final class WebRequestTask3 extends AsyncTask {
 				JSONObject json = new JSONObject(response);
 				// poiLocations is replaced before parsing, so a bad record leaves a partial list.
 				// "id" must be a whole number.
-				activity.poiLocations = new ArrayList<DeviceLocation>();
+				activity.customersAreas = new ArrayList<DeviceLocation>();
 				JSONArray jarray = json.optJSONArray("data");
 				int total = jarray.length();
 				for (int k = 0; k < total; k++) {
@@ -417,12 +417,12 @@ public final class WebRequestTask3 extends AsyncTask {
 					String lat = jsonobj.optString("lat").toString();
 					String lng = jsonobj.optString("lng").toString();
 					String id = jsonobj.optString("id").toString();
-					location.label = name;
+					location.name = name;
 					location.deviceId = deviceId;
 					location.latitude = new Double(lat);
 					location.longitude = new Double(lng);
 					location.id = new Integer(id);
-					activity.poiLocations.add(location);
+					activity.customersAreas.add(location);
 				}
 			} catch (Exception e) {}
 					break;
@@ -435,7 +435,6 @@ public final class WebRequestTask3 extends AsyncTask {
 			 try {
 					
 				 JSONObject json = new JSONObject(response);
-						activity.poiLocations =new ArrayList<DeviceLocation>();
 						JSONArray jarray=json.optJSONArray("data");
 						int total = jarray.length();
 							for (int k = 0; k < total; k++) {
@@ -448,7 +447,7 @@ public final class WebRequestTask3 extends AsyncTask {
 									// last one shown wins.
 									if(!distance.equals(null)){
 										if(!distance.equals("null")){
-											activity.totalDistanceText.setText(distance+" Km");
+											activity.fl.setText(distance+" Km");
 											
 										}
 									}
@@ -484,11 +483,11 @@ public final class WebRequestTask3 extends AsyncTask {
 							// branch does not change whether the button is clickable.
 							if (keywords.equalsIgnoreCase("jt")) {
 								activity.isLocked = true;
-								activity.lockButton.setText(activity.resources.getString(R.string.gprsUnLock));
+								activity.startTracking.setText(activity.mResources.getString(R.string.gprsUnLock));
 								
 							} else if (keywords.equalsIgnoreCase("kt") ) {
 								activity.isLocked = false;
-								activity.lockButton.setText(activity.resources.getString(R.string.gprsLock));
+								activity.startTracking.setText(activity.mResources.getString(R.string.gprsLock));
 							}
 						}
 			 }catch(Exception e){}
@@ -523,7 +522,7 @@ public final class WebRequestTask3 extends AsyncTask {
 					activity.progressDialog = new ProgressDialog(activity);
 				}
 				
-				activity.progressDialog.setMessage((new StringBuilder(String.valueOf(activity.resources
+				activity.progressDialog.setMessage((new StringBuilder(String.valueOf(activity.mResources
 						.getString(R.string.pleaseWait)))).append("...")
 						.toString());
 

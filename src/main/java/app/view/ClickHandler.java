@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 intent.setType("message/rfc822");
                 intent.putExtra(Intent.EXTRA_EMAIL, recipients);
                 intent.putExtra(Intent.EXTRA_SUBJECT, context.subjectInput.getText().toString());
-                intent.putExtra(Intent.EXTRA_TEXT, context.messageInput.getText().toString());
+                intent.putExtra(Intent.EXTRA_TEXT, context.bodyInput.getText().toString());
                 try {
                     context.startActivity(Intent.createChooser(intent, "Choose an email client from..."));
                 } catch (android.content.ActivityNotFoundException ex) {
@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 context.recipientInput.setText("");
                 context.subjectInput.setText("");
-                context.messageInput.setText("");
+                context.bodyInput.setText("");
                 return;
             }
             case 6: {
@@ -125,13 +125,13 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(self, RouteService.class);
 
                 if (view.getId() == R.id.removeDB) {
-                    self.dbHelper.y();
-                    SQLiteDatabase db2 = (SQLiteDatabase) self.dbHelper.i;
+                    self.markerDb.y();
+                    SQLiteDatabase db2 = (SQLiteDatabase) self.markerDb.i;
                     db2.delete("Coordinate", null, null);
                     db2.delete("Markers", null, null);
-                    self.dbHelper.m();
+                    self.markerDb.m();
                     self.statusText.setText("");
-                    self.routeMap.clear();
+                    self.googleMap.clear();
 
                 } else if (R.id.start_tracking == view.getId()) {
                     Toast.makeText(self.getApplicationContext(), "Start Tracking", Toast.LENGTH_LONG).show();
@@ -141,9 +141,9 @@ public final class ClickHandler implements View.OnClickListener {
                     ArrayList<HistoryPoint> firstPoint = new ArrayList<>();
                     ArrayList<HistoryPoint> lastPoint = new ArrayList<>();
 
-                    self.dbHelper.y();
+                    self.markerDb.y();
                     // oldest stored coordinate
-                    Cursor cursor = ((qf0) self.dbHelper.k).getReadableDatabase()
+                    Cursor cursor = ((qf0) self.markerDb.k).getReadableDatabase()
                             .rawQuery("SELECT * FROM Coordinate ORDER BY id asc LIMIT 1 ", null);
                     if (cursor.moveToFirst()) {
                         do {
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                         } while (cursor.moveToNext());
                     }
                     // newest stored coordinate
-                    Cursor lastCursor = ((qf0) self.dbHelper.k).getReadableDatabase()
+                    Cursor lastCursor = ((qf0) self.markerDb.k).getReadableDatabase()
                             .rawQuery("SELECT * FROM Coordinate ORDER BY id DESC LIMIT 1 ", null);
                     if (lastCursor.moveToFirst()) {
                         do {

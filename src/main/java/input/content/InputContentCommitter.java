@@ -56,31 +56,31 @@ public final class InputContentCommitter implements CommitContentListener, Error
                 if (error != null) {
                     Toast.makeText(activity, "onAdFailedToLoad", 0).show();
                 }
-                // 4 is View.INVISIBLE: the banner is hidden but keeps its layout space.
-                activity.mAdView.setVisibility(4);
-                activity.scheduleAdReload(10L);
-                activity.adRequested = false;
-                activity.adReady = false;
+                // 4 is View.INVISIBLE: the retry button is hidden but keeps its layout space.
+                activity.resultView.setVisibility(4);
+                activity.startTimer(10L);
+                activity.timerCancelled = false;
+                activity.timerFinished = false;
                 // getAndSet(true) lets the SDK initialization and first load run at most once,
                 // however often this callback fires.
                 if (activity.consentHelper.canRequestAds() && !activity.adsInitialized.getAndSet(true)) {
                     MobileAds.a(activity, new PlaceholderCallback(0));
-                    activity.loadBannerAd();
+                    activity.loadInterstitialAd();
                 }
                 // The menu is rebuilt whenever privacy options are required, so it reflects the
                 // current consent status.
-                if (((ConsentManager) activity.consentHelper.consentInformation).getConsentStatus() == required) {
+                if (((ConsentManager) activity.consentHelper.holder).getConsentStatus() == required) {
                     activity.invalidateOptionsMenu();
                 }
                 return;
             }
             default: {
                 Splash splash = (Splash) target;
-                if (splash.consentHelper.canRequestAds() && !splash.adsInitialized.getAndSet(true)) {
+                if (splash.consentInfo.canRequestAds() && !splash.adInitStarted.getAndSet(true)) {
                     MobileAds.a(splash, new PlaceholderCallback(1));
                     splash.loadInterstitialAd();
                 }
-                if (((ConsentManager) splash.consentHelper.consentInformation).getConsentStatus() == required) {
+                if (((ConsentManager) splash.consentInfo.holder).getConsentStatus() == required) {
                     splash.invalidateOptionsMenu();
                 }
                 return;

@@ -67,7 +67,7 @@ public Resources resources;
         carNoSpinner=(Spinner)findViewById(R.id.carNo);
         UserVo userVo=(UserVo)getApplicationContext();
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.x);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.vehicleNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         carNoSpinner.setAdapter(adapter);
         carNoSpinner.setOnItemSelectedListener(new VehicleSelectListener(this,userVo,0));

@@ -85,7 +85,7 @@ public class AddUser extends NavigationDrawerActivity {
             // mode 1 loads the device types
             WebRequestTask2 task2 = new WebRequestTask2(this,1,0);
             task2.execute(new String[] { neturl1 });
-            userVo.C=deviceTypeMap;
+            userVo.typeMap=deviceTypeMap;
             userVo.y=deviceTypes;
         }catch (Exception e){
             Context context = getApplicationContext();
@@ -100,7 +100,7 @@ public class AddUser extends NavigationDrawerActivity {
             // mode 2 loads the vehicle types
             WebRequestTask2 task2 = new WebRequestTask2(this,2,0);
             task2.execute(new String[] { vehicleUrl });
-            userVo.D=vehicleTypeMap;
+            userVo.vehicleTypeMap=vehicleTypeMap;
             userVo.z=vehicleTypes;
         }catch (Exception e){
             Context context = getApplicationContext();
@@ -119,7 +119,7 @@ public class AddUser extends NavigationDrawerActivity {
         subButton.setOnClickListener(new SubmitClickListener(this,1));
 
         try {
-            cellNo=((UserVo)getApplicationContext()).H;
+            cellNo=((UserVo)getApplicationContext()).cellNo;
             String url="http://203.0.113.10/html/getUsers.php?cellNo="+cellNo;
             // mode 0 loads the user list
             WebRequestTask2 task2 = new WebRequestTask2(this,0,0);
@@ -151,17 +151,17 @@ public class AddUser extends NavigationDrawerActivity {
         vehicleNoSpinner=(Spinner)findViewById(R.id.vNo);
         UserVo userVo=(UserVo)getApplicationContext();
         try{
-            if(userVo.x!=null&&userVo.x.size()>0) {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spiner_item,userVo.x);
+            if(userVo.vehicleNames!=null&&userVo.vehicleNames.size()>0) {
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spiner_item,userVo.vehicleNames);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 vehicleNoSpinner.setAdapter(adapter);
 
-                Iterator it_ = userVo.r.entrySet().iterator();
+                Iterator it_ = userVo.vehicleMap.entrySet().iterator();
 
                 while (it_.hasNext()) {
                     Map.Entry pair_ = (Map.Entry) it_.next();
                     if(pair_.getValue().toString().equals(selectedOwnerKey)){
-                        int selectedVehicleIndex=userVo.x.indexOf(pair_.getKey());
+                        int selectedVehicleIndex=userVo.vehicleNames.indexOf(pair_.getKey());
                         vehicleNoSpinner.setSelection(selectedVehicleIndex);
                     }
                 }
@@ -181,7 +181,7 @@ public class AddUser extends NavigationDrawerActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.y);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(adapter);
-        Iterator it_ = userVo.C.entrySet().iterator();
+        Iterator it_ = userVo.typeMap.entrySet().iterator();
 
         while (it_.hasNext()) {
             Map.Entry pair_ = (Map.Entry) it_.next();
@@ -207,7 +207,7 @@ public class AddUser extends NavigationDrawerActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.z);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         vehicleTypeSpinner.setAdapter(adapter);
-        Iterator it_ = userVo.D.entrySet().iterator();
+        Iterator it_ = userVo.vehicleTypeMap.entrySet().iterator();
 
         while (it_.hasNext()) {
             Map.Entry pair_ = (Map.Entry) it_.next();

@@ -58,7 +58,7 @@ public class DirectionsActivity extends NavigationDrawerActivity {
     }
 
     public void it(View view) {
-        Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1&origin=33.54809,72.53675&destination=33.567997728 72.635997456&" +
+        Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1&origin=33.54809,72.53675&destination=33.567997728,72.635997456&" +
                 "waypoints=33.546657,72.563880|33.567400,72.606090|33.561821,72.621705&travelmode=driving&dir_action=navigate");
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

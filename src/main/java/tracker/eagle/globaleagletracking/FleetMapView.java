@@ -72,7 +72,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 	public GoogleMap googleMap;  
 	public ProgressDialog progressDialog;
-	public List vehicleData,pastVehicleData,vehicleList;
+	public List<DeviceLocation> vehicleData,pastVehicleData,vehicleList;
 	public android.content.res.Resources resources;
 	public SharedPreferences loginPrefs;
 	public SharedPreferences.Editor prefsEditor;
@@ -99,13 +99,18 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 	public String phoneNo = "";
 	public String offlineFlag = "";
 
-	public List vehicles = new ArrayList(); 
+	public List<DeviceRecord> vehicles = new ArrayList(); 
 	public String lastStatus = ""; 
 
 	public TextView vehicleNumberView,speedView,gpsView, distanceView, statusView ,timeView,gprsView; 
 	public View infoView;
 
 	public CheckBox offlineCheck,moveCheck,notificationCheck,alertCheck,disconnectCheck;
+	public CheckBox parkedCheck,staticCheck;
+	public List<String> statusFilters = new ArrayList<String>();
+	public String searchText = "";
+	public Object filterState,listState,viewState;
+	public boolean trackingActive = true;
 
 	public List markers = new CopyOnWriteArrayList();  
 	public final HashMap markerMap = new HashMap();
@@ -200,7 +205,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 		infoView.setVisibility(View.INVISIBLE);
 		infoVisible	=	false;
-		String device = userVo.cellId;
+		String device = userVo.cellNo;
 		String urlGetArrayValue = "http://203.0.113.10/html/getFleetCoordinates.php?cellNo=" + device;
 		try{
 			new FleetDataTask(FleetMapView.this, 1, 0).execute(urlGetArrayValue);
@@ -230,13 +235,14 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		LatLng latLng = null;
 		DeviceLocation deviceInfo = null;
 		try{
+			googleMap.clear(); markers.clear();
 			for (int i = 0; i < vehicleData.size(); i++) {
 				deviceInfo = (DeviceLocation) vehicleData.get(i);
-				latLng = new LatLng(deviceInfo.positionLatitude,deviceInfo.positionLongitude);
+				latLng = new LatLng(deviceInfo.latitude,deviceInfo.longitude);
 				status = Color.parseColor("#006400");
 				DeviceRecord he  = (DeviceRecord) vehicles.get(i);
 				Bitmap bit = null;
-				if(he.onlineStatus.equalsIgnoreCase("Online") && !he.moveStatus.equalsIgnoreCase("Moving") && !he.moveStatus.equalsIgnoreCase("Static")){
+				if(he.status.equalsIgnoreCase("Online") && !he.motionState.equalsIgnoreCase("Moving") && !he.motionState.equalsIgnoreCase("Static")){
 					if(he.vehicleType.equals("1")){
 						bit = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
 					}else if(he.vehicleType.equals("2")){
@@ -252,7 +258,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 					}
 					status = Color.parseColor("#006400");
 					stat++;
-				}else if(he.onlineStatus.equalsIgnoreCase("Online") && he.moveStatus.equalsIgnoreCase("Moving")){
+				}else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Moving")){
 					if(he.vehicleType.equals("1")){
 						bit = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
 					}else if(he.vehicleType.equals("2")){
@@ -268,7 +274,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 					}
 					mov++;
 					status = Color.BLUE;
-				} else if(he.onlineStatus.equalsIgnoreCase("Online") && he.moveStatus.equalsIgnoreCase("Static")){
+				} else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Static")){
 					if(he.vehicleType.equals("1")){
 						bit = BitmapFactory.decodeResource(getResources(), R.drawable.carorange);
 					}else if(he.vehicleType.equals("2")){
@@ -284,7 +290,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 					}
 					status = Color.parseColor("#FFA500");
 					idel++;
-				} else if(he.onlineStatus.equalsIgnoreCase("Offline") && !he.connectingStatus.equalsIgnoreCase("Disconnected")){
+				} else if(he.status.equalsIgnoreCase("Offline") && !he.state.equalsIgnoreCase("Disconnected")){
 					if(he.vehicleType.equals("1")){
 						bit = BitmapFactory.decodeResource(getResources(), R.drawable.car12);
 					}else if(he.vehicleType.equals("2")){
@@ -300,7 +306,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 					}
 					disconn++;
 					status = Color.BLACK;
-				} else if(he.onlineStatus.equalsIgnoreCase("Offline")){
+				} else if(he.status.equalsIgnoreCase("Offline")){
 					bit = BitmapFactory.decodeResource(getResources(), R.drawable.carred);
 					off++;
 					status = Color.RED;
@@ -316,12 +322,12 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 				MarkerOptions markerOptions = new MarkerOptions();
 				markerOptions.position(latLng);
-				markerOptions.i = deviceInfo.device;
-				markerOptions.j = he.speed+" "+he.speedUnit;
-				if(he.onlineStatus.equalsIgnoreCase("Online") && he.moveStatus.equalsIgnoreCase("Moving")){
-					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(status, deviceInfo.device), bit));
+				markerOptions.i = deviceInfo.vehicleNo;
+				markerOptions.j = he.alarmType+" "+resources.getString(R.string.Kmh);
+				if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Moving")){
+					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(status, deviceInfo.vehicleNo), bit));
 				}else{
-					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(status, deviceInfo.device), bit));
+					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(status, deviceInfo.vehicleNo), bit));
 				}
 				selectedMarker = googleMap.addMarker(markerOptions);    // it will add a marker on the location.
 				
@@ -369,9 +375,9 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		}
 		int status = Color.parseColor("#006400");
 			try {
-				if(he.onlineStatus != null){
+				if(he.status != null){
 					Bitmap bitmap = null;
-					if(he.onlineStatus.equalsIgnoreCase("Online") && !he.moveStatus.equalsIgnoreCase("Moving") && !he.moveStatus.equalsIgnoreCase("Static")){
+					if(he.status.equalsIgnoreCase("Online") && !he.motionState.equalsIgnoreCase("Moving") && !he.motionState.equalsIgnoreCase("Static")){
 						if(device.vehicleType.equals("1")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
 						}else if(device.vehicleType.equals("2")){
@@ -386,7 +392,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
 						}
 						status = Color.parseColor("#006400");
-					}else if(he.onlineStatus.equalsIgnoreCase("Online") && he.moveStatus.equalsIgnoreCase("Moving")){
+					}else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Moving")){
 						if(device.vehicleType.equals("1")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
 						}else if(device.vehicleType.equals("2")){
@@ -401,7 +407,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
 						}
 						status = Color.BLUE;
-					} else if(he.onlineStatus.equalsIgnoreCase("Online") && he.moveStatus.equalsIgnoreCase("Static")){
+					} else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Static")){
 						if(device.vehicleType.equals("1")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.carorange);
 						}else if(device.vehicleType.equals("2")){
@@ -416,17 +422,17 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_or);
 						}
 						status = Color.parseColor("#FFA500");	
-					} else if(he.onlineStatus.equalsIgnoreCase("Offline") && !he.connectingStatus.equalsIgnoreCase("Disconnected")){
+					} else if(he.status.equalsIgnoreCase("Offline") && !he.state.equalsIgnoreCase("Disconnected")){
 						bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.car12);
 						status = Color.BLACK;
-					} else if(he.onlineStatus.equalsIgnoreCase("Offline")){
+					} else if(he.status.equalsIgnoreCase("Offline")){
 						bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.carred);
 						status = Color.RED;
 					}
-					marker.setIcon(c_2.o(overlayBitmaps(createMarkerIcon(status, he.registrationNo), bitmap)));		
+					marker.setIcon(c_2.o(overlayBitmaps(createMarkerIcon(status, he.vehicleNo), bitmap)));		
 				}				
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), he + "-"+ he.onlineStatus + "-"+"set Icon "+e.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), he + "-"+ he.status + "-"+"set Icon "+e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 	}
 
@@ -513,6 +519,12 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		if (fleetReceiver == null) 
 			fleetReceiver = new FleetSyncReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("tracker.eagle.globaleagletracking.FleetService");
+		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(fleetReceiver);
+		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(fleetReceiver, intentFilter);
+		if (!FleetService.running) {
+			FleetService.running = true;
+			startService(new Intent(this, FleetService.class));
+		}
 	}
 	@Override
 	public final void onStart() {
@@ -579,7 +591,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		ArrayList position = new ArrayList();
 		for (DeviceLocation positionLatLng : (List<DeviceLocation>) vehicleList1)
 		{
-			position.add(new LatLng(positionLatLng.positionLatitude, positionLatLng.positionLongitude));
+			position.add(new LatLng(positionLatLng.latitude, positionLatLng.longitude));
 		}    
 		return position;
 	}
@@ -592,7 +604,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				DeviceLocation deviceInfo = (DeviceLocation) mapClass.vehicleList.get(index);
 				int status = 0;
 				try{
-					if(deviceInfo.speed.equalsIgnoreCase("0") && deviceInfo.currentStatus.equalsIgnoreCase("0")){
+					if(deviceInfo.speed.equalsIgnoreCase("0") && deviceInfo.ignition.equalsIgnoreCase("0")){
 						if(mapClass.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.cargreen;
 							c_2.p(id);
@@ -612,7 +624,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 							int id = R.drawable.m_4_grn;
 							c_2.p(id);
 						}
-					}else if(deviceInfo.speed.equalsIgnoreCase("0") && !deviceInfo.currentStatus.equalsIgnoreCase("0")){
+					}else if(deviceInfo.speed.equalsIgnoreCase("0") && !deviceInfo.ignition.equalsIgnoreCase("0")){
 						if(mapClass.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.carorange;
 							c_2.p(id);

@@ -83,7 +83,7 @@ public class HUDActivity extends NavigationDrawerActivity {
         deviceSpinner = (Spinner) findViewById(R.id.deviceSpinner);
         // create adapter
         ArrayAdapter adapter =
-                new ArrayAdapter(this, R.layout.spiner_item, globalVar.deviceList);
+                new ArrayAdapter(this, R.layout.spiner_item, globalVar.vehicleNames);
         // set the drop down style
         adapter.setDropDownViewResource(
                 android.R.layout.simple_spinner_dropdown_item);

@@ -81,7 +81,7 @@ import app.listeners.HistoryFetchTask;
 import app.listeners.NavigationDrawerActivity;
 import core.HistoryPoint;
 
-import interpolation.SphericalInterpolator;
+import m4.SphericalInterpolator;
 
 import animators.RouteUpdateListener;
 
@@ -121,34 +121,34 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             HistoryPoint locationPoint = (HistoryPoint) historyTrack.locationPoints.get(z);
             if (locationPoint.speed == null || locationPoint.speed.equals("")) {
                 locationColor = Color.BLUE;
-                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
                 pLine.add(locationRecord);
             } else if (Integer.parseInt(locationPoint.speed) >= 0 && Integer.parseInt(locationPoint.speed) <= 30) {
                 locationColor = Color.parseColor("#18407c");
-                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
                 pLine.add(locationRecord);
 
             } else if (Integer.parseInt(locationPoint.speed) >= 30 && Integer.parseInt(locationPoint.speed) <= 60) {
                 locationColor = Color.GRAY;
-                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
                 pLine.add(locationRecord);
             } else if (Integer.parseInt(locationPoint.speed) > 60 && Integer.parseInt(locationPoint.speed) <= 80) {
                 locationColor = Color.GREEN;
-                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
                 pLine.add(locationRecord);
 
             } else if (Integer.parseInt(locationPoint.speed) > 80 && Integer.parseInt(locationPoint.speed) <= 100) {
                 locationColor = Color.CYAN;
-                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
                 pLine.add(locationRecord);
             } else if (Integer.parseInt(locationPoint.speed) > 100 && Integer.parseInt(locationPoint.speed) <= 120) {
                 locationColor = Color.parseColor("#800080");
-                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
                 pLine.add(locationRecord);
 
             } else if (Integer.parseInt(locationPoint.speed) > 120) {
                 locationColor = Color.RED;
-                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.label);
+                LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
                 pLine.add(locationRecord);
                 if (Integer.parseInt(locationPoint.speed) > 130) {
                     o = o + 1;
@@ -199,7 +199,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                     line.color = color;
                     line.width = 6;
                     Polyline polyline = historyTrack.googleMap.addPolyline(line);
-                    polyline.remove();
+                    polyline.d();
                     List<LatLng> polylineLatLngList = polyline.getPoints();
                     partialPath.clear();
                     partialPath.add(point2);
@@ -225,8 +225,8 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                 LatLng mHomeLatLng = new LatLng(s.latitude, s.longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(mHomeLatLng);
-                markerOptions.title = "Stop#" + myLabel + " Duration :" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).duration;
-                markerOptions.snippet = "From:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).from + " To:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).to;
+                markerOptions.title = "Stop#" + myLabel + " Duration :" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).dateTime;
+                markerOptions.snippet = "From:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).fromDate + " To:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).name;
 
                 Bitmap bmp = BitmapFactory.decodeResource(historyTrack.getResources(), R.drawable.car);
                 String gText = "" + myLabel;
@@ -273,7 +273,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                             Toast.makeText(historyTrack.getBaseContext(), historyTrack.currentCircle.getCenter() + " if   " + distanceInMeters + " equal: " + historyTrack.currentCircle.getRadius(), Toast.LENGTH_LONG).show();
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.position(dangerList.get(d));
-                            markerOptions.title = p.to;
+                            markerOptions.title = p.name;
                             Bitmap bmp = BitmapFactory.decodeResource(historyTrack.getResources(), R.drawable.pin3);
                             Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
@@ -461,23 +461,23 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             MarkerAnimator m = MarkerAnimator.instance;
             ConfigRequest map = googleMap;
             // Stop and drop any animation still running from a previous reset
-            if (m.firstRunSet != null) {
-                m.firstRunSet.removeAllListeners();
-                m.firstRunSet.end();
-                m.firstRunSet.cancel();
+            if (m.animatorSetA != null) {
+                m.animatorSetA.removeAllListeners();
+                m.animatorSetA.end();
+                m.animatorSetA.cancel();
             }
-            m.firstRunSet = new AnimatorSet();
-            if (m.loopRunSet != null) {
-                m.loopRunSet.removeAllListeners();
-                m.loopRunSet.end();
-                m.loopRunSet.cancel();
+            m.animatorSetA = new AnimatorSet();
+            if (m.animatorSetB != null) {
+                m.animatorSetB.removeAllListeners();
+                m.animatorSetB.end();
+                m.animatorSetB.cancel();
             }
-            m.loopRunSet = new AnimatorSet();
-            if (m.foregroundPolyline != null) {
-                m.foregroundPolyline.erase();
+            m.animatorSetB = new AnimatorSet();
+            if (m.pulseB != null) {
+                m.pulseB.erase();
             }
-            if (m.backgroundPolyline != null) {
-                m.backgroundPolyline.erase();
+            if (m.pulseA != null) {
+                m.pulseA.erase();
             }
             ConfigHolder backgroundOptions = new ConfigHolder();
             LatLng firstPoint = latLngList.get(0);
@@ -486,7 +486,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             backgroundPoints.add(firstPoint);
             backgroundOptions.color = Color.parseColor("#18eeae");
             backgroundOptions.width = 7.0F;
-            m.backgroundPolyline = map.addPolyline(backgroundOptions);
+            m.pulseA = map.addPolyline(backgroundOptions);
             ConfigHolder foregroundOptions = new ConfigHolder();
             LatLng startPoint = latLngList.get(0);
             List foregroundPoints = foregroundOptions.points;
@@ -494,7 +494,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             foregroundPoints.add(startPoint);
             foregroundOptions.color = Color.RED;
             foregroundOptions.width = 7.0F;
-            m.foregroundPolyline = map.addPolyline(foregroundOptions);
+            m.pulseB = map.addPolyline(foregroundOptions);
             ValueAnimator percentageAnimator = ValueAnimator.ofInt(0, 100);
             percentageAnimator.setDuration(120000L);
             percentageAnimator.setInterpolator(new DecelerateInterpolator());
@@ -508,12 +508,12 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             forwardAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             forwardAnimator.addListener(new AnimatorActionListener(m, 1));
             forwardAnimator.setDuration(1200L);
-            m.firstRunSet.playSequentially(forwardAnimator, percentageAnimator);
-            m.firstRunSet.addListener(new AnimatorActionListener(m, 2));
-            m.loopRunSet.playSequentially(colorAnimator, percentageAnimator);
-            m.loopRunSet.setStartDelay(2000L);
-            m.loopRunSet.addListener(new AnimatorActionListener(m, 3));
-            m.firstRunSet.start();
+            m.animatorSetA.playSequentially(forwardAnimator, percentageAnimator);
+            m.animatorSetA.addListener(new AnimatorActionListener(m, 2));
+            m.animatorSetB.playSequentially(colorAnimator, percentageAnimator);
+            m.animatorSetB.setStartDelay(2000L);
+            m.animatorSetB.addListener(new AnimatorActionListener(m, 3));
+            m.animatorSetA.start();
         } else
             Toast.makeText(getApplicationContext(), "Map not ready", Toast.LENGTH_LONG).show();
 
@@ -547,6 +547,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
         startIndex = 0;
         endIndex = 0;
         stopPoints = new ArrayList();
+        alertPoints = new ArrayList();
         distanceValue = (TextView) findViewById(R.id.distance_value);
         SupportMapFragment mapFrag = (SupportMapFragment) i().B(R.id.map);
         mapFrag.Q(this);

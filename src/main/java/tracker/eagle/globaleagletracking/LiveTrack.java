@@ -119,6 +119,11 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         }
         IntentFilter filter = new IntentFilter("com.example.cardrivetracker.GPSService");
         LocalBroadcasts.getInstance(this).registerReceiver(deviceReceiver, filter);
+        // onStop stopped the GPS service; tracking goes on when the screen comes back
+        if (!GPSService.running) {
+            GPSService.running = true;
+            startService(new Intent(this, GPSService.class));
+        }
     }
 
     @Override
@@ -205,9 +210,9 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         BitmapDescriptor icon = null;
         for (Object LatLon : path) {
             final DeviceLocation track = (DeviceLocation) liveTrack.points.get(spIndex);
-            if (track.speed.equalsIgnoreCase("0") && track.status.equalsIgnoreCase("0")) {
+            if (track.speed.equalsIgnoreCase("0") && track.ignition.equalsIgnoreCase("0")) {
                 icon = CameraUpdates.fromResource(R.drawable.cargreen);
-            } else if (!track.speed.equalsIgnoreCase("0") && !track.status.equalsIgnoreCase("0") || !track.speed.equalsIgnoreCase("0") || track.status.equalsIgnoreCase("0")) {
+            } else if (!track.speed.equalsIgnoreCase("0") && !track.ignition.equalsIgnoreCase("0") || !track.speed.equalsIgnoreCase("0") || track.ignition.equalsIgnoreCase("0")) {
                 icon = CameraUpdates.fromResource(R.drawable.car12);
             } else {
                 icon = CameraUpdates.fromResource(R.drawable.carorange);

@@ -184,6 +184,33 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public boolean isPlayShow = false;
     public boolean isPauseShow = false;
     public float zoomLevel = 15.0F;
+    public boolean refreshRequested;
+    public boolean mapRefreshed;
+    public String activeTrackingId = "";
+    public boolean trackingStopped;
+    public boolean clearReady;
+    public boolean geoFenceHidden;
+    public boolean hasEngineStatus;
+    public boolean addPlaceMode;
+    public boolean isLocked;
+    public boolean waitingForData;
+    public boolean unlockShown;
+    public boolean saveGeoFence;
+    public boolean vehicleChanged;
+    public boolean reloadRequired;
+    public long lastEventTime;
+    public double distance;
+    public String distanceUnit = "";
+    public String neLatitude;
+    public String neLongitude;
+    public String swLatitude;
+    public String swLongitude;
+    public String deviceName;
+    public String strUpdate;
+    public DeviceLocation currentPlace;
+    public Circle placeCircle;
+    public Marker placeMarker;
+    public List<LatLng> placePoints = new ArrayList<>();
     public final double markerOffset;
     public final double circleOffset;
 
@@ -210,9 +237,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         if (other.r.isPlaying()) {
             other.r.stop();
         }
-        if (!GPSService.isTracking) {
+        if (!GPSService.running) {
             Intent intent = new Intent(other, GPSService.class);
-            GPSService.isTracking = true;
+            GPSService.running = true;
             Toast.makeText(other.getApplicationContext(), other.mResources.getString(R.string.startTracking),
                     Toast.LENGTH_LONG).show();
             other.startService(intent);
@@ -236,8 +263,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
             if (other.locations != null && i > 1) {
                 try {
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    long previousTime = format.parse(other.locations.get(i - 1).time).getTime();
-                    minutes = (format.parse(location.time).getTime() - previousTime) / 1000L / 60L;
+                    long previousTime = format.parse(other.locations.get(i - 1).dateTime).getTime();
+                    minutes = (format.parse(location.dateTime).getTime() - previousTime) / 1000L / 60L;
                 } catch (Exception e) {
                     minutes = 0L;
                 }
@@ -281,13 +308,13 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         other.totalDistance = 0.0;
         if (points.size() >= 1 && points.size() > 0) {
             PositionRecord first = points.get(0);
-            int color = first.color;
+            int color = first.index;
             ArrayList<LatLng> segment = new ArrayList<>();
-            segment.add(first.point);
+            segment.add(first.position);
             for (int j = 0; j < points.size(); j++) {
                 PositionRecord record = points.get(j);
-                int recordColor = record.color;
-                LatLng recordPoint = record.point;
+                int recordColor = record.index;
+                LatLng recordPoint = record.position;
                 segment.add(recordPoint);
                 if (recordColor != color) {
                     PolylineOptions options = new PolylineOptions();
@@ -299,7 +326,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                     segment.clear();
                     segment.add(recordPoint);
                     distance = j3.d_2.e(polyline.getPoints()) + distance;
-                    color = record.color;
+                    color = record.index;
                 }
             }
             int textSize = 20;
@@ -318,9 +345,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                 LatLng position = new LatLng(stop.latitude, stop.longitude);
                 MarkerOptions options = new MarkerOptions();
                 options.position(position);
-                options.i = "Stop#" + stopIndex + " Duration :" + other.stopList.get(stopIndex).time;
-                options.j = "From:" + other.stopList.get(stopIndex).startTime.split(" ")[1].toString() + " To:"
-                        + other.stopList.get(stopIndex).endTime.split(" ")[1].toString();
+                options.i = "Stop#" + stopIndex + " Duration :" + other.stopList.get(stopIndex).dateTime;
+                options.j = "From:" + other.stopList.get(stopIndex).fromDate.split(" ")[1].toString() + " To:"
+                        + other.stopList.get(stopIndex).name.split(" ")[1].toString();
                 Bitmap car = BitmapFactory.decodeResource(other.getResources(), R.drawable.car);
                 String label = "" + stopIndex;
                 // car icon with the stop number drawn on top
@@ -586,8 +613,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         mapFragment.Q(this);
 
         Intent xIntent = new Intent(this, GPSService.class);
-        GPSService.isTracking = true;
-        GPSService.updateInterval = 10000;
+        GPSService.running = true;
+        GPSService.intervalMs = 10000;
         Toast.makeText(getApplicationContext(), mResources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
         startService(xIntent);
         navigationLive.setOnClickListener(new MapsActivityClickListener(this, 5));
@@ -688,7 +715,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
             range = googleMap.addCircle(circleOptions);
             MarkerOptions poleIcon = new MarkerOptions();
             poleIcon.position(unsnappedRoutePoints.get(i));
-            poleIcon.i = area.endTime;
+            poleIcon.i = area.name;
             googleMap.addMarker(poleIcon).setTag(area);
             googleMap.n(new MapEventHandler(this));
             float[] distf1 = new float[1];
@@ -1039,7 +1066,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         super.onDestroy();
         Intent intent = new Intent(this, GPSService.class);
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
-        GPSService.isTracking = false;
+        GPSService.running = false;
         stopService(intent);
     }
 
@@ -1048,7 +1075,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         super.onPause();
         Intent intent = new Intent(this, GPSService.class);
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
-        GPSService.isTracking = false;
+        GPSService.running = false;
         stopService(intent);
     }
 
@@ -1061,6 +1088,11 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         }
         IntentFilter filter = new IntentFilter("com.example.cardrivetracker.GPSService");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+        if (!GPSService.running) {
+            // onPause stopped the updates: start them again
+            GPSService.running = true;
+            startService(new Intent(this, GPSService.class));
+        }
     }
 
     @Override
@@ -1075,7 +1107,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
         Toast.makeText(getApplicationContext(), mResources.getString(R.string.stopTracking), Toast.LENGTH_LONG).show();
-        GPSService.isTracking = false;
+        GPSService.running = false;
         stopService(intent);
     }
 

@@ -56,7 +56,7 @@ import q3.d_2;
 import q3.i_2;
 import q3.n_2;
 
-import t1.h_2;
+import model.DeviceGroup;
 
 import y0.b_2;
 
@@ -84,7 +84,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
     public TextView speedView;
     public boolean ready = true;
 
-    public h_2[] convoyGroups;
+    public DeviceGroup[] convoyGroups;
 
     public LocalResultReceiver2 convoyReceiver;
 
@@ -96,7 +96,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
     public ArrayList allVehicles;
     public int zoom = 15;
     public LatLng lastPosition;
-    public final boolean enabled = true;
+    public boolean enabled = true;
     public boolean dialogPending = true;
     public boolean cameraPending = true;
     public String status = "";
@@ -110,6 +110,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
     public ArrayList currentPath = new ArrayList();
     public List vehicleInfos;
+    public ArrayList routes;
     public List vehicleStates = new ArrayList();
     public final HashMap colorByIndex = new HashMap();
 
@@ -117,7 +118,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      * Redraws every group in groups: polyline, status badge marker, heading and marker animation.
      * The camera is moved only on the first call.
      */
-    public static void updateMap(MultiCheckBox box, g_2 googleMap, h_2[] groups) {
+    public static void updateMap(MultiCheckBox box, g_2 googleMap, DeviceGroup[] groups) {
         int color = Color.parseColor("#006400");// default color
 
         // Drop the oldest snapshot before adding, so the list holds one or two entries after the
@@ -137,7 +138,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
         // Index i selects the colour, state record, bearing slot and snapshot entry for this
         // group, besides indexing groups.
         for (int i = 0; i < groups.length; ++i) {
-            String string = (String) groups[i].k;
+            String string = groups[i].vehicleNo;
 
             ArrayList vs = box.vehiclesByNumber(string);
 
@@ -174,25 +175,25 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             if (positions.size() > 1){
                 markerOptions = new i_2();
                 markerOptions.c((LatLng) positions.get(positions.size()-1));
-                markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).date.toString();
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(i)).vehicleNumber;
+                markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).dateTime;
+                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(i)).vehicleNo;
 
                 // bearingBetween returns -360 only for two equal points
                 if (box.pathHistory.size() > 1)
                     if (box.bearingBetween(new LatLng(
-                                    ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).lat,
-                                    ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).lng),
+                                    ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).latitude,
+                                    ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).longitude),
                             new LatLng(
-                                    ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).lat,
-                                    ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).lng)
+                                    ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).latitude,
+                                    ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).longitude)
                     ) + 90f != -270f)
                         if (box.pathHistory.size() > 1)
                             bearings[i] = box.bearingBetween(new LatLng(
-                                            ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).lat,
-                                            ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).lng),
+                                            ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).latitude,
+                                            ((DeviceLocation) ((List) box.pathHistory.get(0)).get(i)).longitude),
                                     new LatLng(
-                                            ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).lat,
-                                            ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).lng)
+                                            ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).latitude,
+                                            ((DeviceLocation) ((List) box.pathHistory.get(1)).get(i)).longitude)
                             ) + 90f;
                         else {
                             bearings[i] = 0;
@@ -205,22 +206,22 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             else {
                 markerOptions = new i_2();
                 markerOptions.c((LatLng) positions.get(positions.size() - 1));
-                markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).date.toString();
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(i)).vehicleNumber;
+                markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).dateTime;
+                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(i)).vehicleNo;
 
                 box.marker.j(box.marker.a());
             }
             //Marker icon
-            if (record.connection.equalsIgnoreCase("Online") && !record.motion.equalsIgnoreCase("Moving") && !record.motion.equalsIgnoreCase("Static")) {
+            if (record.status.equalsIgnoreCase("Online") && !record.motionState.equalsIgnoreCase("Moving") && !record.motionState.equalsIgnoreCase("Static")) {
                 bitmap = BitmapFactory.decodeResource(box.getResources(), R.drawable.cargreen);
                 color = Color.parseColor("#006400");
-            } else if (record.connection.equalsIgnoreCase("Online") && record.motion.equalsIgnoreCase("Moving")) {
+            } else if (record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Moving")) {
                 bitmap = BitmapFactory.decodeResource(box.getResources(), R.drawable.car12);
                 color = Color.BLACK;
-            } else if (record.connection.equalsIgnoreCase("Online") && record.motion.equalsIgnoreCase("Static")) {
+            } else if (record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Static")) {
                 bitmap = BitmapFactory.decodeResource(box.getResources(), R.drawable.carorange);
                 color = Color.parseColor("#FFA500");
-            } else if (record.connection.equalsIgnoreCase("Offline")) {
+            } else if (record.status.equalsIgnoreCase("Offline")) {
                 bitmap = BitmapFactory.decodeResource(box.getResources(), R.drawable.carred);
                 color = Color.RED;
             }
@@ -242,7 +243,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             Rect rect = new Rect(0, 0, canvas.getWidth(), canvas.getHeight()-50);
             canvas.drawRect(rect, rectPaint);
             // A baseline at y = 14 with 14 px text keeps the label inside the 20 px strip.
-            canvas.drawText(record.label, 0, 14, text);
+            canvas.drawText(record.vehicleNo, 0, 14, text);
 
             Bitmap finalBmp = Bitmap.createBitmap(mutableBitmap.getWidth(), mutableBitmap.getHeight(), mutableBitmap.getConfig());
             Canvas finalCanvas = new Canvas(finalBmp);
@@ -309,15 +310,15 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             if (box.lastPosition == null) {
                 cameraPosition = new CameraPosition(
                         new LatLng(
-                                ((DeviceLocation) vs.get(vs.size() - 1)).lat,
-                                ((DeviceLocation) vs.get(vs.size() - 1)).lng)
+                                ((DeviceLocation) vs.get(vs.size() - 1)).latitude,
+                                ((DeviceLocation) vs.get(vs.size() - 1)).longitude)
                         , box.zoom, 40, 90);
 
                 // The flag is cleared before moving, so only the first group on the first call
                 // positions the camera.
                 if (box.cameraPending) {
                     box.cameraPending = false;
-                    box.map.j(c_2.x(new LatLng(((DeviceLocation) vs.get(vs.size() - 1)).lat, ((DeviceLocation) vs.get(vs.size() - 1)).lng)));
+                    box.map.j(c_2.x(new LatLng(((DeviceLocation) vs.get(vs.size() - 1)).latitude, ((DeviceLocation) vs.get(vs.size() - 1)).longitude)));
                     googleMap.d(c_2.w(cameraPosition));
                 }
             } else {
@@ -358,7 +359,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             box.circle = box.map.a(circleOptions);
             markerOptions = new i_2();
             markerOptions.c((LatLng) filteredLats.get(i));
-            markerOptions.i = vehicleInfo.label;
+            markerOptions.i = vehicleInfo.name;
             box.marker = box.map.b(markerOptions);
 
             box.marker.j(i);
@@ -383,7 +384,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                     markerOptions = new i_2();
                     markerOptions.c((LatLng) filteredLats.get(i));
                     markerOptions.k = c_2.n(210.0F);
-                    markerOptions.i = vehicleInfo.label;
+                    markerOptions.i = vehicleInfo.name;
                     box.marker = box.map.b(markerOptions);
                     box.marker.j(i);
                 }
@@ -452,7 +453,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
         while (iterator.hasNext()) {
             DeviceLocation location = (DeviceLocation) iterator.next();
-            if (location.vehicleNumber.equalsIgnoreCase(vehicle))
+            if (location.vehicleNo.equalsIgnoreCase(vehicle))
                 result.add(location);
         }
         return result;
@@ -470,7 +471,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             UserVo application = (UserVo) this.getApplicationContext();
             this.resources = this.getApplicationContext().getResources();
 
-            List items = application.convoyNames;
+            List items = application.vehicleNames;
             MultiSelectionSpinner spinner = this.findViewById(R.id.mySpinner);
             spinner.setItems((String[]) items.toArray(new String[0]));
             // Preselects the first convoy, so setItems must have received at least one name.
@@ -540,7 +541,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
         while (iterator.hasNext()) {
             DeviceLocation location = (DeviceLocation) iterator.next();
-            result.add(new LatLng(location.lat, location.lng));
+            result.add(new LatLng(location.latitude, location.longitude));
         }
         return result;
     }
@@ -552,7 +553,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      */
     public final String joinNames(List deviceNames) {
         UserVo application = (UserVo) this.getApplicationContext();
-        HashMap convoyMap = application.convoyMap;
+        HashMap convoyMap = application.vehicleMap;
 
         String joined = "";
 

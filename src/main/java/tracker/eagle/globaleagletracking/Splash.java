@@ -324,6 +324,7 @@ public class Splash extends Activity {
             }
 
             continueButton = (Button) findViewById(R.id.conti_button);
+            saveAsDefault = getApplicationContext().getSharedPreferences(PREFERENCES_FILE_NAME, 0).getBoolean(PREF_SAVE_AS_DEFAULT_FLAG, false);
             consentInfo = new ComponentDispatcher(this);
             consentInfo.requestConsent(new InputContentCommitter(4, this));
 

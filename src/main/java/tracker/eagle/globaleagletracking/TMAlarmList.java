@@ -37,6 +37,7 @@ public class TMAlarmList extends NavigationDrawerActivity {
     public Spinner ownerSpinner;
 
     public boolean isReady = true;
+    public boolean selectionChanged;
     public String showAddress = "";
 
     @Override

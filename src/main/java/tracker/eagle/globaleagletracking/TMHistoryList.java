@@ -40,7 +40,7 @@ public class TMHistoryList extends NavigationDrawerActivity {
     public HistoryAdapter historyAdapter;
     public String fromDate;
     public String toDate;
-    public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences.Editor editor;
     public static TextView fromDateView;
     public Button searchButton;
 
@@ -65,7 +65,7 @@ public class TMHistoryList extends NavigationDrawerActivity {
         toDateView.setOnClickListener(new DatePickerClickListener(this, 1));
 
         loginPrefs = getApplicationContext().getSharedPreferences("loginPrefs", 0);
-        prefsEditor = loginPrefs.edit();
+        editor = loginPrefs.edit();
         fromDate = loginPrefs.getString("fromDate", "");
         toDate = loginPrefs.getString("toDate", "");
         if (!fromDate.equals("") && !toDate.equals("")) {

@@ -36,7 +36,7 @@ public class TMOtherList extends NavigationDrawerActivity {
     public final HashMap regionMap = new HashMap();
     public TrackListAdapter mainAdapter;
     public AlertDialog.Builder alertDialogBuilder;
-    public Context appContext;
+    public Context context;
     public List dataList;
     public String alertChk = "";
     public String notificationChk = "";
@@ -56,7 +56,7 @@ public class TMOtherList extends NavigationDrawerActivity {
         mainListView = (ListView) findViewById(R.id.mainList);
         ArrayList initialData = new ArrayList(10);
         mainAdapter = new TrackListAdapter(this, this, initialData, itemList);
-        appContext = this.getApplicationContext();
+        context = this.getApplicationContext();
         alarmReceiver = new AlarmManagerBroadcastReceiver();
         resources = getApplicationContext().getResources();
 
@@ -86,7 +86,8 @@ public class TMOtherList extends NavigationDrawerActivity {
             UserVo target = (UserVo) getApplicationContext();
             target.vehicleMap = vehicleMap;
             target.vehicleNames = spinnerItems;
-            target.regionMap = regionMap;
+            target.cellNoMap = regionMap;
+            target.historyEntries = itemList;
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT)
                     .show();

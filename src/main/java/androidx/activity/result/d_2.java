@@ -1,0 +1,56 @@
+package androidx.activity.result;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.gms.internal.ads.qf0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.HistoryPoint;
+
+/** The app's access to its local store: open, close, and the rows of Coordinate and Markers. */
+public final class d_2 {
+    public final qf0 k;
+    public SQLiteDatabase i;
+
+    public d_2(Context context) {
+        k = new qf0(context, 0);
+    }
+
+    /** Opens the store for reading and writing. */
+    public final void y() {
+        i = k.getWritableDatabase();
+    }
+
+    /** Closes the store. */
+    public final void m() {
+        k.close();
+    }
+
+    /** The route points, oldest first. */
+    public final List<HistoryPoint> q() {
+        return rows("SELECT id, Latitude, Longitude FROM Coordinate ORDER BY id");
+    }
+
+    /** The places. */
+    public final List<HistoryPoint> r() {
+        return rows("SELECT ID, Latitude, Longitude FROM Markers ORDER BY ID");
+    }
+
+    private List<HistoryPoint> rows(String sql) {
+        List<HistoryPoint> points = new ArrayList<>();
+        Cursor cursor = k.getReadableDatabase().rawQuery(sql, null);
+        while (cursor.moveToNext()) {
+            HistoryPoint point = new HistoryPoint();
+            point.id = cursor.getInt(0);
+            point.latitude = cursor.getDouble(1);
+            point.longitude = cursor.getDouble(2);
+            points.add(point);
+        }
+        cursor.close();
+        return points;
+    }
+}

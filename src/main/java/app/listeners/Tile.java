@@ -1,0 +1,7 @@
+package app.listeners;
+
+import core.HistoryPoint;
+
+/** A history point as HistoryFetchTask reads it. */
+public final class Tile extends HistoryPoint {
+}

@@ -1,0 +1,58 @@
+// Stand-in for the drawer toggle's action-bar delegate (ActionBarDrawerToggle's activity delegate): works through the activity's android.app.ActionBar.
+package app.view;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+
+import panel.PanelMenu;
+
+public final class ActivityPanelCallback implements PanelCallback {
+    public final Activity activity;
+
+    public ActivityPanelCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The action bar's themed context, or the activity when there is no action bar. */
+    public final Context getThemedContext() {
+        ActionBar actionBar = activity.getActionBar();
+        return actionBar != null ? actionBar.getThemedContext() : activity;
+    }
+
+    /** The theme's own up indicator. */
+    public final Drawable prepareIndicator() {
+        TypedArray a = getThemedContext().obtainStyledAttributes(new int[]{android.R.attr.homeAsUpIndicator});
+        Drawable indicator = a.getDrawable(0);
+        a.recycle();
+        return indicator;
+    }
+
+    /** Whether the action bar shows its home-as-up indicator. */
+    @Override
+    public final boolean isOverflowShowing() {
+        ActionBar actionBar = activity.getActionBar();
+        return actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
+    }
+
+    /** Shows the indicator with the given content description. */
+    @Override
+    public final void onMenuItemChanged(PanelMenu indicator, int contentDescription) {
+        ActionBar actionBar = activity.getActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(indicator);
+            actionBar.setHomeActionContentDescription(contentDescription);
+        }
+    }
+
+    /** Sets the indicator's content description. */
+    @Override
+    public final void onPanelClosed(int contentDescription) {
+        ActionBar actionBar = activity.getActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeActionContentDescription(contentDescription);
+        }
+    }
+}

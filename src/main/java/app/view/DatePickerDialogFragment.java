@@ -1,0 +1,27 @@
+package app.view;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Task listeners, by kind. 27: LocationFetcher's last-location request, the fix goes into the reference and the waiting caller is released. */
+public final class DatePickerDialogFragment implements t3.d_2 {
+    public final Object target;
+    public final int kind;
+    public final Object latch;
+
+    public DatePickerDialogFragment(Object target, int kind, Object latch) {
+        this.target = target;
+        this.kind = kind;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void b(Object result) {
+        switch (kind) {
+            case 27:
+                ((AtomicReference) target).set(result);
+                ((CountDownLatch) latch).countDown();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package callbacks;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import tracker.eagle.globaleagletracking.LiveTrack;
+
+/** Map taps, by kind. 27: LiveTrack, a tap restarts tracking (clears the map, stops the ringtone, starts the GPS service). */
+public final class MapClickListener implements o3.c_2 {
+    public final int kind;
+    public final Object host;
+
+    public MapClickListener(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void q(LatLng latLng) {
+        switch (kind) {
+            case 27:
+                LiveTrack liveTrack = (LiveTrack) host;
+                LiveTrack.startTracking(liveTrack, liveTrack.map);
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.google.android.material.datepicker;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.listeners.ClientStatusDialogListener;
+import app.listeners.ExpenseDateClickListener;
+import app.listeners.FuelEntryClickListener;
+import app.listeners.ItemListAdapter;
+import app.listeners.TrackListAdapter;
+import app.listeners.VehicleSelectListener2;
+
+/**
+ * A row's edit button: asks, then the listener copies row i of adapter j into the form.
+ * kind 1 fuel, 2 user, 3 expense (ItemListAdapter), 4 client status (TrackListAdapter).
+ */
+public final class x_2 implements View.OnClickListener {
+    public final Object j;
+    public final int i;
+    public final int kind;
+
+    public x_2(Object adapter, int position, int kind) {
+        this.j = adapter;
+        this.i = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity owner;
+        DialogInterface.OnClickListener yes;
+        DialogInterface.OnClickListener no;
+        switch (kind) {
+            case 1:
+                owner = ((ItemListAdapter) j).owner;
+                yes = new FuelEntryClickListener(this, 0);
+                no = new FuelEntryClickListener(this, 1);
+                break;
+            case 2:
+                owner = ((ItemListAdapter) j).owner;
+                yes = new VehicleSelectListener2(this, 0);
+                no = new VehicleSelectListener2(this, 1);
+                break;
+            case 3:
+                owner = ((ItemListAdapter) j).owner;
+                yes = new ExpenseDateClickListener(this, 0);
+                no = new ExpenseDateClickListener(this, 1);
+                break;
+            default:
+                owner = ((TrackListAdapter) j).owner;
+                yes = new ClientStatusDialogListener(this, 0);
+                no = new ClientStatusDialogListener(this, 1);
+                break;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+        builder.setTitle("Edit item");
+        builder.setMessage("Do you want to edit this item?");
+        builder.setPositiveButton("Yes", yes);
+        builder.setNegativeButton("No", no);
+        builder.create().show();
+    }
+}

@@ -1,0 +1,91 @@
+package tracker.eagle.globaleagletracking;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.aq;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.binding.ComponentDispatcher;
+import app.listeners.AdLoadCallback;
+import app.listeners.FullScreenAdCallback;
+import app.listeners.GameCountdownTimer;
+import app.listeners.MainClickListener;
+import app.listeners.PrivacySettingsMenuListener;
+import app.view.p0_2;
+import input.content.InputContentCommitter;
+import z1.f_2;
+
+// The ads sample screen: a countdown game with coins, an interstitial between games and the privacy settings.
+public class MainActivity extends Activity {
+    public aq interstitialAd;
+    public boolean adLoadStarted;
+    public int coins;
+    public TextView timerView;
+    public TextView coinsView;
+    public View resultView;
+    public long secondsRemaining;
+    public boolean timerCancelled;
+    public boolean timerFinished;
+    public CountDownTimer countDownTimer;
+    public ComponentDispatcher consentHelper;
+    public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        timerView = (TextView) findViewById(R.id.timer);
+        coinsView = (TextView) findViewById(R.id.coins);
+        coinsView.setText("Coins: " + coins);
+        resultView = findViewById(R.id.retry_button);
+        resultView.setOnClickListener(new MainClickListener(this, 0));
+        // The game starts once consent gathering is over (InputContentCommitter kind 3).
+        consentHelper = new ComponentDispatcher(this);
+        consentHelper.requestConsent(new InputContentCommitter(3, this));
+    }
+
+    public void startTimer(long seconds) {
+        countDownTimer = new GameCountdownTimer(this, seconds * 1000L, timerView);
+        countDownTimer.start();
+    }
+
+    public void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            return;
+        }
+        adLoadStarted = true;
+        aq.a(this, "ca-app-pub-0000000000000000/0000000000", new f_2(new p0_2(12)), new AdLoadCallback(this, 0));
+    }
+
+    // Shows the interstitial if one has loaded.
+    public static void continueFlow(MainActivity activity) {
+        aq ad = activity.interstitialAd;
+        if (ad != null) {
+            ad.c.h = new FullScreenAdCallback(activity, 0);
+            ad.b(activity, null);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.more).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        PopupMenu popup = new PopupMenu(this, timerView);
+        popup.getMenu().add(0, R.id.privacy_settings, 0, R.string.privacy_settings);
+        popup.setOnMenuItemClickListener(new PrivacySettingsMenuListener(this));
+        popup.show();
+        return true;
+    }
+}

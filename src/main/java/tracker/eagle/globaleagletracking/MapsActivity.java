@@ -1,0 +1,132 @@
+package tracker.eagle.globaleagletracking;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.HistoryPoint;
+
+import o3.g_2;
+import o3.j_2;
+
+import app.listeners.LocationCallback;
+import app.listeners.LocationResultReceiver;
+import app.listeners.MapCallbacks;
+import app.listeners.NavigationDrawerActivity;
+import app.listeners.TravelModeListener;
+import app.view.ClickHandler;
+
+import y0.b_2;
+
+/**
+ * Own-route map: RouteService stores the phone's positions, and each tick redraws the stored path,
+ * its distance and the places tapped on the map (200 m circles).
+ */
+public class MapsActivity extends NavigationDrawerActivity implements j_2 {
+    public g_2 googleMap;
+    public androidx.activity.result.d_2 markerDb;
+    public List pathRows;
+    public List geofenceRows;
+    public q3.d_2 circle;
+    public List<LatLng> tappedPoints = new ArrayList<>();
+    public TextView distanceText;
+    public TextView statusText;
+    public Context appContext;
+    public RouteHelper routeHelper = new RouteHelper();
+    public LocationResultReceiver receiver;
+    public double latitude;
+    public double longitude;
+    public double altitude;
+    public float speed;
+    public float accuracy;
+    public long fixTime;
+    public String deviceId;
+
+    /** A route between tapped points, drawn on the map. */
+    public final class RouteHelper {
+        public List<LatLng> points = new ArrayList<>();
+        public String apiKey = "";
+        public String travelMode = "driving";
+
+        public final void drawRoute() {
+            q3.n_2 options = new q3.n_2();
+            options.c(points);
+            options.i = 6.0F;
+            options.j = 0xff0000ff;
+            googleMap.c(options);
+        }
+    }
+
+    public static ArrayList<LatLng> toLatLngList(MapsActivity activity, List rows) {
+        ArrayList<LatLng> points = new ArrayList<>();
+        for (Object row : rows) {
+            HistoryPoint point = (HistoryPoint) row;
+            points.add(new LatLng(point.latitude, point.longitude));
+        }
+        return points;
+    }
+
+    /** Marks the given stored points on the map. */
+    public static void addMarkers(MapsActivity activity, ArrayList<HistoryPoint> points) {
+        for (HistoryPoint point : points) {
+            q3.i_2 options = new q3.i_2();
+            options.c(new LatLng(point.latitude, point.longitude));
+            activity.googleMap.b(options);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.activity_maps, contentFrame);
+        drawerList.setItemChecked(instanceCount, true);
+        appContext = getApplicationContext();
+        markerDb = new androidx.activity.result.d_2(this);
+        distanceText = (TextView) findViewById(R.id.distance_value);
+        statusText = (TextView) findViewById(R.id.status);
+        ClickHandler buttons = new ClickHandler(6, this);
+        findViewById(R.id.removeDB).setOnClickListener(buttons);
+        findViewById(R.id.start_tracking).setOnClickListener(buttons);
+        findViewById(R.id.stop_tracking).setOnClickListener(buttons);
+        ((RadioGroup) findViewById(R.id.travelMode)).setOnCheckedChangeListener(new TravelModeListener(this));
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment.Q(this);
+    }
+
+    @Override
+    public final void b(g_2 map) {
+        googleMap = map;
+        map.o(new LocationCallback(this, 0));
+        Location last = null;
+        try {
+            last = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        } catch (SecurityException e) {
+        }
+        new MapCallbacks(this).b(last);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (receiver == null) {
+            receiver = new LocationResultReceiver(this);
+        }
+        b_2.a(this).b(receiver, new IntentFilter("com.example.cardrivetracker.GPSService"));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        b_2.a(this).d(receiver);
+    }
+}

@@ -1,0 +1,67 @@
+package tracker.eagle.globaleagletracking;
+
+import android.app.Service;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+
+import api.ApiClient;
+
+import y0.b_2;
+
+/**
+ * Records the phone's own route: each position goes into the local Coordinate table, and the
+ * own-route map is told to redraw (the same tick GPSService sends).
+ */
+public class RouteService extends Service implements LocationListener {
+    public ApiClient apiClient;
+    public LocationRequest locationRequest;
+    public Location lastLocation;
+    public double latitude;
+    public double longitude;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            ((LocationManager) getSystemService(LOCATION_SERVICE))
+                    .requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000L, 0.0F, this, Looper.getMainLooper());
+        } catch (SecurityException e) {
+            stopSelf();
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        lastLocation = location;
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        androidx.activity.result.d_2 db = new androidx.activity.result.d_2(this);
+        db.y();
+        ContentValues values = new ContentValues();
+        values.put("Latitude", latitude);
+        values.put("Longitude", longitude);
+        db.i.insert("Coordinate", null, values);
+        db.m();
+        Intent tick = new Intent("com.example.cardrivetracker.GPSService");
+        tick.putExtra("RESULT_CODE", "LOCAL");
+        b_2.a(getApplicationContext()).c(tick);
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
+    }
+}

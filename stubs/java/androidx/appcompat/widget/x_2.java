@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's web-view ad request (compile-only): k the query, i the publisher id, m the app version, j the extra parameters.
+package androidx.appcompat.widget;
+
+import java.util.Map;
+
+public final class x_2 {
+    public String k;
+    public String i;
+    public String m;
+    public Map j;
+}

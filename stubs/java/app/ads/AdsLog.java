@@ -1,0 +1,16 @@
+// Stand-in for the ads SDK's logger: writes to the platform log under the tag "Ads".
+package app.ads;
+
+import android.util.Log;
+
+public final class AdsLog {
+    private AdsLog() {}
+
+    public static void logDebug(String message) {
+        Log.d("Ads", message);
+    }
+
+    public static void logWarnThrowable(String message, Throwable throwable) {
+        Log.w("Ads", message, throwable);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Play services' GoogleApiClient (name client.ApiClient): runs location calls against android.location.LocationManager.
+package client;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import location.StopUpdatesCall;
+import provider.LocationProvider;
+import provider.LocationUpdateRequest;
+
+public class ApiClient {
+    public final Context context;
+
+    public ApiClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public final LocationManager locationManager() {
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The location provider this client talks to. */
+    public final Object getClient() {
+        return new LocationProvider(this);
+    }
+
+    /** Starts the updates a request asks for: the holder's listener gets each fix on the holder's looper. */
+    public final void enqueue(LocationUpdateRequest request) {
+        Looper looper = request.holder.looper != null ? request.holder.looper : Looper.getMainLooper();
+        locationManager().requestLocationUpdates(request.request.provider(), request.request.intervalMillis,
+                request.request.minUpdateDistanceMeters, request.holder.listener, looper);
+    }
+
+    /** Runs a call: stopping updates removes the listener from the platform. */
+    public final void execute(StopUpdatesCall call) {
+        locationManager().removeUpdates(call.listener);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for construction.ObjectConstructor (Gson ObjectConstructor).
+package construction;
+
+public interface ObjectConstructor {
+    Object construct();
+}

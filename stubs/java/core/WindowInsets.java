@@ -1,0 +1,18 @@
+// Stand-in for core.WindowInsets (WindowInsetsCompat): wraps android.view.WindowInsets.
+package core;
+
+public class WindowInsets {
+    public final android.view.WindowInsets platform;
+
+    public WindowInsets(android.view.WindowInsets platform) {
+        this.platform = platform;
+    }
+
+    public support.Insets getInsets(int typeMask) {
+        return new support.Insets(platform.getInsets(typeMask));
+    }
+
+    public int getSystemWindowInsetBottom() {
+        return platform.getSystemWindowInsetBottom();
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the consent SDK's task that tells a form-dismissed listener why no privacy options form was shown.
+package j3;
+
+import com.google.android.gms.internal.ads.pm0;
+
+import t4.a_2;
+
+public final class CallbackRunnable implements Runnable {
+    public final a_2 callback;
+    public final int code;
+
+    public CallbackRunnable(a_2 callback, int code) {
+        this.callback = callback;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        String message;
+        switch (code) {
+            case 0:
+                message = "Consent information is not available.";
+                break;
+            case 1:
+                message = "No consent information has been received yet.";
+                break;
+            case 2:
+                message = "The privacy options form is not required.";
+                break;
+            default:
+                message = "The privacy options form is still loading. Try again later.";
+                break;
+        }
+        callback.a(new pm0(message));
+    }
+}

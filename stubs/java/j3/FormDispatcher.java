@@ -1,0 +1,15 @@
+// Stand-in for the consent SDK's form loader and presenter: no form is ever loaded.
+package j3;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class FormDispatcher {
+    public final AtomicReference<ConsentForm> loadedForm = new AtomicReference<>();
+    public final Executor executor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            MainThread.handler.post(command);
+        }
+    };
+}

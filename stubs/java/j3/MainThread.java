@@ -1,0 +1,17 @@
+// Stand-in for the consent SDK's main-thread utilities.
+package j3;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    private MainThread() {}
+
+    public static void check() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Must be called on the main thread.");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the consent SDK's form configuration (compile-only).
+package j3;
+
+public final class p {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the consent SDK's error builder: a() gives the error with this message.
+package j3;
+
+import com.google.android.gms.internal.ads.pm0;
+
+public final class t0_2 {
+    public final String message;
+
+    public t0_2(String message, int code) {
+        this.message = message;
+    }
+
+    public pm0 a() {
+        return new pm0(message);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for x4.LazilyParsedNumber (Gson): a number kept as its text and parsed when read.
+package x4;
+
+import java.math.BigDecimal;
+
+public class LazilyParsedNumber extends Number {
+    public final String value;
+
+    public LazilyParsedNumber(String value) {
+        this.value = value;
+    }
+
+    public int intValue() {
+        return new BigDecimal(value).intValue();
+    }
+
+    public long longValue() {
+        return new BigDecimal(value).longValue();
+    }
+
+    public float floatValue() {
+        return Float.parseFloat(value);
+    }
+
+    public double doubleValue() {
+        return Double.parseDouble(value);
+    }
+
+    public String toString() {
+        return value;
+    }
+}
