@@ -465,10 +465,12 @@ public final class BackendServer {
         return out.toByteArray();
     }
 
-    /** Starts the stand-in: argument 1 is the port (default 8099). */
+    /** Starts the stand-ins: argument 1 is the backend's port (default 8099), argument 2 the Google web APIs' (default 8443). */
     public static void main(String[] args) throws Exception {
         int port = new BackendServer(DATA_FILE).start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
         System.out.println("Backend stand-in on 127.0.0.1:" + port + " (use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port + ")");
+        int google = new GoogleApiServer(DATA_FILE, GoogleApiServer.KEY_STORE).start(args.length > 1 ? Integer.parseInt(args[1]) : 8443);
+        System.out.println("Google web API stand-in on 127.0.0.1:" + google);
         Thread.currentThread().join();
     }
 }

@@ -33,7 +33,7 @@ public final class InfoWindowListener implements o3.d_2 {
                 mapView.statusView.setText(record.motionState);
                 mapView.timeView.setText(record.gpsUnits);
                 mapView.gprsView.setText(record.status);
-                mapView.gpsView.setText(record.alertStatus);
+                mapView.gpsView.setText(record.state);
                 if (!mapView.infoVisible) {
                     mapView.slideUp(mapView.infoView);
                     mapView.infoVisible = true;

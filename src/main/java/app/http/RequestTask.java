@@ -53,7 +53,7 @@ import tracker.eagle.globaleagletracking.updateClientStatus;
  * branches, which cast target to updateClientStatus, so kind and target type must always match or
  * the cast throws.
  */
-public final class RequestTask extends AsyncTask {
+public final class RequestTask extends AsyncTask<String, Object, Object> {
     // Selects which target type this task works for; 0 builds an ad URL, the rest post data.
     public int kind;
     /**
@@ -67,7 +67,7 @@ public final class RequestTask extends AsyncTask {
      * kind passes its arguments unchanged to sendRequest.
      */
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(String[] objArr) {
         switch (this.kind) {
             case 0:
                 AdLoader adLoader = (AdLoader) this.target;

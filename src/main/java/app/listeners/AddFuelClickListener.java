@@ -29,7 +29,7 @@ public final class AddFuelClickListener implements View.OnClickListener {
                 String desc = fuel.rePasswordInput.getText().toString();
                 String clientTag = fuel.logInNameInput.getText().toString();
                 UserVo globals = (UserVo) fuel.getApplicationContext();
-                if(NotificationHelper.isNotBlank(fuel.pendingValue = globals.pendingValue) && NotificationHelper.isNotBlank(fuel_Type)  && NotificationHelper.isNotBlank(fuel_Cost) && NotificationHelper.isNotBlank(desc) && NotificationHelper.isNotBlank(clientTag) )
+                if(NotificationHelper.isNotBlank(fuel.pendingValue = globals.vehicleNumber) && NotificationHelper.isNotBlank(fuel_Type)  && NotificationHelper.isNotBlank(fuel_Cost) && NotificationHelper.isNotBlank(desc) && NotificationHelper.isNotBlank(clientTag) )
                 {
                     try
                     {
@@ -39,7 +39,7 @@ public final class AddFuelClickListener implements View.OnClickListener {
                             fuel_CarType = ""+carType1;
                             fuel.carTypeInput.setText(fuel_CarType);
                         }
-                        globals.pendingValue = fuel.pendingValue;
+                        globals.vehicleNumber = fuel.pendingValue;
                         fuel.selectedValue = globals.selectedVehicle;
                         new RequestTask(fuel).execute("http://203.0.113.10/html/InsertFuel.php");
                     } catch(Exception e) {

@@ -51,6 +51,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                 return;
             case 5:
                 ((TMOtherList)((DeleteItemClickListener)listener).host).itemList.remove(z);
+                ((TMOtherList)((DeleteItemClickListener)listener).host).mainAdapter.icons.remove(z);
                 ((TMOtherList)((DeleteItemClickListener)listener).host).mainAdapter.notifyDataSetChanged();
                 return;
             default:

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import tracker.eagle.globaleagletracking.HistoryTrack;
 import tracker.eagle.globaleagletracking.UserVo;
 
-/** A trip-history row opens the day's replay for the vehicle the list was loaded for (test1.php's deviceId). */
+/** A trip history row: replays that day of the selected vehicle on HistoryTrack. */
 public final class HistoryRowClickListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
     public final MarkerRowHolder holder;
@@ -18,12 +19,11 @@ public final class HistoryRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserVo user = (UserVo) adapter.historyList.getApplicationContext();
-        // the replay titles its route and panel with the vehicle chosen in the list's spinner
-        user.vehicleNumber = String.valueOf(adapter.historyList.ownerSpinner.getSelectedItem());
+        Bundle bundle = new Bundle();
+        bundle.putString("DeviceId", ((UserVo) adapter.historyList.getApplicationContext()).selectedVehicle);
+        bundle.putString("edt", holder.timeText.getText().toString());
         Intent intent = new Intent(adapter.historyList, HistoryTrack.class);
-        intent.putExtra("DeviceId", user.cellNo);
-        intent.putExtra("edt", holder.timeText.getText().toString());
+        intent.putExtras(bundle);
         adapter.historyList.startActivity(intent);
     }
 }

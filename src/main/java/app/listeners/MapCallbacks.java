@@ -29,7 +29,7 @@ public final class MapCallbacks implements o3.a_2, t3.d_2, o3.b_2 {
     @Override
     public final void a(q3.h_2 point) {
         final MultiCheckBox activity = (MultiCheckBox) this.activity;
-        activity.lastPosition = (LatLng) point.c();
+        activity.lastPosition = point.a();
         activity.zoom = 11;
     }
 

@@ -30,7 +30,7 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 	@Override
 	public void g ( q3.h_2 marker )
 	{
-		if (marker.c() != null) {
+		if (marker.c() instanceof DeviceLocation) {
 			DeviceLocation place = ((DeviceLocation) marker.c());
 			final MapsActivityOther act = this.activity;
 			final LayoutInflater layoutInflater = (LayoutInflater) act.getBaseContext().

@@ -31,7 +31,7 @@ public final class MapReadyCallback implements o3.j_2 {
         activity.mapHelper.j(l5.c_2.K(8.0F));
         if (y.e_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || y.e_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             activity.mapHelper.m();
-            f.p0_2 uiSettings = activity.mapHelper.h();
+            com.google.android.gms.maps.UiSettings uiSettings = activity.mapHelper.h();
             uiSettings.getClass();
             try {
                 da delegate = (p3.i_2)uiSettings.i;

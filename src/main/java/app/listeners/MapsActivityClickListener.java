@@ -98,7 +98,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                         Toast.makeText(activity.getApplicationContext(), " GPRS Command not available Pls try sms Command! ", 0).show();
                         MapsActivityOther.createNotificationChannel(activity);
                         activity.getResources().getString(R.string.retry);
-                        Intent intent10 = new Intent(activity, BaseFlags.class);
+                        Intent intent10 = new Intent(activity, tracker.eagle.globaleagletracking.AlarmList.class);
                         intent10.addFlags(0x8000000);
                         Bundle bundle10 = new Bundle();
                         bundle10.putString("notify_title", "GPRS Command not available Pls try sms Command!");

@@ -69,7 +69,7 @@ public final class OffLineClickListener implements View.OnClickListener {
             case 4:
                 String cmd = (String) activityInstance.currentCommandSet.k;
                 if (cmd != null) {
-                    activityInstance.sendSmsCommand((String) activityInstance.currentCommandSet.c, activityInstance.simNoField.getText().toString());
+                    activityInstance.sendSmsCommand((String) activityInstance.currentCommandSet.k, activityInstance.simNoField.getText().toString());
                     break;
                 } else {
                     String tag5 = (String) activityInstance.currentCommandSet.m;
@@ -80,7 +80,7 @@ public final class OffLineClickListener implements View.OnClickListener {
             case 5:
                 String featureName = (String) activityInstance.currentCommandSet.m;
                 if (featureName != null) {
-                    activityInstance.sendSmsCommand((String) activityInstance.currentCommandSet.c, activityInstance.simNoField.getText().toString());
+                    activityInstance.sendSmsCommand((String) activityInstance.currentCommandSet.m, activityInstance.simNoField.getText().toString());
                     break;
                 } else {
                     String mm = (String) activityInstance.currentCommandSet.m;

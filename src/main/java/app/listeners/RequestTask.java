@@ -233,9 +233,8 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         activity.vehicleStates = new ArrayList<>();
                         activity.currentPath = new ArrayList<>();
                         i = counter = 0;
-                        // counter advances only for records whose device is selected, so
-                        // convoyGroups needs at least as many slots as there are selected records.
-                        // A slot is left unset when its record has empty info.
+                        // counter advances only for selected records with info, so the filled
+                        // slots are convoyGroups[0..counter).
                         while (i < lenth) {
                             JSONObject data = jArray.getJSONObject(i);
                             String edt = data.optString("edt").toString();
@@ -333,12 +332,12 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                                     cGroup.lastLocation = vInfo;
                                     ((List) cGroup.locations).add(vInfo);
                                     activity.vehicleStates.add(vState);
+                                    counter++;
                                 }
-                                counter++;
                             }
                             i++;
                         }
-                        // This tests the size of the array, not how many slots this pass filled.
+                        activity.convoyGroups = java.util.Arrays.copyOf(activity.convoyGroups, counter);
                         if (activity.convoyGroups.length > 0) {
                             activity.map.clear();
                             if (!ConvoyService.running) {
@@ -346,6 +345,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                                 // The static flag limits this toast to the first successful result
                                 // for as long as running stays true.
                                 ConvoyService.running = true;
+                                activity.startService(intent);
                                 Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.startTracking), 1).show();
                             }
                             List convoyLatLngs = activity.toLatLngs(activity.allVehicles);

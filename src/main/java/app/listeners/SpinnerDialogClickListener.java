@@ -41,7 +41,7 @@ public final class SpinnerDialogClickListener implements DialogInterface.OnClick
                     activity.status = activity.joinNames(stringList);
                     if (activity.status != null && !activity.status.equals("")) {
                         if (!ConvoyService.running) {
-                            new Intent(activity, ConvoyService.class);
+                            activity.startService(new Intent(activity, ConvoyService.class));
                             Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
                             if (activity.convoyReceiver == null) {
                                 activity.convoyReceiver = new LocalResultReceiver2(activity);

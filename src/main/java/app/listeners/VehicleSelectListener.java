@@ -46,7 +46,7 @@ public final class VehicleSelectListener
                       UserVo appContext = (UserVo)fuel.getApplicationContext();
                       appContext.cellNo = ((String)appContext.cellNoMap.get(text));
                       fuel.selectedValue = appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
-                      appContext.pendingValue = text;
+                      appContext.vehicleNumber = text;
                       try
                       {
                           String url = "http://203.0.113.10/html/getFuels.php?cellNo=" + appContext.cellNo;
@@ -104,7 +104,7 @@ public final class VehicleSelectListener
                   {
                       if (Objects.equals(record.cellNo, other.cellnoPoliceUndeFencing))
                       {
-                          String name = appContext.deviceName = record.vehicleNo;
+                          String name = appContext.vehicleNumber = record.vehicleNo;
                           other.deviceTypeId = appContext.deviceType = record.deviceType;
                           other.deviceName = name;
                           // the map follows the chosen vehicle from the next tick
@@ -210,6 +210,7 @@ public final class VehicleSelectListener
                   UserVo appContext = (UserVo)list.getApplicationContext();
                   appContext.cellNo = ((String)appContext.cellNoMap.get(text));
                   appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
+                  appContext.vehicleNumber = text;
                   list.isListReady = true;
                   if (TMHistoryList.fromDateView != null)
                   {

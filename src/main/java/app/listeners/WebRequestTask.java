@@ -42,12 +42,13 @@ import tracker.eagle.globaleagletracking.TMAlarmList;
 import tracker.eagle.globaleagletracking.TMHistoryList;
 import tracker.eagle.globaleagletracking.TMOtherList;
 import tracker.eagle.globaleagletracking.UserVo;
+import tracker.eagle.globaleagletracking.updateClientStatus;
 
 /**
  * Posts to one URL and fills the host's lists from the {"data":[...]} reply. The constructor
  * picks the kind: 0 AlarmList, 1 TMAlarmList, 2 TMOtherList, 3 TMHistoryList, 4 AddFuel,
  * 5 ExpenseActivity, 6 DummyActivity, 7 LiveTrack, 8 HUDActivity, 9 LMapsActivity,
- * 10 AlarmManagerBroadcastReceiver, 11 LogIn.
+ * 10 AlarmManagerBroadcastReceiver, 11 LogIn, 12 updateClientStatus, 13 AlertService.
  */
 public final class WebRequestTask extends AsyncTask<String, Void, Void> {
     public final Object target;
@@ -68,6 +69,8 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
     public WebRequestTask(LMapsActivity host) { this(host, 9); }
     public WebRequestTask(AlarmManagerBroadcastReceiver host) { this(host, 10); }
     public WebRequestTask(LogIn host) { this(host, 11); }
+    public WebRequestTask(updateClientStatus host) { this(host, 12); }
+    public WebRequestTask(AlertService host) { this(host, 13); }
 
     private WebRequestTask(Object target, int kind) {
         this.target = target;
@@ -122,7 +125,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
     public final void onPostExecute(Void result) {
         Context context = kind == 10 ? ((AlarmManagerBroadcastReceiver) target).context : (Context) target;
         if (error != null) {
-            if (kind != 6 && kind != 10) {
+            if (kind != 6 && kind != 10 && kind != 13) {
                 androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), error, context, 1);
             }
             return;
@@ -223,12 +226,48 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
                     }
                     break;
                 }
+                case 13: {
+                    // getAlarms.php for the alert service: each alarm id is shown once.
+                    AlertService service = (AlertService) target;
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject o = data.getJSONObject(i);
+                        String id = o.optString("id");
+                        if (!service.alertHistory.contains(id)) {
+                            service.alertHistory.add(id);
+                            service.showNotification(o.optString("type") + ": " + o.optString("message"));
+                        }
+                    }
+                    break;
+                }
                 case 10:
                     readAlerts((AlarmManagerBroadcastReceiver) target, data);
                     break;
-                default:
+                case 11:
                     readLogIn((LogIn) target, data);
                     break;
+                default: {
+                    updateClientStatus status = (updateClientStatus) target;
+                    Bitmap icon = BitmapFactory.decodeResource(status.getResources(), R.drawable.car);
+                    status.clientList.clear();
+                    status.listAdapter.icons.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject o = data.getJSONObject(i);
+                        DeviceRecord record = new DeviceRecord();
+                        record.deviceId = o.optString("DeviceId");
+                        record.text6 = o.optString("vehicleNo");
+                        record.text5 = o.optString("clientName");
+                        record.text5Suffix = o.optString("cellNo");
+                        record.status = o.optString("status");
+                        record.state = o.optString("billing");
+                        record.accountStatus = o.optString("reminder");
+                        record.address = o.optString("address");
+                        record.time = o.optString("expiry_date");
+                        status.clientList.add(record);
+                        status.listAdapter.icons.add(icon);
+                    }
+                    status.listAdapter.notifyDataSetChanged();
+                    break;
+                }
             }
         } catch (Exception e) {
             androidx.activity.e_2.y(e, new StringBuilder(" Exception in Service.... "), context, 0);
@@ -246,24 +285,25 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
         }
         JSONObject o = data.getJSONObject(0);
         UserVo user = (UserVo) login.getApplicationContext();
-        user.userId = o.optString("userId");
+        user.userId = o.optString("id");
         user.userType = o.optString("userType");
-        user.cid = o.optString("cid");
+        user.cid = user.userId;
         user.parentId = o.optString("parentId");
-        user.contactNo = o.optString("contactNo");
-        user.alertMessage = o.optString("alertMessage");
-        user.noticeText = o.optString("noticeText");
+        user.contactNo = o.optString("contact");
+        user.alertMessage = o.optString("alertText");
+        user.noticeText = o.optString("notice");
         user.adText = o.optString("adText");
-        user.billingStatus = o.optString("billingStatus");
+        user.billingStatus = o.optString("billStatus");
         user.reminderDelay = o.optInt("reminderDelay", 0);
         user.latestVersion = o.optString("latestVersion");
-        user.phoneNumber = o.optString("phoneNumber");
+        user.phoneNumber = o.optString("phoneNo");
         user.email = o.optString("email");
         user.address = o.optString("address");
-        user.whatsappNumber = o.optString("whatsappNumber");
+        user.whatsappNumber = o.optString("whatsapp");
         user.trackingAccess = o.optString("trackingAccess", "1");
         user.countryCode = o.optString("countryCode");
-        user.smsCommandText = o.optString("smsCommandText");
+        user.smsCommandText = o.optString("smsCommand");
+        user.engineStatus = o.optString("engineStatus");
         login.prefsEditor.putString("userId", user.userId);
         login.prefsEditor.putString("contactno", user.contactNo);
         login.prefsEditor.putString("importantInfo", user.noticeText);
@@ -280,7 +320,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
         login.finish();
     }
 
-    /** AlarmList.php: {vehicleNo, alarm, edt, lat, lng} per alarm. */
+    /** AlarmList.php: {vehicleNO, type, message, edt, Latitude, Longitude} per alarm. */
     public static void readAlarms(Activity host, JSONArray data, ArrayList items, TrackListAdapter adapter, Geocoder geocoder, String showAddress) throws Exception {
         Bitmap icon = BitmapFactory.decodeResource(host.getResources(), R.drawable.gps_icon);
         items.clear();
@@ -288,11 +328,11 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
         for (int i = 0; i < data.length(); i++) {
             JSONObject o = data.getJSONObject(i);
             DeviceRecord record = new DeviceRecord();
-            record.text6 = o.optString("vehicleNo");
-            record.state = o.optString("alarm");
+            record.text6 = o.optString("vehicleNO");
+            record.state = o.optString("type");
             record.time = o.optString("edt");
-            record.latitude = o.optDouble("lat", 0);
-            record.longitude = o.optDouble("lng", 0);
+            record.latitude = o.optDouble("Latitude", 0);
+            record.longitude = o.optDouble("Longitude", 0);
             record.address = addressOf(geocoder, showAddress, record.latitude, record.longitude);
             items.add(record);
             adapter.icons.add(icon);
@@ -372,6 +412,12 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
             list.regionMap.put(record.vehicleNo, record.cellNo);
         }
         list.mainAdapter.notifyDataSetChanged();
+        // the one-minute alarm check runs while any alarm setting is on, as on the fleet map
+        if (list.offlineFlag.equals("") && list.alertChk.equals("") && list.phoneNo.equals("")) {
+            list.alarmReceiver.cancelAlarm(list.context);
+        } else {
+            list.alarmReceiver.scheduleAlarm(list.context);
+        }
     }
 
     /** test1.php: {tDate, distance, maxSpeed, averageSpeed, duration (seconds)} per day. */
@@ -416,7 +462,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * getAlarms.php: {id, deviceId, title, msg} per alarm. Each new alarm of a type the settings
+     * getAlarms.php: {id, DeviceId, type, message} per alarm. Each new alarm of a type the settings
      * keep is notified once; with a phone number set, a call follows within the hours set.
      */
     public final void readAlerts(AlarmManagerBroadcastReceiver receiver, JSONArray data) throws Exception {
@@ -424,7 +470,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
         for (int i = 0; i < data.length(); i++) {
             JSONObject o = data.getJSONObject(i);
             String id = o.optString("id");
-            String title = o.optString("title");
+            String title = o.optString("type");
             if (receiver.alertItems.contains(id) || !hasType(receiver.alarmTypes, title)) {
                 continue;
             }
@@ -435,7 +481,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
             } catch (NumberFormatException e) {
                 notificationId = id.hashCode();
             }
-            NotificationHelper.showNotification(receiver.context, title, o.optString("msg"), notificationId, o.optString("deviceId"));
+            NotificationHelper.showNotification(receiver.context, title, o.optString("message"), notificationId, o.optString("DeviceId"));
             call = true;
         }
         if (call && receiver.phoneNo != null && !receiver.phoneNo.equals("")) {

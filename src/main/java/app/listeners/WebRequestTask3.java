@@ -183,12 +183,12 @@ public final class WebRequestTask3 extends AsyncTask {
 							String gsm = "";
 
 							if (!gsmsig.equalsIgnoreCase("")) {
-								if (activity.gsm != null && !activity.gsm.equals("")) {
+								if (activity.gsmFactor != null && !activity.gsmFactor.equals("")) {
 									// The displayed percentage is the raw signal times gsmFactor.
 									// For example, gsmsig 5 with factor 20 shows "GSM 100%". Both
 									// values must be whole numbers, or the rest of the response is
 									// dropped.
-									int factor = (new Integer(activity.gsm)).intValue();
+									int factor = (new Integer(activity.gsmFactor)).intValue();
 									gsm = (new StringBuilder(String
 											.valueOf(activity.mResources
 													.getString(R.string.GSM))))

@@ -1,4 +1,4 @@
-// Stand-in for androidx.localbroadcastmanager.content.LocalBroadcastManager: one in-process registry that delivers on the main looper.
+// Stand-in for androidx.localbroadcastmanager.content.LocalBroadcastManager: one in-process registry per application that delivers on the main looper.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -9,16 +9,25 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 public class LocalBroadcastManager {
-    /** Every name of the bus shares these registrations. */
-    private static final ArrayList<BroadcastReceiver> receivers = new ArrayList<>();
-    private static final ArrayList<IntentFilter> filters = new ArrayList<>();
+    /** Every name of the bus shares the registrations of its application: receiver and filter pairs. */
+    private static final WeakHashMap<Context, ArrayList<Object[]>> registries = new WeakHashMap<>();
 
     public final Context context;
+    private final ArrayList<Object[]> entries;
 
     protected LocalBroadcastManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (registries) {
+            ArrayList<Object[]> list = registries.get(this.context);
+            if (list == null) {
+                list = new ArrayList<>();
+                registries.put(this.context, list);
+            }
+            entries = list;
+        }
     }
 
     public static LocalBroadcastManager getInstance(Context context) {
@@ -26,19 +35,17 @@ public class LocalBroadcastManager {
     }
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        synchronized (receivers) {
-            receivers.add(receiver);
-            filters.add(filter);
+        synchronized (entries) {
+            entries.add(new Object[]{receiver, filter});
         }
     }
 
     /** Removes every registration of the receiver; an unknown receiver is ignored. */
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        synchronized (receivers) {
-            for (int k = receivers.size() - 1; k >= 0; k--) {
-                if (receivers.get(k) == receiver) {
-                    receivers.remove(k);
-                    filters.remove(k);
+        synchronized (entries) {
+            for (int k = entries.size() - 1; k >= 0; k--) {
+                if (entries.get(k)[0] == receiver) {
+                    entries.remove(k);
                 }
             }
         }
@@ -47,12 +54,11 @@ public class LocalBroadcastManager {
     /** Posts the intent to each matching receiver on the main looper; false when none matches. */
     public boolean sendBroadcast(final Intent intent) {
         ArrayList<BroadcastReceiver> targets = new ArrayList<>();
-        synchronized (receivers) {
-            for (int k = 0; k < receivers.size(); k++) {
-                IntentFilter filter = filters.get(k);
-                if (filter.match(intent.getAction(), intent.resolveTypeIfNeeded(context.getContentResolver()),
+        synchronized (entries) {
+            for (Object[] entry : entries) {
+                if (((IntentFilter) entry[1]).match(intent.getAction(), intent.resolveTypeIfNeeded(context.getContentResolver()),
                         intent.getScheme(), intent.getData(), intent.getCategories(), "LocalBroadcastManager") >= 0) {
-                    targets.add(receivers.get(k));
+                    targets.add((BroadcastReceiver) entry[0]);
                 }
             }
         }

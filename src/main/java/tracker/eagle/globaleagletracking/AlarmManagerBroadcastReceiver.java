@@ -49,8 +49,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
     public boolean enabled;
     public MediaPlayer mediaPlayer;
-    // not assigned anywhere in this class
-    Ringtone ringtone;
+    static Ringtone ringtone;
 
     Bundle extras = new Bundle();
     public static int lastCallState = TelephonyManager.CALL_STATE_IDLE;
@@ -276,7 +275,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                 }
                 else if(state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)){
 
-                    mediaPlayer.start();
+                    mMediaPlayer.start();
                     phoneNumber = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     onCallState(TelephonyManager.CALL_STATE_OFFHOOK, phoneNumber);
 
@@ -364,7 +363,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
                     inCall = false;
                     new Date();
-                    Ringtone r = RingtoneManager.getRingtone(context, Settings.System.DEFAULT_RINGTONE_URI);
+                    ringtone = RingtoneManager.getRingtone(context, Settings.System.DEFAULT_RINGTONE_URI);
 
                 }
                 break;

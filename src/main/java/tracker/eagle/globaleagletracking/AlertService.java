@@ -57,9 +57,9 @@ public class AlertService extends Service {
         try {
             Intent notifIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(""));
-            n_2 builder = new n_2(context, null);
+            n_2 builder = new n_2(context, "GlobalEagleTracker");
             builder.g = PendingIntent.getActivity(context, 0, notifIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.t.icon = R.drawable.logo1;
             String type = "Global Eagle Tracker";
             builder.f(type);

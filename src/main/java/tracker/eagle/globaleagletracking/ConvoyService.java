@@ -15,24 +15,18 @@ public class ConvoyService extends Service {
 
     public final void sendPeriodicBroadcast() {
 
-        if (!running) {
-            this.stopSelf();
-            return;
-        }
-        try {
-            Thread.sleep(delayMillis);
-            final Intent intent2 = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
-            intent2.putExtra("RESULT_CODE", "LOCAL");
-            b_2.a(this.getApplicationContext()).c(intent2);
+        while (running) {
+            try {
+                Thread.sleep(delayMillis);
+                final Intent intent2 = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
+                intent2.putExtra("RESULT_CODE", "LOCAL");
+                b_2.a(this.getApplicationContext()).c(intent2);
 
-        }catch(InterruptedException e){
+            }catch(InterruptedException e){
 
+            }
         }
-        if (!running) {
-            this.stopSelf();
-            return;
-        }
-        sendPeriodicBroadcast();
+        this.stopSelf();
     }
 
     public ConvoyService(){}

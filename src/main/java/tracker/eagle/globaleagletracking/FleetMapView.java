@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import maps.delegate.a_2;
-import maps.delegate.o_2;
+import maps.delegate.MarkerDelegate;
+import maps.delegate.MarkerDelegateProxy;
 
 import l5.c_2;
 
@@ -348,10 +348,10 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 	public final void refreshMarkerIcon(Marker marker,int evaluate){
 		DeviceRecord deviceObj = (DeviceRecord) marker.c();
 		DeviceRecord he = new  DeviceRecord();
-		a_2 delegate = marker.a;
+		MarkerDelegate delegate = marker.a;
 		String position;
 		try {
-			da proxy = (o_2) delegate;
+			da proxy = (MarkerDelegateProxy) delegate;
 			Parcel parcel = proxy.n0(proxy.Z0(), 2);
 			position = parcel.readString();
 			parcel.recycle();
@@ -360,7 +360,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		}
 		String markerId;
 		try {
-			da proxy = (o_2) delegate;
+			da proxy = (MarkerDelegateProxy) delegate;
 			Parcel parcel = proxy.n0(proxy.Z0(), 2);
 			markerId = parcel.readString();
 			parcel.recycle();

@@ -38,16 +38,14 @@ public class FleetService extends Service {
     }
 
     public final void runTrackingLoop() {
-        if (running) {
+        while (running) {
             try {
                 Thread.sleep(10000);
                 Intent intent = new Intent("tracker.eagle.globaleagletracking.FleetService");
                 intent.putExtra("RESULT_CODE", "LOCAL");
                 b_2.a(getApplicationContext()).c(intent);
             } catch (InterruptedException ignore) {}
-            if (running) runTrackingLoop(); else stopSelf();
-        } else {
-            stopSelf();
         }
+        stopSelf();
     }
 }

@@ -417,19 +417,19 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
         this.googleMap = googleMap;
         try {
             String markerFile="http://203.0.113.10/html/getMarkers.php?deviceId="+Uri.encode(deviceId);
-            new HistoryFetchTask(this, 2, 0).execute(markerFile);
+            new HistoryFetchTask(this, 2, 0).execute(new String[]{markerFile});
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
         }
         try {
             String stopFile="http://203.0.113.10/html/getStopTime.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate);
-            new HistoryFetchTask(this, 0, 0).execute(stopFile);
+            new HistoryFetchTask(this, 0, 0).execute(new String[]{stopFile});
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
         }
         try {
             String pointFile="http://203.0.113.10/html/getCoordinates.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate)+"&limit=0&offset=0";
-            new HistoryFetchTask(this, 1, 0).execute(pointFile);
+            new HistoryFetchTask(this, 1, 0).execute(new String[]{pointFile});
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
         }

@@ -125,7 +125,7 @@ public class LogIn extends Activity {
     }
 
     public static void showNotification(LogIn login, String title, String message) {
-        Intent activeservice = new Intent(login, BaseFlags.class);
+        Intent activeservice = new Intent(login, AlarmList.class);
         activeservice.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("notify_title", title);
@@ -180,7 +180,7 @@ public class LogIn extends Activity {
     public static void stopAlertService(LogIn login) {
         ActivityManager manager = (ActivityManager) login.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if ("com.example.cardrivetracker.AlertService".equals(service.service.getClassName())) {
+            if (AlertService.class.getName().equals(service.service.getClassName())) {
                 try {
                     manager.killBackgroundProcesses("com.example.cardrivetracker.AlertService");
                     login.stopService(new Intent(login, AlertService.class));

@@ -200,6 +200,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public boolean reloadRequired;
     public long lastEventTime;
     public double distance;
+    public String gsmFactor;
     public String distanceUnit = "";
     public String neLatitude;
     public String neLongitude;
@@ -234,7 +235,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
 
     public static void resetMap(MapsActivityOther other, GoogleMap map) {
         map.e();
-        if (other.r.isPlaying()) {
+        // getRingtone gives null where no ringtone is set
+        if (other.r != null && other.r.isPlaying()) {
             other.r.stop();
         }
         if (!GPSService.running) {
@@ -681,6 +683,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
 
         deviceSpinner = this.findViewById(R.id.deviceSpinner);
         globalValues.carDeviceMap.put(carNumberPoliceUndeFencing, dashboardDeviceId);
+        // the followed vehicle comes first, once
+        globalValues.carNumbers.remove(carNumberPoliceUndeFencing);
         globalValues.carNumbers.add(0, carNumberPoliceUndeFencing);
         ArrayAdapter<String> settlementAdapter = new ArrayAdapter<String>(this, R.layout.spiner_item, globalValues.carNumbers);
         settlementAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -746,14 +750,14 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
 
     public final void drawFence(LatLng center) {
         String fenceType = typeFence;
-        l3.d_2 polygonDelegate = null;
+        maps.delegate.PolygonDelegate polygonDelegate = null;
         if (fenceType != null && fenceType.equalsIgnoreCase("Circle")) {
             int fenceRadius = radius;
             Circle previousRange = this.range;
             if (previousRange != null) {
                 // remove the previous circle
                 try {
-                    da delegate = (l3.l_2) previousRange.a;
+                    da delegate = (maps.delegate.CircleDelegateProxy) previousRange.a;
                     delegate.v3(delegate.Z0(), 1);
                 } catch (RemoteException e) {
                     throw new p(e);
@@ -772,7 +776,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
             if (previousPolygon != null) {
                 // remove the previous polygon
                 try {
-                    da delegate = (l3.b_2) previousPolygon.a;
+                    da delegate = (maps.delegate.PolygonDelegateProxy) previousPolygon.a;
                     delegate.v3(delegate.Z0(), 1);
                 } catch (RemoteException e) {
                     throw new p(e);
@@ -815,7 +819,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                 IBinder binder = reply.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolygonDelegate");
-                    polygonDelegate = localInterface instanceof l3.d_2 ? (l3.d_2) localInterface : new l3.b_2(binder);
+                    polygonDelegate = localInterface instanceof maps.delegate.PolygonDelegate ? (maps.delegate.PolygonDelegate) localInterface : new maps.delegate.PolygonDelegateProxy(binder);
                 }
                 reply.recycle();
                 fencePolygon = new Polygon(polygonDelegate);

@@ -176,7 +176,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 markerOptions = new i_2();
                 markerOptions.c((LatLng) positions.get(positions.size()-1));
                 markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).dateTime;
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(i)).vehicleNo;
+                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(vs.size()-1)).vehicleNo;
 
                 // bearingBetween returns -360 only for two equal points
                 if (box.pathHistory.size() > 1)
@@ -207,9 +207,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 markerOptions = new i_2();
                 markerOptions.c((LatLng) positions.get(positions.size() - 1));
                 markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).dateTime;
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(i)).vehicleNo;
-
-                box.marker.j(box.marker.a());
+                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(vs.size()-1)).vehicleNo;
             }
             //Marker icon
             if (record.status.equalsIgnoreCase("Online") && !record.motionState.equalsIgnoreCase("Moving") && !record.motionState.equalsIgnoreCase("Static")) {
@@ -243,7 +241,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             Rect rect = new Rect(0, 0, canvas.getWidth(), canvas.getHeight()-50);
             canvas.drawRect(rect, rectPaint);
             // A baseline at y = 14 with 14 px text keeps the label inside the 20 px strip.
-            canvas.drawText(record.vehicleNo, 0, 14, text);
+            canvas.drawText(record.vehicleNo, 0f, 14f, text);
 
             Bitmap finalBmp = Bitmap.createBitmap(mutableBitmap.getWidth(), mutableBitmap.getHeight(), mutableBitmap.getConfig());
             Canvas finalCanvas = new Canvas(finalBmp);
@@ -557,10 +555,10 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
         String joined = "";
 
+        this.selectedNames.clear();
         for (String deviceName : (List<String>) deviceNames) {
             // An unmapped name yields null, which string concatenation writes as "null".
             joined = joined + (joined.isEmpty() ? (String) convoyMap.get(deviceName) : "," + (String) convoyMap.get(deviceName));
-            // selectedNames is never cleared here, so repeated calls add the same names again.
             this.selectedNames.add((String) convoyMap.get(deviceName));
         }
 
@@ -588,7 +586,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
         if (this.convoyReceiver == null)
             this.convoyReceiver = new LocalResultReceiver2(this);
 
-        new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService");
+        b_2.a(this).d(this.convoyReceiver);
+        b_2.a(this).b(this.convoyReceiver, new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService"));
     }
 
     @Override

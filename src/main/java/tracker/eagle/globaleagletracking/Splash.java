@@ -116,7 +116,7 @@ public class Splash extends Activity {
             String contentUrl = "http://203.0.113.10/html/billingMesage.php?msg=" + url;
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(contentUrl));
 
-            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_NAME);
+            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
 
             int piFlags = PendingIntent.FLAG_IMMUTABLE;
             PendingIntent pi = PendingIntent.getActivity(this, 0, viewIntent, piFlags);
@@ -145,7 +145,7 @@ public class Splash extends Activity {
         UserVo user = (UserVo) getApplicationContext();
         String title = "Global Eagle Tracker";
         try {
-            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_NAME);
+            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
             Notification n = builder.t;
             Intent intent = new Intent(this, DummyActivity.class);
             int piFlags = PendingIntent.FLAG_IMMUTABLE;
@@ -183,7 +183,7 @@ public class Splash extends Activity {
 
     public final void showUpdateNotification() {
         try {
-            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_NAME);
+            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
             int piFlags = PendingIntent.FLAG_IMMUTABLE;
             PendingIntent pi = PendingIntent.getActivity(
                     this, 0,

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /** The app's shared state: the log-in reply and the lists the screens hand on to each other. */
 public class UserVo extends Application {
@@ -33,13 +31,11 @@ public class UserVo extends Application {
     // the selected vehicle
     public String deviceId;
     public String deviceType;
-    public String deviceName;
     public String cellNumber;
     public String vehicleNumber;
     public String password;
     public String engineStatus;
     public String selectedVehicle;
-    public String pendingValue;
     public String selectedUserId;
     public String selectedLabel;
     public String selectedCarNo;
@@ -62,9 +58,6 @@ public class UserVo extends Application {
     public HashMap allMarkerMap;
     public ArrayList positionList;
     public HashMap vehicleHashMap;
-    public Map vehicleDeviceMap;
-    public List vehicleNumbers;
-    public Object vehicleDetails;
     public Object filterState;
     public Object listState;
     public Object viewState;

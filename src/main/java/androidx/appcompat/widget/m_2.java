@@ -1,0 +1,34 @@
+package androidx.appcompat.widget;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+/**
+ * Holder and map listener by kind: 5 wraps an input content info (i); 26 a fleet map polyline
+ * click; 27 a history marker click; 28 a mine track map click; 29 a live track marker click.
+ */
+public final class m_2 implements o3.c_2, o3.d_2, o3.f_2 {
+    public final int kind;
+    public final Object i;
+
+    public m_2(int kind, Object target) {
+        this.kind = kind;
+        this.i = target;
+    }
+
+    /** Kind 28: nothing more to do on a tap; the route follows the phone's own fixes. */
+    @Override
+    public final void q(LatLng point) {
+    }
+
+    /** Kinds 27 and 29: false leaves the map's own handling (the marker's info window). */
+    @Override
+    public final boolean k(Marker marker) {
+        return false;
+    }
+
+    /** Kind 26: a fleet route line has nothing to show. */
+    @Override
+    public final void n(q3.m_2 polyline) {
+    }
+}

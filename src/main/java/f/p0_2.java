@@ -1,0 +1,38 @@
+package f;
+
+import com.google.android.gms.internal.ads.pm0;
+import com.google.android.gms.maps.model.LatLng;
+
+import app.listeners.MapReadyCallback;
+import app.listeners.ResultCallback;
+import tracker.eagle.globaleagletracking.DirectionsActivity;
+
+/**
+ * Listener by kind: 27 a map click on DirectionsActivity moves the destination marker there;
+ * 19 a consent form that cannot be shown reports its error to the waiting callback.
+ */
+public final class p0_2 implements o3.c_2 {
+    public final int kind;
+    public final Object i;
+
+    public p0_2(int kind, Object target) {
+        this.kind = kind;
+        this.i = target;
+    }
+
+    @Override
+    public final void q(LatLng point) {
+        if (kind == 27) {
+            DirectionsActivity activity = ((MapReadyCallback) i).activity;
+            activity.destination.c(point);
+            activity.mapHelper.clear();
+            activity.mapHelper.b(activity.destination);
+        }
+    }
+
+    public final void m(pm0 error) {
+        if (kind == 19) {
+            ((ResultCallback) i).a(error);
+        }
+    }
+}

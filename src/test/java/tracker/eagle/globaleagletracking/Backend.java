@@ -1,0 +1,49 @@
+package tracker.eagle.globaleagletracking;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+import backend.GoogleApiServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in backend and Google web APIs once in this JVM and points the app's addresses at
+ * them; with -Dbackend.port (and -Dgoogle.port) it uses stand-ins already running there instead.
+ */
+final class Backend {
+
+    static BackendServer server;
+    static GoogleApiServer google;
+    static boolean started;
+
+    static synchronized BackendServer start() throws Exception {
+        if (!started) {
+            started = true;
+            Integer port = Integer.getInteger("backend.port");
+            if (port == null) {
+                server = new BackendServer(BackendServer.DATA_FILE);
+                port = server.start(0);
+            }
+            BackendServer.useAsProxy(port);
+            Integer googlePort = Integer.getInteger("google.port");
+            if (googlePort == null) {
+                google = new GoogleApiServer(BackendServer.DATA_FILE, GoogleApiServer.KEY_STORE);
+                googlePort = google.start(0);
+            }
+            GoogleApiServer.useAsProxy(googlePort, GoogleApiServer.KEY_STORE);
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (background requests finish on their own threads). */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,219 @@
+// Stand-in for Google Maps' GoogleMap (com.google.android.gms.maps.GoogleMap, root of its names): a map that draws nothing and keeps its shapes, camera, map type, traffic flag and listeners, so code or a test can read them and fire the listeners. The readable and the obfuscated method names of each operation are both here.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.maps.internal.DelegateBinder;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+
+import maps.delegate.CircleDelegate;
+import maps.delegate.MarkerDelegate;
+import maps.delegate.PolylineDelegate;
+
+public class GoogleMap {
+    // The map's binder delegate: transactions 10 add polygon, 31 marker-drag listener, 84 info-window long-click listener.
+    public final da a = new da(new DelegateBinder(DelegateBinder.MAP, this, this), "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
+    public final UiSettings uiSettings = new UiSettings(this);
+    public final ArrayList<events.CallbackEvent> markers = new ArrayList<>();
+    public final ArrayList<mapmodel.Polyline> polylines = new ArrayList<>();
+    public final ArrayList<mapmodel.Circle> circles = new ArrayList<>();
+    public final ArrayList<PolygonOptions> polygons = new ArrayList<>();
+    public CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2.0F, 0.0F, 0.0F);
+    public int mapType = 1;
+    public boolean trafficEnabled;
+    public boolean myLocationEnabled;
+    public int markerCount;
+    // One listener per kind; a new one replaces the old.
+    public o3.c_2 mapClickListener;
+    public o3.d_2 markerClickListener;
+    public o3.a_2 infoWindowClickListener;
+    public o3.b_2 infoWindowLongClickListener;
+    public o3.e_2 markerDragListener;
+    public o3.f_2 polylineClickListener;
+
+    public events.CallbackEvent addMarker(MarkerOptions options) {
+        events.CallbackEvent marker = new events.CallbackEvent();
+        marker.id = "m" + markerCount++;
+        marker.a = (MarkerDelegate) new DelegateBinder(DelegateBinder.MARKER, this, marker).proxy("maps.delegate.MarkerDelegateProxy");
+        marker.position = options.h;
+        marker.title = options.title != null ? options.title : options.i;
+        marker.snippet = options.snippet != null ? options.snippet : options.j;
+        marker.icon = options.icon != null ? options.icon : options.k;
+        marker.draggable = options.n;
+        markers.add(marker);
+        return marker;
+    }
+
+    public events.CallbackEvent b(q3.i_2 options) {
+        return addMarker(options);
+    }
+
+    public mapmodel.Polyline addPolyline(PolylineOptions options) {
+        mapmodel.Polyline line = new mapmodel.Polyline();
+        line.map = this;
+        line.delegate = (PolylineDelegate) new DelegateBinder(DelegateBinder.POLYLINE, this, line).proxy("maps.delegate.PolylineDelegateProxy");
+        line.points.addAll(options.h);
+        line.color = options.color != 0 ? options.color : options.j;
+        line.width = options.width != 0 ? options.width : options.i;
+        line.geodesic = options.m;
+        polylines.add(line);
+        return line;
+    }
+
+    public mapmodel.Polyline c(q3.n_2 options) {
+        return addPolyline(options);
+    }
+
+    public mapmodel.Polyline addRoute(q3.ConfigHolder options) {
+        return addPolyline(options);
+    }
+
+    public mapmodel.Circle addCircle(CircleOptions options) {
+        mapmodel.Circle circle = new mapmodel.Circle();
+        circle.a = (CircleDelegate) new DelegateBinder(DelegateBinder.CIRCLE, this, circle).proxy("maps.delegate.CircleDelegateProxy");
+        circle.center = options.h;
+        circle.radius = options.radius != 0 ? options.radius : options.i;
+        circle.strokeWidth = options.strokeWidth != 0 ? options.strokeWidth : options.j;
+        circle.strokeColor = options.strokeColor != 0 ? options.strokeColor : options.k;
+        circle.fillColor = options.fillColor != 0 ? options.fillColor : options.l;
+        circles.add(circle);
+        return circle;
+    }
+
+    public mapmodel.Circle a(q3.e_2 options) {
+        return addCircle(options);
+    }
+
+    /** Removes every marker, line, circle and polygon; listeners, camera and settings stay. */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+        circles.clear();
+        polygons.clear();
+    }
+
+    public void e() {
+        clear();
+    }
+
+    /** The camera moves at once: there is nothing to animate. */
+    public void moveCamera(CameraUpdate update) {
+        cameraPosition = update.applyTo(cameraPosition);
+    }
+
+    public void j(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public void d(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public CameraPosition getCameraState() {
+        return cameraPosition;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public int g() {
+        return mapType;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public void l(int type) {
+        mapType = type;
+    }
+
+    // Called right after a map-type change (k() in the obfuscated files); a redraw detail the stand-in has no use for.
+    public void k() {
+    }
+
+    public void refresh() {
+        k();
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public boolean i() {
+        return trafficEnabled;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public void r(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public UiSettings h() {
+        return uiSettings;
+    }
+
+    /** setMyLocationEnabled(true). */
+    public void m() {
+        myLocationEnabled = true;
+    }
+
+    public void setOnMapClickListener(o3.c_2 listener) {
+        mapClickListener = listener;
+    }
+
+    public void o(o3.c_2 listener) {
+        mapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(o3.d_2 listener) {
+        markerClickListener = listener;
+    }
+
+    public void p(o3.d_2 listener) {
+        markerClickListener = listener;
+    }
+
+    public void setEventHandler(o3.d_2 listener) {
+        markerClickListener = listener;
+    }
+
+    public void setMarkerClickHandler(o3.d_2 listener) {
+        markerClickListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(o3.a_2 listener) {
+        infoWindowClickListener = listener;
+    }
+
+    public void n(o3.a_2 listener) {
+        infoWindowClickListener = listener;
+    }
+
+
+    public void q(o3.f_2 listener) {
+        polylineClickListener = listener;
+    }
+
+    public void setMapLoadListener(o3.c_2 listener) {
+        mapClickListener = listener;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Maps' GoogleMap under the name mapping.ConfigRequest.
+package mapping;
+
+public class ConfigRequest extends config.ConfigRequest {
+}

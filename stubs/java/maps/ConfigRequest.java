@@ -1,0 +1,5 @@
+// Stand-in for Google Maps' GoogleMap under the name maps.ConfigRequest.
+package maps;
+
+public class ConfigRequest extends GoogleMap {
+}

@@ -1,0 +1,16 @@
+// Stand-in for menu.ExpandableMenuItem (appcompat MenuItemImpl): hands on to a platform android.view.MenuItem (compile-only).
+package menu;
+
+import android.view.MenuItem;
+
+public class ExpandableMenuItem {
+    public final MenuItem item;
+
+    public ExpandableMenuItem(MenuItem item) {
+        this.item = item;
+    }
+
+    public boolean collapseActionView() {
+        return item.collapseActionView();
+    }
+}
