@@ -134,6 +134,20 @@ public final class BackendServer {
                 return data(where("fuels", "cellNo", p.get("cellNo")));
             case "AlarmList.php":
                 return data(alarms(p.get("deviceId")));
+            case "login.php":
+                return data(logIn(p.get("cellNo"), p.get("password")));
+            case "test1.php":
+                return data(trips(p.get("deviceId"), p.get("fromDate"), p.get("toDate")));
+            case "getClientStatus.php":
+                return data(clientStatus(p.get("cellNo")));
+            case "getAlarms.php":
+                return data(recentAlarms(p.get("cellNo"), num(p.get("time"))));
+            case "getUserMineTrack.php":
+                return data(coordinates(p.get("deviceId"), "", 0, 0));
+            case "updateNoti.php":
+                return seen(p.get("uId"));
+            case "updateClientStatus.php":
+                return updateClientStatus(json);
             case "updateuserMsg.php":
                 return updateMessage(p);
             case "InsertUser.php":
@@ -308,6 +322,92 @@ public final class BackendServer {
         return out;
     }
 
+    private List<JSONObject> logIn(String cellNo, String password) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        JSONObject a = account(cellNo);
+        if (a != null && a.optString("password").equals(password)) {
+            out.add(a);
+        }
+        return out;
+    }
+
+    private JSONObject accountById(String id) {
+        List<JSONObject> a = where("accounts", "id", id);
+        return a.isEmpty() ? null : a.get(0);
+    }
+
+    /** Alarms of the user's fleet from the last minutes (at least one). */
+    private List<JSONObject> recentAlarms(String userId, int minutes) throws Exception {
+        JSONObject a = accountById(userId);
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        long since = System.currentTimeMillis() - Math.max(1, minutes) * 60000L;
+        for (JSONObject alarm : a == null ? out : alarms(a.optString("cellNo"))) {
+            if (timeFormat.parse(alarm.getString("edt")).getTime() >= since) {
+                out.add(alarm);
+            }
+        }
+        return out;
+    }
+
+    private String seen(String userId) throws Exception {
+        JSONObject a = accountById(userId);
+        for (JSONObject alarm : a == null ? new ArrayList<JSONObject>() : alarms(a.optString("cellNo"))) {
+            alarm.put("seen", "1");
+        }
+        return ok();
+    }
+
+    /** Per day from fromDate to toDate (y-M-d): the fleet's distance in km, top and mean moving speed, moving seconds. */
+    private List<JSONObject> trips(String cellNo, String fromDate, String toDate) throws Exception {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        SimpleDateFormat in = new SimpleDateFormat("y-M-d");
+        long last = in.parse(toDate).getTime();
+        for (long day = in.parse(fromDate).getTime(); day <= last; day += 86400000L) {
+            double distance = 0;
+            double seconds = 0;
+            int max = 0;
+            double sum = 0;
+            int moving = 0;
+            for (JSONObject v : where("vehicles", "cellNo", cellNo)) {
+                List<JSONObject> track = coordinates(v.optString("DeviceId"), in.format(new Date(day)), 0, 0);
+                distance += length(track);
+                for (int i = 0; i < track.size(); i++) {
+                    int speed = track.get(i).optInt("Speed");
+                    if (speed > 0) {
+                        max = Math.max(max, speed);
+                        sum += speed;
+                        moving++;
+                        if (i > 0) {
+                            seconds += (timeFormat.parse(track.get(i).getString("edt")).getTime()
+                                    - timeFormat.parse(track.get(i - 1).getString("edt")).getTime()) / 1000.0;
+                        }
+                    }
+                }
+            }
+            if (moving > 0) {
+                out.add(new JSONObject().put("tDate", dayFormat.format(new Date(day)))
+                        .put("distance", String.format("%.2f", distance / 1000.0)).put("maxSpeed", String.valueOf(max))
+                        .put("averageSpeed", String.valueOf(Math.round(sum / moving))).put("duration", String.valueOf((long) seconds)));
+            }
+        }
+        return out;
+    }
+
+    /** The account's vehicles with their owner and billing state, for the admin's client status. */
+    private List<JSONObject> clientStatus(String cellNo) throws Exception {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject v : fleet(cellNo)) {
+            JSONObject owner = account(v.optString("cellNo"));
+            JSONObject car = vehicle(v.optString("DeviceId"));
+            out.add(new JSONObject().put("DeviceId", v.optString("DeviceId")).put("vehicleNo", v.optString("vehicleNO"))
+                    .put("clientName", owner.optString("UserName")).put("cellNo", v.optString("cellNo"))
+                    .put("address", owner.optString("address")).put("status", car.optString("active", "1"))
+                    .put("billing", car.optString("billing", "0")).put("reminder", car.optString("reminder", "0"))
+                    .put("expiry_date", car.optString("expiry_date", "")));
+        }
+        return out;
+    }
+
     /** Path length in metres over the fixes' coordinates (haversine). */
     static double length(List<JSONObject> track) {
         double sum = 0;
@@ -397,6 +497,15 @@ public final class BackendServer {
             } else if (same) {
                 m.put("name", j.optString("name"));
             }
+        }
+        return ok();
+    }
+
+    private String updateClientStatus(JSONObject j) throws Exception {
+        JSONObject car = vehicle(j.optString("DeviceId"));
+        if (car != null) {
+            car.put("billing", j.optString("celebration")).put("active", j.optString("Status"))
+                    .put("reminder", j.optString("billStopper")).put("expiry_date", j.optString("expiry_date"));
         }
         return ok();
     }

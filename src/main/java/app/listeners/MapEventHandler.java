@@ -52,6 +52,9 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 					new ActionClickListener(MapEventHandler.this, place, popupWindow, 4));
 
 			popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+		} else {
+			// the fence corners and the vehicle marker share this info-window listener
+			new GeoFenceListener(this.activity).onResult((mapmodel.CallbackEvent) marker);
 		}
 	}
 
@@ -96,7 +99,7 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			act.await.m();
 			act.strUpdate = "no";
 			try {
-				new DeviceCommandTask(act, 1, 0).execute("http://203.0.113.10/html/InsertPlaces.php");
+				new DeviceCommandTask(act, 1, 0).execute(new String[]{"http://203.0.113.10/html/InsertPlaces.php"});
 				Toast.makeText(act.getApplicationContext(), "" + act.mResources.getString(R.string.commandSend), Toast.LENGTH_SHORT)
 				.show();
 			} catch (Exception e) {

@@ -53,7 +53,7 @@ public final class AdminSmsListener implements View.OnClickListener {
                 place.name = text;
                 activity.currentPlace = place;
                 activity.strUpdate = "yes";
-                new DeviceCommandTask(activity, 1, 0).execute("http://203.0.113.10/html/InsertPlaces.php");
+                new DeviceCommandTask(activity, 1, 0).execute(new String[]{"http://203.0.113.10/html/InsertPlaces.php"});
                 Toast.makeText(activity.getApplicationContext(), activity.mResources.getString(R.string.commandSend), Toast.LENGTH_SHORT).show();
             }
         }
