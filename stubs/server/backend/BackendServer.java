@@ -131,7 +131,7 @@ public final class BackendServer {
             case "EngineBlocker.php":
                 return data(where("vehicles", "DeviceId", p.get("deviceId")));
             case "getFuels.php":
-                return data(where("fuels", "cellNo", p.get("cellNo")));
+                return data(ofFleet("fuels", p.get("cellNo")));
             case "AlarmList.php":
                 return data(alarms(p.get("deviceId")));
             case "login.php":
@@ -313,12 +313,19 @@ public final class BackendServer {
         return out;
     }
 
+    /** Rows of a table that belong to the vehicles of an account's fleet. */
+    private List<JSONObject> ofFleet(String table, String cellNo) throws Exception {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject f : fleet(cellNo)) {
+            out.addAll(where(table, "DeviceId", f.optString("DeviceId")));
+        }
+        return out;
+    }
+
     /** Alarms of one device, or of all the vehicles of an account when given its cell number. */
     private List<JSONObject> alarms(String id) throws Exception {
         List<JSONObject> out = where("alarms", "DeviceId", id);
-        for (JSONObject f : fleet(id)) {
-            out.addAll(where("alarms", "DeviceId", f.optString("DeviceId")));
-        }
+        out.addAll(ofFleet("alarms", id));
         return out;
     }
 
@@ -368,7 +375,7 @@ public final class BackendServer {
             int max = 0;
             double sum = 0;
             int moving = 0;
-            for (JSONObject v : where("vehicles", "cellNo", cellNo)) {
+            for (JSONObject v : fleet(cellNo)) {
                 List<JSONObject> track = coordinates(v.optString("DeviceId"), in.format(new Date(day)), 0, 0);
                 distance += length(track);
                 for (int i = 0; i < track.size(); i++) {

@@ -14,7 +14,7 @@ import app.listeners.OffLineClickListener;
 
 /** Off-line mode: sends a device's commands by SMS to the SIM number typed in. */
 public class OffLineActivity extends Activity implements AdapterView.OnItemSelectedListener {
-    /** The six commands of one device type (buttons 0-5 send c, e, g, i, k, m). */
+    /** The six commands of one device type (buttons 0-5 send c, e, g, i, k, m; m also names it in messages). */
     public static final class CommandSet {
         public final String c, e, g, i, k, m;
 
@@ -28,12 +28,14 @@ public class OffLineActivity extends Activity implements AdapterView.OnItemSelec
         }
     }
 
-    public static final String[] DEVICE_TYPES = {"Device Type 0", "Device Type 6"};
+    /** The device types and SMS texts the code uses (ActionClickListener, AdminSmsListener); null where it has none. */
+    public static final String[] DEVICE_TYPES = {"Device Type 0", "Device Type 5", "Device Type 6"};
     public static final CommandSet[] COMMANDS = {
-            new CommandSet("stop123456", "resume123456", "where123456", "Monitor123456", "tracker123456", "reset123456"),
-            new CommandSet("#stop#123456#", "#resume#123456#", "#where#123456#", "#Monitor#123456#", "#tracker#123456#", "#reset#123456#")};
-    public static final int[] BUTTONS = {R.id.offLineStop, R.id.offLineResume, R.id.offLineWhere, R.id.offLineMonitor,
-            R.id.offLineTracker, R.id.offLineReset, R.id.offLineBack};
+            new CommandSet(null, null, null, null, "Monitor123456", "admin123456"),
+            new CommandSet(null, null, null, null, "Monitor123456", "admin123456"),
+            new CommandSet(null, null, null, null, "#Monitor#123456#", "#admin#123456#")};
+    public static final int[] BUTTONS = {R.id.offLineStop, R.id.offLineResume, R.id.offLineWhere, R.id.offLineTracker,
+            R.id.offLineMonitor, R.id.offLineAdmin, R.id.offLineBack};
     public CommandSet currentCommandSet = COMMANDS[0];
     public EditText simNoField;
 
