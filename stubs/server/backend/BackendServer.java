@@ -406,10 +406,13 @@ public final class BackendServer {
         for (JSONObject v : fleet(cellNo)) {
             JSONObject owner = account(v.optString("cellNo"));
             JSONObject car = vehicle(v.optString("DeviceId"));
+            int delay = owner.optInt("reminderDelay");
+            // the spinner labels the app shows and compares (it sends their codes back)
             out.add(new JSONObject().put("DeviceId", v.optString("DeviceId")).put("vehicleNo", v.optString("vehicleNO"))
                     .put("clientName", owner.optString("UserName")).put("cellNo", v.optString("cellNo"))
-                    .put("address", owner.optString("address")).put("status", car.optString("active", "1"))
-                    .put("billing", car.optString("billing", "0")).put("reminder", car.optString("reminder", "0"))
+                    .put("address", owner.optString("address")).put("status", "1".equals(car.optString("active")) ? "InActive" : "Active")
+                    .put("billing", delay == 0 ? "Dues Clear" : delay < 100000 ? "Dues Acknowledgement" : "UnPaid Dues")
+                    .put("reminder", "1".equals(owner.optString("billStatus")) ? "Suspend" : "Dues Paid")
                     .put("expiry_date", car.optString("expiry_date", "")));
         }
         return out;
@@ -472,6 +475,14 @@ public final class BackendServer {
     private String insertFuel(JSONObject j) throws Exception {
         JSONObject car = vehicle(j.optString("DeviceId"));
         j.put("cellNo", car == null ? "" : car.optString("cellNo"));
+        // strUpdate is "no" for a new entry, else the id of the entry the save edits
+        for (JSONObject f : where("fuels", "id", j.optString("strUpdate"))) {
+            for (java.util.Iterator<String> k = j.keys(); k.hasNext(); ) {
+                String key = k.next();
+                f.put(key, j.get(key));
+            }
+            return ok();
+        }
         return insert("fuels", j);
     }
 
@@ -510,9 +521,11 @@ public final class BackendServer {
 
     private String updateClientStatus(JSONObject j) throws Exception {
         JSONObject car = vehicle(j.optString("DeviceId"));
-        if (car != null) {
-            car.put("billing", j.optString("celebration")).put("active", j.optString("Status"))
-                    .put("reminder", j.optString("billStopper")).put("expiry_date", j.optString("expiry_date"));
+        JSONObject owner = car == null ? null : account(car.optString("cellNo"));
+        if (owner != null) {
+            car.put("active", j.optString("Status")).put("expiry_date", j.optString("expiry_date"));
+            // the owner's next log-in gets the billing reminder delay and status
+            owner.put("reminderDelay", j.optString("celebration")).put("billStatus", j.optString("billStopper"));
         }
         return ok();
     }

@@ -43,10 +43,12 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                 return;
             case 3:
                 ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmItems.remove(z);
+                ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmAdapter.icons.remove(z);
                 ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmAdapter.notifyDataSetChanged();
                 return;
             case 4:
                 ((TMHistoryList)((DeleteItemClickListener)listener).host).historyItems.remove(z);
+                ((TMHistoryList)((DeleteItemClickListener)listener).host).historyAdapter.bitmaps.remove(z);
                 ((TMHistoryList)((DeleteItemClickListener)listener).host).historyAdapter.notifyDataSetChanged();
                 return;
             case 5:
@@ -56,6 +58,7 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
                 return;
             default:
                 ((updateClientStatus)((DeleteItemClickListener)listener).host).clientList.remove(z);
+                ((updateClientStatus)((DeleteItemClickListener)listener).host).listAdapter.icons.remove(z);
                 ((updateClientStatus)((DeleteItemClickListener)listener).host).listAdapter.notifyDataSetChanged();
         }
     }

@@ -43,6 +43,15 @@ public final class DrawerToggleListener implements DrawerEventListener {
         }
     }
 
+    /** The arrow and its description follow the drawer. */
+    public final void onDrawerOpened(View view) {
+        new DrawerSyncRunnable(host, 0).run();
+    }
+
+    public final void onDrawerClosed(View view) {
+        new DrawerSyncRunnable(host, 0).run();
+    }
+
     public final void toggleDrawer() {
         DrawerLayout drawerLayout2 = drawerLayout;
         View d = drawerLayout2.d(8388611);

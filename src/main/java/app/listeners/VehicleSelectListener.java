@@ -44,12 +44,12 @@ public final class VehicleSelectListener
                   if (!text.equalsIgnoreCase(fuel.selectedValue))
                   {
                       UserVo appContext = (UserVo)fuel.getApplicationContext();
-                      appContext.cellNo = ((String)appContext.cellNoMap.get(text));
+                      appContext.cellNumber = ((String)appContext.cellNoMap.get(text));
                       fuel.selectedValue = appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                       appContext.vehicleNumber = text;
                       try
                       {
-                          String url = "http://203.0.113.10/html/getFuels.php?cellNo=" + appContext.cellNo;
+                          String url = "http://203.0.113.10/html/getFuels.php?cellNo=" + appContext.cellNumber;
                           new WebRequestTask((AddFuel)host).execute(url);
                       }
                       catch (Exception e)
@@ -75,11 +75,11 @@ public final class VehicleSelectListener
               String text = ((TextView)view).getText().toString();
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
-                  user.cellNo = ((String)user.cellNoMap.get(text));
+                  user.cellNumber = ((String)user.cellNoMap.get(text));
                   user.selectedVehicle = ((String)user.vehicleMap.get(text)).toString();
                   for (DeviceRecord record : (List<DeviceRecord>)user.historyEntries)
                   {
-                      if (Objects.equals(record.cellNo, user.cellNo))
+                      if (Objects.equals(record.cellNo, user.cellNumber))
                       {
                           // the speed screen follows this vehicle
                           user.deviceId = record.deviceId;
@@ -98,7 +98,7 @@ public final class VehicleSelectListener
                   other.reloadRequired = true;
                   other.cellnoPoliceUndeFencing = ((String)user.cellNoMap.get(text));
                   UserVo appContext = (UserVo)other.getApplicationContext();
-                  appContext.cellNo = appContext.cellNumber = other.cellnoPoliceUndeFencing;
+                  appContext.cellNumber = other.cellnoPoliceUndeFencing;
                   appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                   for (DeviceRecord record : (List<DeviceRecord>)appContext.historyEntries)
                   {
@@ -154,11 +154,11 @@ public final class VehicleSelectListener
               String text = ((TextView)view).getText().toString();
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
-                  user.cellNo = ((String)user.cellNoMap.get(text));
+                  user.cellNumber = ((String)user.cellNoMap.get(text));
                   user.selectedVehicle = ((String)user.vehicleMap.get(text)).toString();
                   for (DeviceRecord record : (List<DeviceRecord>)user.historyEntries)
                   {
-                      if (Objects.equals(record.cellNo, user.cellNo))
+                      if (Objects.equals(record.cellNo, user.cellNumber))
                       {
                           user.deviceId = record.deviceId;
                       }
@@ -173,12 +173,12 @@ public final class VehicleSelectListener
               {
                   TMAlarmList list = (TMAlarmList)host;
                   UserVo appContext = (UserVo)list.getApplicationContext();
-                  appContext.cellNo = ((String)appContext.cellNoMap.get(text));
+                  appContext.cellNumber = ((String)appContext.cellNoMap.get(text));
                   appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                   list.selectionChanged = true;
                   try
                   {
-                      String url = "http://203.0.113.10/html/AlarmList.php?deviceId=" + appContext.cellNo;
+                      String url = "http://203.0.113.10/html/AlarmList.php?deviceId=" + appContext.cellNumber;
                       new WebRequestTask((TMAlarmList)host).execute(url);
                       return;
                   }
@@ -208,7 +208,7 @@ public final class VehicleSelectListener
               if ((!text.equalsIgnoreCase("Select Vehicle")) && (!text.equalsIgnoreCase(user.selectedVehicle)))
               {
                   UserVo appContext = (UserVo)list.getApplicationContext();
-                  appContext.cellNo = ((String)appContext.cellNoMap.get(text));
+                  appContext.cellNumber = ((String)appContext.cellNoMap.get(text));
                   appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                   appContext.vehicleNumber = text;
                   list.isListReady = true;
@@ -225,7 +225,7 @@ public final class VehicleSelectListener
                   list.editor.commit();
                   try
                   {
-                      String url = new StringBuilder("http://203.0.113.10/html/test1.php?deviceId=").append(appContext.cellNo).append("&fromDate=").append(TMHistoryList.fromDateView.getText().toString()).append("&toDate=").append(TMHistoryList.toDateView.getText().toString()).toString();
+                      String url = new StringBuilder("http://203.0.113.10/html/test1.php?deviceId=").append(appContext.cellNumber).append("&fromDate=").append(TMHistoryList.fromDateView.getText().toString()).append("&toDate=").append(TMHistoryList.toDateView.getText().toString()).toString();
                       new WebRequestTask((TMHistoryList)host).execute(url);
                       return;
                   }

@@ -388,6 +388,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
             record.cancelGeoFence = o.optString("cancelGeoFence");
             record.fenceType = o.optString("fenceType");
             String[] info = o.optString("info").split("_");
+            record.text2 = info[0];
             record.state = info.length > 1 ? info[1] : "";
             record.latitude = info.length > 3 ? Double.parseDouble(info[2]) : 0;
             record.longitude = info.length > 3 ? Double.parseDouble(info[3]) : 0;
@@ -463,7 +464,8 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
 
     /**
      * getAlarms.php: {id, DeviceId, type, message} per alarm. Each new alarm of a type the settings
-     * keep is notified once; with a phone number set, a call follows within the hours set.
+     * keep is notified once; with a phone number set and calls not turned off, a call follows
+     * within the hours set.
      */
     public final void readAlerts(AlarmManagerBroadcastReceiver receiver, JSONArray data) throws Exception {
         boolean call = false;
@@ -484,7 +486,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
             NotificationHelper.showNotification(receiver.context, title, o.optString("message"), notificationId, o.optString("DeviceId"));
             call = true;
         }
-        if (call && receiver.phoneNo != null && !receiver.phoneNo.equals("")) {
+        if (call && receiver.phoneNo != null && !receiver.phoneNo.equals("") && receiver.tempCallOff.equals("")) {
             String now = new SimpleDateFormat("HH:mm:ss").format(new Date());
             if (receiver.startingHour.equals("") || receiver.endingHour.equals("")
                     || AlarmManagerBroadcastReceiver.isTimeInRange(receiver.startingHour, receiver.endingHour, now)) {

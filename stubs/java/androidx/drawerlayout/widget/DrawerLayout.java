@@ -30,7 +30,7 @@ public class DrawerLayout extends FrameLayout {
 
     static boolean isDrawer(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
-        return lp instanceof DrawerLayoutParams
+        return lp instanceof DrawerLayoutParams && ((DrawerLayoutParams) lp).gravity != LayoutParams.UNSPECIFIED_GRAVITY
                 && (((DrawerLayoutParams) lp).gravity & Gravity.HORIZONTAL_GRAVITY_MASK & ~Gravity.CENTER_HORIZONTAL) != 0;
     }
 
@@ -50,12 +50,18 @@ public class DrawerLayout extends FrameLayout {
         ((DrawerLayoutParams) drawer.getLayoutParams()).open = true;
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
+        if (listener != null) {
+            listener.onDrawerOpened(drawer);
+        }
     }
 
     /** Closes the drawer view. */
     public void b(View drawer) {
         ((DrawerLayoutParams) drawer.getLayoutParams()).open = false;
         drawer.setVisibility(View.GONE);
+        if (listener != null) {
+            listener.onDrawerClosed(drawer);
+        }
     }
 
     /** The drawer child at the given edge gravity, or null. */

@@ -62,7 +62,7 @@ public final class c_2 implements View.OnClickListener {
                 break;
             }
             case 11: {
-                String url = "http://203.0.113.10/html/AlarmList.php?deviceId=" + ((UserVo) extra).cellNo;
+                String url = "http://203.0.113.10/html/AlarmList.php?deviceId=" + ((UserVo) extra).cellNumber;
                 new WebRequestTask((TMAlarmList) host).execute(url);
                 break;
             }
@@ -73,7 +73,7 @@ public final class c_2 implements View.OnClickListener {
                 list.editor.putString("fromDate", fromDate);
                 list.editor.putString("toDate", toDate);
                 list.editor.commit();
-                String url = "http://203.0.113.10/html/test1.php?deviceId=" + ((UserVo) extra).cellNo + "&fromDate=" + fromDate + "&toDate=" + toDate;
+                String url = "http://203.0.113.10/html/test1.php?deviceId=" + ((UserVo) extra).cellNumber + "&fromDate=" + fromDate + "&toDate=" + toDate;
                 new WebRequestTask(list).execute(url);
                 break;
             }

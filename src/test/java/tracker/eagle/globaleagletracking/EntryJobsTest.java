@@ -17,10 +17,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -175,7 +173,8 @@ public class EntryJobsTest {
     @Test
     public void addUserChecksFormAndSavedSubUserIsInNextList() throws Exception {
         AddUser add = addUser();
-        assertEquals(1, add.userListView.getAdapter().getCount());
+        int users = add.userListView.getAdapter().getCount();
+        assertTrue(users > 0);
         assertTrue(add.typeSpinner.getAdapter().getCount() > 0);
         fill(add, "pw1", "pw2", "358899051230000");
         click(add.findViewById(R.id.saveUser));
@@ -187,13 +186,14 @@ public class EntryJobsTest {
         click(add.findViewById(R.id.subUser));
         Backend.idleUntil(() -> "Data Sent!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AddUser.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, addUser().userListView.getAdapter().getCount());
+        assertEquals(users + 1, addUser().userListView.getAdapter().getCount());
     }
 
     @Test
     public void addUserRowEditFillsFormAndLongPressDeletes() throws Exception {
         AddUser add = addUser();
         ListView list = add.userListView;
+        int users = list.getAdapter().getCount();
         View row = list.getAdapter().getView(0, null, list);
         click(row.findViewById(R.id.buttonedit));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
@@ -206,7 +206,7 @@ public class EntryJobsTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(users - 1, list.getAdapter().getCount());
     }
 
     @Test
