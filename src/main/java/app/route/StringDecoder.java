@@ -2,8 +2,8 @@ package app.route;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** Builds the Directions web-service address of a route between two points. */
-public final class StringDecoder extends data.StringDecoder {
+/** Builds the Directions web-service address of a route between two points; RequestTask kind 3 fetches it for the route. */
+public final class StringDecoder extends codec.StringDecoder {
     public final LatLng origin;
     public final LatLng destination;
     public final String apiKey;
@@ -18,6 +18,8 @@ public final class StringDecoder extends data.StringDecoder {
         this.travelMode = travelMode;
         this.sensor = sensor;
         this.route = route;
+        this.refresh = sensor;
+        this.callback = route;
     }
 
     public final String buildUrl() {

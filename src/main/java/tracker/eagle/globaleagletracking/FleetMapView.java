@@ -304,11 +304,11 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 					}else if(he.vehicleType.equals("6")){
 						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_gry);
 					}
-					disconn++;
+					off++;
 					status = Color.BLACK;
 				} else if(he.status.equalsIgnoreCase("Offline")){
 					bit = BitmapFactory.decodeResource(getResources(), R.drawable.carred);
-					off++;
+					disconn++;
 					status = Color.RED;
 				}
 				total = stat + idel + mov + off + disconn;

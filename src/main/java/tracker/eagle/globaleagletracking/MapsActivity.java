@@ -52,18 +52,20 @@ public class MapsActivity extends NavigationDrawerActivity implements j_2 {
     public long fixTime;
     public String deviceId;
 
-    /** A route between tapped points, drawn on the map. */
-    public final class RouteHelper {
+    /** The Directions route between the last two tapped points, drawn on the map when it arrives. */
+    public final class RouteHelper extends app.listeners.ConfigCallback {
         public List<LatLng> points = new ArrayList<>();
         public String apiKey = "";
         public String travelMode = "driving";
 
         public final void drawRoute() {
-            q3.n_2 options = new q3.n_2();
-            options.c(points);
+            app.route.StringDecoder route = new app.route.StringDecoder(points.get(points.size() - 2), points.get(points.size() - 1), apiKey, travelMode, true, this);
+            store.ConfigHolder options = new store.ConfigHolder();
             options.i = 6.0F;
             options.j = 0xff0000ff;
-            googleMap.c(options);
+            route.configHolder = options;
+            route.request = googleMap;
+            new app.http.RequestTask(3, route).execute(route.buildUrl());
         }
     }
 

@@ -5,19 +5,22 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
-import android.location.LocationManager;
 import android.os.IBinder;
-import android.os.Looper;
+import android.os.WorkSource;
 
 import com.google.android.gms.location.LocationRequest;
 
 import api.ApiClient;
+import api.ApiRequest;
+import app.listeners.LocationFetcher;
+import location.StopUpdatesCall;
 
 import y0.b_2;
 
 /**
- * Records the phone's own route: each position goes into the local Coordinate table, and the
- * own-route map is told to redraw (the same tick GPSService sends).
+ * Records the phone's own route: LocationFetcher starts the updates through the location client, each
+ * position goes into the local Coordinate table, and the own-route map is told to redraw (the same tick
+ * GPSService sends).
  */
 public class RouteService extends Service implements LocationListener {
     public ApiClient apiClient;
@@ -33,9 +36,11 @@ public class RouteService extends Service implements LocationListener {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
+        apiClient = new ApiClient(this);
+        locationRequest = new LocationRequest(100, 10000L, 5000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE,
+                0.0F, false, 10000L, 0, 0, null, false, new WorkSource(), null);
         try {
-            ((LocationManager) getSystemService(LOCATION_SERVICE))
-                    .requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000L, 0.0F, this, Looper.getMainLooper());
+            new LocationFetcher(this).refreshLocation(new ApiRequest());
         } catch (SecurityException e) {
             stopSelf();
         }
@@ -61,7 +66,9 @@ public class RouteService extends Service implements LocationListener {
 
     @Override
     public final void onDestroy() {
-        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        if (apiClient != null) {
+            apiClient.execute(new StopUpdatesCall(apiClient, this));
+        }
         super.onDestroy();
     }
 }

@@ -8,11 +8,16 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.listeners.DeviceRecord;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,10 @@ public class ListJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static String day(int offset) {
+        return new SimpleDateFormat("y-M-d").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
     static int requests(String page) {
         int n = 0;
         for (String r : Backend.server.requests) {
@@ -85,7 +94,7 @@ public class ListJobsTest {
         View row = row(list.mainListView, 0);
         assertEquals("LEA-1234", text(row, R.id.textView6));
         assertTrue(text(row, R.id.textView2), text(row, R.id.textView2).contains("Speed : "));
-        assertTrue(text(row, R.id.textView4), text(row, R.id.textView4).contains("TK103"));
+        assertTrue(text(row, R.id.textView4).endsWith("Vehicle #1  Online"));
         click(row.findViewById(R.id.lineItem));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(MapsActivityOther.class.getName(), next.getComponent().getClassName());
@@ -97,7 +106,7 @@ public class ListJobsTest {
         fleet();
         TMAlarmList alarms = Robolectric.buildActivity(TMAlarmList.class).setup().get();
         Backend.idleUntil(() -> alarms.alarmItems.size() > 0);
-        assertEquals(Backend.server.requests.toString(), 2, alarms.alarmItems.size());
+        assertEquals(2, alarms.alarmItems.size());
         View row = row(alarms.alarmListView, 0);
         assertEquals("LEA-1234", text(row, R.id.textView6));
         assertEquals("Overspeed", text(row, R.id.textView5));
@@ -129,14 +138,17 @@ public class ListJobsTest {
         TMHistoryList history = Robolectric.buildActivity(TMHistoryList.class).setup().get();
         click(TMHistoryList.fromDateView);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        java.util.Calendar yesterday = java.util.Calendar.getInstance();
-        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        picker.updateDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
-        TMHistoryList.toDateView.setText(new java.text.SimpleDateFormat("y-M-d").format(new java.util.Date()));
+        assertEquals(day(-1), TMHistoryList.fromDateView.getText().toString());
+        TMHistoryList.toDateView.setText("2000-1-1");
+        TMHistoryList.toDateView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, TMHistoryList.toDateView.getWidth(), 5, 0));
+        assertEquals("", TMHistoryList.toDateView.getText().toString());
+        TMHistoryList.toDateView.setText(day(0));
         click(history.searchButton);
         Backend.idleUntil(() -> history.historyItems.size() > 0);
-        assertTrue(history.historyItems.size() > 0);
         View row = row(history.historyListView, 0);
         assertTrue(text(row, R.id.textView4).contains("Km"));
         click(row.findViewById(R.id.lineItem));
@@ -160,11 +172,13 @@ public class ListJobsTest {
         assertEquals("5400", ((DeviceRecord) fuel.itemList.get(0)).status);
         fuel.userNameInput.setText("2700");
         fuel.cellNoInput.setText("270");
-        fuel.rePasswordInput.setText("2026-12-14");
+        click(fuel.rePasswordInput);
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        assertEquals(day(0), fuel.rePasswordInput.getText().toString());
         fuel.logInNameInput.setText("11");
         click(fuel.findViewById(R.id.saveUser));
         assertEquals("10.0", fuel.carTypeInput.getText().toString());
-        assertTrue(fuel.isFinishing());
+        assertEquals(AddFuel.class.getName(), shadowOf(fuel).getNextStartedActivity().getComponent().getClassName());
         Backend.idleUntil(() -> requests("InsertFuel.php") > 0);
         AddFuel next = addFuel();
         assertEquals(before + 1, next.itemList.size());
@@ -195,7 +209,8 @@ public class ListJobsTest {
 
     @Test
     public void expensesWorkOutTotalsAndLoadTheList() throws Exception {
-        fleet();
+        Backend.start();
+        user().cellNo = "03001234567";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpenseActivity.class).putExtra("grossSale", "1000000");
         ExpenseActivity expense = Robolectric.buildActivity(ExpenseActivity.class, intent).setup().get();
         Backend.idleUntil(() -> expense.dataAdapter != null);
@@ -223,5 +238,33 @@ public class ListJobsTest {
         assertEquals(2, list.itemList.size());
         assertEquals("LEB-5678", ((DeviceRecord) list.itemList.get(0)).vehicleNo);
         assertEquals(second, list.mainAdapter.icons.get(0));
+    }
+
+    @Test
+    public void pickingAVehicleKeepsTheAccountsFleet() throws Exception {
+        fleet();
+        TMAlarmList alarms = Robolectric.buildActivity(TMAlarmList.class).setup().get();
+        Backend.idleUntil(() -> alarms.alarmItems.size() > 0);
+        TMOtherList again = Robolectric.buildActivity(TMOtherList.class).setup().get();
+        Backend.idleUntil(() -> again.itemList.size() == 3);
+        assertEquals(3, again.itemList.size());
+    }
+
+    @Test
+    public void deletingAnAlarmOrATripRowRemovesItsIcon() throws Exception {
+        fleet();
+        TMAlarmList alarms = Robolectric.buildActivity(TMAlarmList.class).setup().get();
+        Backend.idleUntil(() -> alarms.alarmItems.size() > 0);
+        longPress(alarms.alarmListView, 0);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(alarms.alarmItems.size(), alarms.alarmAdapter.icons.size());
+        TMHistoryList history = Robolectric.buildActivity(TMHistoryList.class).setup().get();
+        TMHistoryList.fromDateView.setText(day(-1));
+        TMHistoryList.toDateView.setText(day(0));
+        click(history.searchButton);
+        Backend.idleUntil(() -> history.historyItems.size() > 0);
+        longPress(history.historyListView, 0);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(history.historyItems.size(), history.historyAdapter.bitmaps.size());
     }
 }
