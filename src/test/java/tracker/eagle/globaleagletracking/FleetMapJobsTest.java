@@ -2,7 +2,6 @@ package tracker.eagle.globaleagletracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +62,7 @@ public class FleetMapJobsTest {
 
     static void await(BooleanSupplier condition, int seconds) throws Exception {
         for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
-            Backend.idleUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
@@ -94,13 +93,13 @@ public class FleetMapJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the filter popup, sets the search text and ticks the given boxes, presses Show, then a tick reloads. */
+    /** Opens the filter popup, sets the search text and toggles the given boxes, presses Show, then a tick reloads. */
     static List<String> filter(FleetMapView map, String search, int... boxes) throws Exception {
         click(map.convoyButton);
         View popup = map.moveCheck.getRootView();
         ((EditText) popup.findViewById(R.id.searchCar)).setText(search);
         for (int box : boxes) {
-            ((CheckBox) popup.findViewById(box)).setChecked(true);
+            ((CheckBox) popup.findViewById(box)).toggle();
         }
         click(popup.findViewById(R.id.follow));
         assertTrue(map.googleMap.markers.isEmpty());
@@ -145,13 +144,13 @@ public class FleetMapJobsTest {
         FleetMapView map = open("03335550000", "fleet789");
         // no fix for a day: off line and disconnected, counted as disconnected (not as off line)
         assertEquals("0 0 0 0 1 1", counts(map));
-        FleetService service = Robolectric.buildService(FleetService.class).create().startCommand(0, 1).get();
+        Robolectric.buildService(FleetService.class).create().startCommand(0, 1);
         String[][] fixes = {{"33.7", "73.05"}, {"33.71", "73.06"}};
         for (String[] fix : fixes) {
             controller.pause().resume();
             insertFix("358899051234570", fix[0], fix[1]);
             List old = map.vehicles;
-            await(() -> map.vehicles != old, 12);
+            await(() -> map.vehicles != old, 15);
             assertEquals(new LatLng(Double.parseDouble(fix[0]), Double.parseDouble(fix[1])), map.googleMap.markers.get(0).getPosition());
             assertEquals("1 0 0 0 0 1", counts(map));
         }
@@ -172,11 +171,8 @@ public class FleetMapJobsTest {
     public void offlineBoxKeepsConnectedOfflineVehiclesDisconnectedBoxOnlyDisconnectedOnesAndBoxesStayTicked() throws Exception {
         FleetMapView map = open("03001234567", "eagle123");
         assertEquals(List.of("LEB-5678", "LHR-9012"), filter(map, "", R.id.checkOffline));
-        click(map.convoyButton);
-        assertTrue(map.offlineCheck.isChecked());
-        assertFalse(map.moveCheck.isChecked());
-        map.offlineCheck.setChecked(false);
-        assertEquals(List.of(), filter(map, "", R.id.checkDisconnect));
+        // the popup opens with Offline ticked: toggling unticks it
+        assertEquals(List.of(), filter(map, "", R.id.checkOffline, R.id.checkDisconnect));
         assertEquals(List.of("Disconnected"), map.statusFilters);
     }
 

@@ -2,6 +2,7 @@ package tracker.eagle.globaleagletracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -112,7 +114,7 @@ public class OwnLocationJobsTest {
         shadowOf(user).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LMapsActivity mine = Robolectric.buildActivity(LMapsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, mine.map);
+        assertNull(mine.map);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(mine).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(user).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         mine.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
@@ -188,9 +190,11 @@ public class OwnLocationJobsTest {
 
     @Test
     public void nearbyPlaces() throws Exception {
-        phone();
+        UserVo user = phone();
         fix(31.52, 74.35);
-        TMOtherList fleet = ListJobsTest.fleet();
+        user.cellNo = "03001234567";
+        TMOtherList fleet = Robolectric.buildActivity(TMOtherList.class).setup().get();
+        Backend.idleUntil(() -> fleet.itemList.size() == 3);
         fleet.drawerList.performItemClick(fleet.drawerList, 7, 7);
         RunServiceWhenDataON near = Robolectric.buildActivity(RunServiceWhenDataON.class, shadowOf(fleet).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> near.loadingController != null);
@@ -225,7 +229,8 @@ public class OwnLocationJobsTest {
         Backend.idleUntil(() -> screen.mapHelper != null);
         screen.mapHelper.mapClickListener.q(new LatLng(32.5, 74.5));
         assertEquals(new LatLng(32.5, 74.5), screen.mapHelper.markers.get(0).getPosition());
-        screen.download(null);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        buttons.getChildAt(0).performClick();
         Backend.idleUntil(() -> screen.locationHolder != null);
         assertEquals(new LatLng(32.5, 74.5), screen.locationHolder.getPoints().get(screen.locationHolder.getPoints().size() - 1));
         assertFalse(screen.mapHelper.polylines.isEmpty());
@@ -236,7 +241,7 @@ public class OwnLocationJobsTest {
         view.addCategory(Intent.CATEGORY_DEFAULT);
         view.addDataScheme("https");
         shadowOf(screen.getPackageManager()).addIntentFilterForActivity(mapsApp, view);
-        screen.it(null);
+        buttons.getChildAt(1).performClick();
         assertEquals("com.google.android.apps.maps", shadowOf(screen).getNextStartedActivity().getPackage());
     }
 }
