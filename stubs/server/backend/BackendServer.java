@@ -571,7 +571,7 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
+    static Map<String, String> query(String raw) throws IOException {
         Map<String, String> out = new HashMap<String, String>();
         if (raw == null) {
             return out;

@@ -13,14 +13,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -175,7 +173,7 @@ public final class GoogleApiServer {
 
     private String answer(String target) throws Exception {
         int mark = target.indexOf('?');
-        Map<String, String> p = query(mark < 0 ? null : target.substring(mark + 1));
+        Map<String, String> p = BackendServer.query(mark < 0 ? null : target.substring(mark + 1));
         switch (mark < 0 ? target : target.substring(0, mark)) {
             case "/maps/api/directions/json":
                 return directions(p);
@@ -328,19 +326,5 @@ public final class GoogleApiServer {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> out = new HashMap<String, String>();
-        if (raw == null) {
-            return out;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                out.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return out;
     }
 }
