@@ -547,6 +547,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         globalValues.deviceId = dashboardDeviceId;
         globalValues.deviceType = deviceTypeId;
         globalValues.cellNumber = cellnoPoliceUndeFencing;
+        globalValues.password = devicePassword;
 
         countryCode = globalValues.countryCode;
 
@@ -684,9 +685,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         deviceSpinner = this.findViewById(R.id.deviceSpinner);
         globalValues.carDeviceMap.put(carNumberPoliceUndeFencing, dashboardDeviceId);
         // the followed vehicle comes first, once
-        globalValues.carNumbers.remove(carNumberPoliceUndeFencing);
-        globalValues.carNumbers.add(0, carNumberPoliceUndeFencing);
-        ArrayAdapter<String> settlementAdapter = new ArrayAdapter<String>(this, R.layout.spiner_item, globalValues.carNumbers);
+        globalValues.vehicleNames.remove(carNumberPoliceUndeFencing);
+        globalValues.vehicleNames.add(0, carNumberPoliceUndeFencing);
+        ArrayAdapter<String> settlementAdapter = new ArrayAdapter<String>(this, R.layout.spiner_item, globalValues.vehicleNames);
         settlementAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         deviceSpinner.setAdapter(settlementAdapter);
 

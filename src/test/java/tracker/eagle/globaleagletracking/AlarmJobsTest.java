@@ -169,14 +169,14 @@ public class AlarmJobsTest {
     public void deviceSmsReplyUpdatesTheLockButtonAtTheNextTick() throws Exception {
         Backend.start();
         Intent open = new Intent(app, MapsActivityOther.class).putExtra("DeviceId", "358899051234567").putExtra("DeviceType", "0")
-                .putExtra("cellNo", "03111234567").putExtra("engineResumeResponse", "Resume engine Succeed").putExtra("engineStopResponse", "Stop engine Succeed");
+                .putExtra("cellNo", "03111234567").putExtra("carNo", "LEA-1234").putExtra("engineResumeResponse", "Resume engine Succeed").putExtra("engineStopResponse", "Stop engine Succeed");
         MapsActivityOther map = Robolectric.buildActivity(MapsActivityOther.class, open).setup().get();
         try {
             // an SMS-DELIVER PDU from +923111234567 (the vehicle's SIM), UCS-2 text
             ByteArrayOutputStream pdu = new ByteArrayOutputStream();
             pdu.write(new byte[]{0, 4, 12, (byte) 0x91, 0x29, 0x13, 0x11, 0x32, 0x54, 0x76, 0, 8, 0x62, 0x21, 0x51, (byte) 0x80, 0, 0, 0, 42});
             pdu.write("Resume engine Succeed".getBytes(StandardCharsets.UTF_16BE));
-            app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}), "android.permission.BROADCAST_SMS");
+            app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}));
             y0.b_2.a(app).c(new Intent("com.example.cardrivetracker.GPSService").putExtra("RESULT_CODE", "LOCAL"));
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(map.unlockShown);

@@ -19,7 +19,7 @@ public final class qf0 extends SQLiteOpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE Coordinate (id INTEGER PRIMARY KEY AUTOINCREMENT, Latitude REAL, Longitude REAL)");
-        db.execSQL("CREATE TABLE Markers (ID INTEGER PRIMARY KEY AUTOINCREMENT, Name TEXT, Longitude REAL, Latitude REAL, deviceId TEXT)");
+        db.execSQL("CREATE TABLE Markers (ID INTEGER, Name TEXT, Longitude REAL, Latitude REAL, deviceId TEXT)");
     }
 
     @Override
