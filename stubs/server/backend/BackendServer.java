@@ -121,7 +121,7 @@ public final class BackendServer {
             case "getFleetCoordinates.php":
                 return data(fleet(p.get("cellNo")));
             case "getCoordinates.php":
-                return data(coordinates(p.get("deviceId"), p.get("tDate"), num(p.get("limit")), num(p.get("offset"))));
+                return data(withFence(coordinates(p.get("deviceId"), p.get("tDate"), num(p.get("limit")), num(p.get("offset"))), p.get("deviceId")));
             case "getStopTime.php":
                 return data(stops(p.get("deviceId"), p.get("tDate")));
             case "getMarkers.php":
@@ -305,6 +305,17 @@ public final class BackendServer {
         out.add(new JSONObject().put("deviceId", deviceId).put("fromDate", first.getString("edt"))
                 .put("toDate", last.getString("edt")).put("diff", (minutes / 60) + " hrs " + (minutes % 60) + " mins")
                 .put("Latitude", first.optString("Latitude")).put("Longitude", first.optString("Longitude")));
+    }
+
+    /** The fixes, each with the vehicle's saved fence (NE, SW, radius) as the live map reads it. */
+    private List<JSONObject> withFence(List<JSONObject> fixes, String deviceId) throws Exception {
+        JSONObject car = vehicle(deviceId);
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject c : fixes) {
+            out.add(car == null ? c : new JSONObject(c.toString()).put("NE", car.optString("NE")).put("SW", car.optString("SW"))
+                    .put("radius", car.optString("radius", "0")));
+        }
+        return out;
     }
 
     private List<JSONObject> totalDistance(String deviceId) throws Exception {

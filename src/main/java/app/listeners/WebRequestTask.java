@@ -202,6 +202,8 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
                         track.lastTimeView.setText(last.dateTime.length() > 10 ? last.dateTime.substring(10) : last.dateTime);
                     }
                     if (track.map != null && track.points.size() > 0) {
+                        // drawRoute draws the whole route and a new marker each time
+                        track.map.clear();
                         LiveTrack.drawRoute(track, track.map, (ArrayList) track.toLatLngList(track.points));
                     } else if (track.progressDialog != null) {
                         track.progressDialog.dismiss();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -14,6 +15,7 @@ import app.listeners.WebRequestTask;
 import tracker.eagle.globaleagletracking.Contact_Us;
 import tracker.eagle.globaleagletracking.LogIn;
 import tracker.eagle.globaleagletracking.MapsActivityOther;
+import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.TMAlarmList;
 import tracker.eagle.globaleagletracking.TMHistoryList;
 import tracker.eagle.globaleagletracking.TMOtherList;
@@ -21,7 +23,7 @@ import tracker.eagle.globaleagletracking.UserVo;
 
 /**
  * Click handler; kind: 3 WhatsApp (Contact_Us), 4 expense row, 5/7/8/9 close a popup, 6 log in,
- * 10 start/stop adding places (MapsActivityOther), 11 refresh alarms, 12 search history,
+ * 10 start/stop adding places with the button panel hidden (MapsActivityOther), 11 refresh alarms, 12 search history,
  * 14 open a fleet list row on the vehicle map.
  */
 public final class c_2 implements View.OnClickListener {
@@ -59,6 +61,9 @@ public final class c_2 implements View.OnClickListener {
                 MapsActivityOther other = (MapsActivityOther) host;
                 other.addPlaceMode = !other.addPlaceMode;
                 ((Button) extra).setText(other.addPlaceMode ? "Stop" : "Start");
+                // the button panel slides away while places are added and back afterwards
+                other.hideBottomLayout.startAnimation(AnimationUtils.loadAnimation(other, other.addPlaceMode ? R.anim.slide_down : R.anim.slide_up));
+                other.hideBottomLayout.setVisibility(other.addPlaceMode ? View.GONE : View.VISIBLE);
                 break;
             }
             case 11: {

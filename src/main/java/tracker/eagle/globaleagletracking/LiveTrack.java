@@ -46,6 +46,7 @@ import app.listeners.MarkerPoint;
 import app.listeners.WebRequestTask;
 
 import java.io.IOException;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,8 +148,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
     public static void startTracking(LiveTrack liveTrack, ConfigRequest map) {
         map.clear();
-        //stop ringtone
-        if (liveTrack.r.isPlaying()) {
+        //stop ringtone (getRingtone gives null where no ringtone is set)
+        if (liveTrack.r != null && liveTrack.r.isPlaying()) {
             liveTrack.r.stop();
         }
         //start the GPS service
@@ -303,6 +304,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
             }
         }
         liveTrack.totalDistance = distance;
+        liveTrack.distanceView.setText(new DecimalFormat("##.##").format(distance / 1000) + " " + liveTrack.resources.getString(R.string.Km));
 
         Geocoder geocoder = new Geocoder(liveTrack, Locale.getDefault());
 

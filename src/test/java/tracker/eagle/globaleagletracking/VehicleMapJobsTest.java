@@ -1,161 +1,441 @@
 package tracker.eagle.globaleagletracking;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.Button;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.listeners.DeviceLocation;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
+/** The vehicle live map (opened from a fleet-list row), its device controls, and the HUD and speed screens. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleMapJobsTest {
 
-    @Test
-    public void liveMap() throws Exception {
-        Backend.start();
-        UserVo user = (UserVo) RuntimeEnvironment.getApplication();
-        android.provider.Settings.System.putString(user.getContentResolver(), android.provider.Settings.System.RINGTONE, "content://media/internal/audio/media/1");
-        System.out.println("uri=" + android.media.RingtoneManager.getActualDefaultRingtoneUri(user, android.media.RingtoneManager.TYPE_RINGTONE)
-            + " rt=" + android.media.RingtoneManager.getRingtone(user, android.provider.Settings.System.DEFAULT_RINGTONE_URI)
-            + " rt2=" + android.media.RingtoneManager.getRingtone(user, android.net.Uri.parse("content://media/internal/audio/media/1")));
-        user.userId = "1";
-        user.parentId = "1";
-        user.password = "123456";
-        Intent intent = new Intent(user, MapsActivityOther.class);
-        intent.putExtra("DeviceId", "358899051234567");
-        intent.putExtra("DeviceType", "0");
-        intent.putExtra("gprscommand", "gprs123456");
-        intent.putExtra("cellNo", "03111234567");
-        intent.putExtra("carNo", "LEA-1234");
-        intent.putExtra("engineStop", "stop123456");
-        intent.putExtra("engineResume", "resume123456");
-        intent.putExtra("engineStopResponse", "Stop engine Succeed");
-        intent.putExtra("engineResumeResponse", "Resume engine Succeed");
-        intent.putExtra("devicePassword", "123456");
-        intent.putExtra("geoFence", "stockade123456");
-        intent.putExtra("cancelGeoFence", "nostockade123456");
-        intent.putExtra("fenceType", "");
-        intent.putExtra("gsm", "");
-        final MapsActivityOther a = Robolectric.buildActivity(MapsActivityOther.class, intent).setup().get();
-        System.out.println("after setup map=" + a.googleMap + " locations=" + a.locations.size());
+    static UserVo user() {
+        return (UserVo) RuntimeEnvironment.getApplication();
+    }
 
-        Backend.idleUntil(() -> a.locations.size() > 0 && a.marker != null);
-        System.out.println("locations=" + a.locations.size() + " stops=" + (a.stopList == null ? null : a.stopList.size())
-                + " areas=" + (a.customersAreas == null ? null : a.customersAreas.size()));
-        System.out.println("sp=" + a.sp.getText() + " | dt=" + a.dt.getText() + " | dtm=" + a.dtm.getText() + " | fl=" + a.fl.getText()
-                + " | gsm=" + a.gsmT.getText() + " | lock=" + a.startTracking.getText() + " | distance=" + a.totalDistance);
-        System.out.println("toast=" + ShadowToast.getTextOfLatestToast());
-        System.out.println("googleMap=" + a.googleMap + " r=" + a.r);
-        System.out.println("marker=" + a.marker + " pos=" + a.marker.getPosition() + " mapobj=" + a.googleMap);
-        System.out.println("map markers=" + a.googleMap.markers.size() + " polylines=" + a.googleMap.polylines.size() + " circles=" + a.googleMap.circles.size());
-        for (mapmodel.Polyline pl : a.googleMap.polylines) System.out.println(" polyline points=" + pl.getPoints().size());
-        // engine lock by GPRS
-        a.findViewById(R.id.start_tracking).performClick();
-        System.out.println("dialog=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
-        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Thread.sleep(500);
-        Backend.idleUntil(() -> "Data Sent".equalsIgnoreCase(String.valueOf(ShadowToast.getTextOfLatestToast())) || false);
-        System.out.println("toast=" + ShadowToast.getTextOfLatestToast());
-        // SMS lock
-        System.out.println("stop view=" + a.findViewById(R.id.stop_tracking) + " clickable=" + a.findViewById(R.id.stop_tracking).hasOnClickListeners());
-        a.findViewById(R.id.stop_tracking).performClick();
-        android.app.AlertDialog d2 = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("same dialog=" + (d2 == d) + " title=" + shadowOf(d2).getTitle());
-        d = d2;
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    static ActivityController<MapsActivityOther> controller;
+
+    /** Logged in as 03001234567: the fleet list, then a tap on the vehicle's row. */
+    static MapsActivityOther open(int row) throws Exception {
+        Backend.start();
+        user().cellNo = "03001234567";
+        user().userId = "1";
+        user().parentId = "1";
+        TMOtherList list = Robolectric.buildActivity(TMOtherList.class).setup().get();
+        Backend.idleUntil(() -> list.itemList.size() == 3);
+        ListView lv = list.mainListView;
+        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 480, 4000);
+        lv.getChildAt(row).findViewById(R.id.lineItem).performClick();
+        controller = Robolectric.buildActivity(MapsActivityOther.class, shadowOf(list).getNextStartedActivity()).setup();
+        MapsActivityOther map = controller.get();
+        Backend.idleUntil(() -> map.marker != null && map.customersAreas != null);
+        return map;
+    }
+
+    static void click(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("toasts=" + ShadowToast.shownToastCount() + " last=" + ShadowToast.getTextOfLatestToast() + " status=" + user.engineStatus);
-        // stop tracking, then geofence
-        a.findViewById(R.id.susBtn).performClick();
-        a.findViewById(R.id.geo).performClick();
-        System.out.println("fence origin=" + a.fenceOrigin + " size=" + a.fenceSize + " toast=" + ShadowToast.getTextOfLatestToast());
-        System.out.println("iw=" + a.googleMap.infoWindowClickListener + " iwl=" + a.googleMap.infoWindowLongClickListener);
-        com.google.android.gms.maps.model.Marker save = "save".equals(a.firstCorner.getTag()) ? a.firstCorner : a.thirdCorner;
-        a.googleMap.infoWindowClickListener.g((q3.h_2) save);
-        Backend.idleUntil(() -> Backend.server.requests.toString().contains("addGeoFence"));
-        System.out.println("fence toast=" + ShadowToast.getTextOfLatestToast() + " reqs=" + Backend.server.requests.get(Backend.server.requests.size() - 1));
-        System.out.println("geofences=" + Backend.server.tables.keySet());
-        // message to the vehicle
-        a.findViewById(R.id.msg).performClick();
-        android.widget.PopupWindow pw = shadowOf(user).getLatestPopupWindow();
-        ((android.widget.EditText) pw.getContentView().findViewById(R.id.msgtext)).setText("hello");
-        ((android.widget.CheckBox) pw.getContentView().findViewById(R.id.checkBox)).setChecked(true);
-        pw.getContentView().findViewById(R.id.msgSend).performClick();
-        Backend.idleUntil(() -> Backend.server.requests.toString().contains("updateuserMsg"));
-        System.out.println("msg req=" + Backend.server.requests.get(Backend.server.requests.size() - 1) + " showing=" + pw.isShowing());
-        // SMS commands popup
-        a.findViewById(R.id.phoneBtn).performClick();
-        pw = shadowOf(user).getLatestPopupWindow();
-        ((android.widget.EditText) pw.getContentView().findViewById(R.id.msgtext)).setText("03001112222,03003334444");
-        pw.getContentView().findViewById(R.id.Admin).performClick();
-        System.out.println("admin toast=" + ShadowToast.getTextOfLatestToast() + " count=" + ShadowToast.shownToastCount());
-        // add a place
-        a.findViewById(R.id.show_hide).performClick();
-        a.googleMap.mapClickListener.q(new com.google.android.gms.maps.model.LatLng(31.60, 74.40));
-        Backend.idleUntil(() -> Backend.server.requests.toString().contains("InsertPlaces"));
-        System.out.println("place req=" + Backend.server.requests.get(Backend.server.requests.size() - 1) + " markers=" + Backend.server.tables.get("markers"));
-        // place popup: rename then delete
-        q3.h_2 poi = null;
-        for (events.CallbackEvent m : a.googleMap.markers) if (m.getTag() instanceof app.listeners.DeviceLocation) poi = m;
-        System.out.println("poi=" + poi);
-        a.googleMap.infoWindowClickListener.g(poi);
-        pw = shadowOf(user).getLatestPopupWindow();
-        ((android.widget.EditText) pw.getContentView().findViewById(R.id.msgtext)).setText("Main Office");
-        pw.getContentView().findViewById(R.id.msgSend).performClick();
-        Thread.sleep(1000);
-        Backend.idleUntil(() -> false);
-        System.out.println("rename markers=" + Backend.server.tables.get("markers"));
-        a.googleMap.infoWindowClickListener.g(poi);
-        pw = shadowOf(user).getLatestPopupWindow();
-        pw.getContentView().findViewById(R.id.msgDelete).performClick();
-        Thread.sleep(1000);
-        Backend.idleUntil(() -> false);
-        System.out.println("delete markers=" + Backend.server.tables.get("markers"));
-        // SMS reply from the device
-        Intent smsIntent = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        MapsActivityOther.smsBody = "Stop engine Succeed";
-        // tick
-        a.findViewById(R.id.susBtn).performClick();
-        Intent tick = new Intent("com.example.cardrivetracker.GPSService");
-        tick.putExtra("RESULT_CODE", "LOCAL");
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(a).sendBroadcast(tick);
-        Backend.idleUntil(() -> false);
-        System.out.println("after tick locations=" + a.locations.size() + " toast=" + ShadowToast.getTextOfLatestToast() + " smsLock=" + a.stopStatus.getText());
-        for (int id : new int[]{R.id.traffic, R.id.fenceBtn, R.id.fenceBtn, R.id.NavigationLive, R.id.resetLive, R.id.refresh, R.id.pointBtn}) {
-            a.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("clicked " + a.getResources().getResourceEntryName(id) + " toast=" + ShadowToast.getTextOfLatestToast()
-                + " traffic=" + a.googleMap.i() + " type=" + a.googleMap.g());
+    }
+
+    static void answer(int button) {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(button));
+    }
+
+    /** GPSService's tick, on the bus it sends on. */
+    static void tick() {
+        y0.b_2.a(user()).c(new Intent("com.example.cardrivetracker.GPSService").putExtra("RESULT_CODE", "LOCAL"));
+    }
+
+    static String lastRequest(String page) throws Exception {
+        Backend.idleUntil(() -> Backend.server.requests.stream().anyMatch(r -> r.startsWith(page)));
+        String last = null;
+        for (String r : Backend.server.requests) {
+            last = r.startsWith(page) ? r : last;
         }
-        a.findViewById(R.id.removeDB).performClick();
-        android.app.AlertDialog d3 = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        d3.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return last;
+    }
+
+    static JSONObject vehicle(String deviceId) {
+        return Backend.server.tables.get("vehicles").stream().filter(v -> v.optString("DeviceId").equals(deviceId)).findFirst().get();
+    }
+
+    static String sms() {
+        org.robolectric.shadows.ShadowSmsManager.TextSmsParams p = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        return p.getDestinationAddress() + ":" + p.getText();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static events.CallbackEvent markerTagged(MapsActivityOther map, Class<?> tag) {
+        events.CallbackEvent found = null;
+        for (events.CallbackEvent m : map.googleMap.markers) {
+            found = tag.isInstance(m.getTag()) ? m : found;
+        }
+        return found;
+    }
+
+    /** An SMS as the phone delivers it (3GPP SMS-DELIVER PDU). */
+    static void smsFrom(String from, String body) throws Exception {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        String digits = from.substring(1);
+        pdu.write(0);
+        pdu.write(4);
+        pdu.write(digits.length());
+        pdu.write(0x91);
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(((i + 1 < digits.length() ? digits.charAt(i + 1) - '0' : 15) << 4) | (digits.charAt(i) - '0'));
+        }
+        byte[] rest = {0, 0, 0x62, 0x21, 0x51, (byte) 0x80, 0, 0, 0};
+        pdu.write(rest, 0, rest.length);
+        byte[] text = com.android.internal.telephony.GsmAlphabet.stringToGsm7BitPacked(body);
+        pdu.write(text, 0, text.length);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp"));
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("resume status=" + user.engineStatus + " toast=" + ShadowToast.getTextOfLatestToast());
-        // switch the vehicle
-        user.historyEntries.clear();
-        app.listeners.DeviceRecord rec = new app.listeners.DeviceRecord();
-        rec.cellNo = "03111234568"; rec.deviceId = "358899051234568"; rec.deviceType = "0"; rec.vehicleNo = "LEB-5678";
-        user.historyEntries.add(rec);
-        user.cellNoMap.put("LEB-5678", "03111234568");
-        user.vehicleMap.put("LEB-5678", "358899051234568");
-        user.carNumbers.add("LEB-5678");
-        ((android.widget.ArrayAdapter) a.deviceSpinner.getAdapter()).notifyDataSetChanged();
-        android.widget.TextView row = new android.widget.TextView(a);
-        row.setText("LEB-5678");
-        a.deviceSpinner.getOnItemSelectedListener().onItemSelected(a.deviceSpinner, row, 1, 1);
+    }
+
+    @After
+    public void stopService() {
+        GPSService.running = false;
+        GPSService.intervalMs = 10000;
+        MapsActivityOther.smsBody = "";
+    }
+
+    @Test
+    public void rowOpensTheMapWithSpeedColouredTrackStopsPlacesAndTexts() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", 0).edit().putString("Route", "Route").commit();
+        MapsActivityOther map = open(0);
+        assertEquals("358899051234567", map.dashboardDeviceId);
+        Set<Integer> colours = new HashSet<>();
+        for (mapmodel.Polyline p : map.googleMap.polylines) {
+            colours.add(p.color);
+        }
+        assertTrue(colours.toString(), colours.size() > 1);
+        assertEquals(2, map.stopList.size());
+        assertTrue(map.googleMap.markers.stream().anyMatch(m -> String.valueOf(m.getTitle()).startsWith("Stop#1 Duration :")));
+        assertNotNull(markerTagged(map, DeviceLocation.class));
+        assertTrue(map.googleMap.circles.size() >= 2);
+        assertTrue(map.marker.getTitle(), map.marker.getTitle().contains("Km/h"));
+        assertTrue(map.fl.getText().toString(), map.fl.getText().toString().matches("\\d+\\.\\d+ Km"));
+        assertTrue(map.gsmT.getText().toString().startsWith("GSM "));
+    }
+
+    @Test
+    public void ticksFetchNewPointsAndTrackingResumesAfterAPause() throws Exception {
+        MapsActivityOther map = open(0);
+        int held = map.locations.size();
+        GPSService.intervalMs = 50;
+        Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
+        Backend.idleUntil(() -> map.locations.size() > held);
+        assertTrue(Backend.server.requests.contains("getCoordinates.php?deviceId=358899051234567&tDate=&limit=1&offset=" + held));
+        assertTrue(map.lastDayDistance.getText().toString(), map.lastDayDistance.getText().toString().matches("[1-9][\\d.]*  Km"));
+        controller.pause().stop();
+        assertFalse(GPSService.running);
+        controller.restart().resume();
+        assertTrue(GPSService.running);
+        assertEquals(GPSService.class.getName(), shadowOf(map).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void gprsLockPostsTheCommandAndTheButtonShowsTheLockState() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.startTracking);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        lastRequest("AddCommand.php");
+        Backend.idleUntil(() -> "jt".equals(vehicle("358899051234567").optString("keywords")));
+        List<JSONObject> commands = Backend.server.tables.get("commands");
+        assertEquals("Block", commands.get(commands.size() - 1).optString("CommandType"));
+        tick();
+        Backend.idleUntil(() -> map.isLocked);
+        assertEquals("GPRS Unlock", map.startTracking.getText().toString());
+        click(map.startTracking);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Backend.idleUntil(() -> "kt".equals(vehicle("358899051234567").optString("keywords")));
+        assertEquals("UnBlock", commands.get(commands.size() - 1).optString("CommandType"));
+    }
+
+    @Test
+    public void smsLockAndResumeGoToTheDeviceSim() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.stopStatus);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("03111234567:stop123456", sms());
+        click(map.removeDB);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("03111234567:resume123456", sms());
+    }
+
+    @Test
+    public void deviceSmsReplyUpdatesTheLockButtonOnTheNextTick() throws Exception {
+        MapsActivityOther map = open(0);
+        smsFrom("+923111234567", "Stop engine Succeed");
+        tick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("switched to " + a.dashboardDeviceId + " sim=" + user.cellNumber + " reload=" + a.reloadRequired);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(a).sendBroadcast(tick);
-        Thread.sleep(1000);
-        Backend.idleUntil(() -> false);
-        System.out.println("after switch locations=" + a.locations.size() + " last=" + a.locations.get(a.locations.size() - 1).latitude + " req=" + Backend.server.requests.get(Backend.server.requests.size() - 1));
+        assertEquals("SMS Lock", map.stopStatus.getText().toString());
+        assertFalse(map.unlockShown);
+        smsFrom("+923111234567", "Resume engine Succeed");
+        tick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(map.unlockShown);
+        smsFrom("+923111234567", "admin ok!");
+        tick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("admin ok!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void geofenceIsDrawnThenSavedAndRemovedOnTheBackendAndBySms() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.SusButton);
+        click(map.geoFen);
+        assertEquals("save", map.firstCorner.getTag());
+        assertEquals(1, map.googleMap.polygons.size());
+        map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
+        assertEquals("03111234567:stockade123456", sms());
+        Backend.idleUntil(() -> !vehicle("358899051234567").optString("NE").isEmpty());
+        assertEquals(map.fenceOrigin, vehicle("358899051234567").optString("NE"));
+        assertEquals(map.fenceSize, vehicle("358899051234567").optString("SW"));
+        LatLng saved = map.firstCorner.getPosition();
+        click(map.SusButton);
+        tick();
+        Backend.idleUntil(() -> map.googleMap.polygons.size() == 1 && saved.equals(map.thirdCorner.getPosition()));
+        assertEquals(saved, map.thirdCorner.getPosition());
+        assertEquals("remove", map.firstCorner.getTag());
+        map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
+        assertEquals("03111234567:nostockade123456", sms());
+        Backend.idleUntil(() -> vehicle("358899051234567").optString("NE").isEmpty());
+        assertEquals("", vehicle("358899051234567").optString("SW"));
+    }
+
+    @Test
+    public void placesAreAddedByATapThenRenamedAndDeleted() throws Exception {
+        MapsActivityOther map = open(0);
+        View start = map.findViewById(R.id.show_hide);
+        click(start);
+        assertEquals("Stop", ((TextView) start).getText().toString());
+        assertEquals(View.GONE, map.hideBottomLayout.getVisibility());
+        List<JSONObject> places = Backend.server.tables.get("markers");
+        int before = places.size();
+        map.googleMap.mapClickListener.q(new LatLng(31.6, 74.4));
+        map.googleMap.mapClickListener.q(new LatLng(31.61, 74.41));
+        Backend.idleUntil(() -> places.size() == before + 2);
+        assertEquals("31.61", places.get(before + 1).optString("lat"));
+        assertEquals(2, map.await.r().size());
+        DeviceLocation place = (DeviceLocation) markerTagged(map, DeviceLocation.class).getTag();
+        map.googleMap.infoWindowClickListener.g(markerTagged(map, DeviceLocation.class));
+        ((EditText) popup().getContentView().findViewById(R.id.msgtext)).setText("Main Office");
+        click(popup().getContentView().findViewById(R.id.msgSend));
+        JSONObject row = Backend.server.tables.get("markers").stream().filter(m -> m.optInt("id") == place.id).findFirst().get();
+        Backend.idleUntil(() -> row.optString("name").equals("Main Office"));
+        assertEquals("Main Office", row.optString("name"));
+        map.googleMap.infoWindowClickListener.g(markerTagged(map, DeviceLocation.class));
+        click(popup().getContentView().findViewById(R.id.msgDelete));
+        Backend.idleUntil(() -> !Backend.server.tables.get("markers").contains(row));
+        assertFalse(Backend.server.tables.get("markers").contains(row));
+        click(start);
+        assertEquals(View.VISIBLE, map.hideBottomLayout.getVisibility());
+    }
+
+    @Test
+    public void messagesGoToTheVehicleOrToAll() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.smsButton);
+        ((EditText) popup().getContentView().findViewById(R.id.msgtext)).setText("Come back");
+        ((android.widget.CheckBox) popup().getContentView().findViewById(R.id.checkBox)).setChecked(true);
+        click(popup().getContentView().findViewById(R.id.msgSend));
+        Backend.idleUntil(() -> vehicle("358899051234567").has("userMsg"));
+        assertEquals("Come back", vehicle("358899051234567").optString("userMsg"));
+        assertFalse(vehicle("358899051234568").has("userMsg"));
+        click(map.smsButton);
+        ((EditText) popup().getContentView().findViewById(R.id.msgtext)).setText("All stop");
+        click(popup().getContentView().findViewById(R.id.msgSend));
+        assertEquals("updateuserMsg.php?userMsg=All+stop&pId=1", lastRequest("updateuserMsg.php?userMsg=All"));
+    }
+
+    @Test
+    public void monitorAndAdminCommandsAreTextedToTheDeviceSim() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.phoneButton);
+        click(popup().getContentView().findViewById(R.id.Monitor));
+        assertEquals("03111234567:Monitor123456", sms());
+        click(map.phoneButton);
+        ((EditText) popup().getContentView().findViewById(R.id.msgtext)).setText("03001112222,03003334444");
+        int toasts = ShadowToast.shownToastCount();
+        click(popup().getContentView().findViewById(R.id.Admin));
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("03111234567:admin123456 03003334444", sms());
+    }
+
+    @Test
+    public void navigationLinkTrafficSatelliteRefreshAndPanel() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.navigationLive);
+        assertNull(shadowOf(map).getNextStartedActivity());
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "Maps");
+        shadowOf(map.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(map.getPackageManager()).addIntentFilterForActivity(maps, filter);
+        MapsActivityOther.endIndex = 0;
+        click(map.navigationLive);
+        String link = shadowOf(map).getNextStartedActivity().getDataString();
+        DeviceLocation first = map.stopList.get(0);
+        assertTrue(link, link.startsWith("https://www.google.com/maps/dir/?api=1&origin=" + first.latitude + "," + first.longitude + "&destination="));
+        click(map.navigationLive);
+        assertEquals("No Sale Point Found!", ShadowToast.getTextOfLatestToast());
+        click(map.btnTraffic);
+        assertTrue(map.googleMap.i());
+        click(map.btnFence);
+        assertEquals(4, map.googleMap.g());
+        click(map.btnFence);
+        assertEquals(1, map.googleMap.g());
+        GPSService.running = false;
+        click(map.refresh);
+        assertTrue(GPSService.running);
+        assertTrue(map.googleMap.markers.isEmpty());
+    }
+
+    @Test
+    public void switchingTheVehicleTracksTheOtherDevice() throws Exception {
+        MapsActivityOther map = open(0);
+        ArrayAdapter adapter = (ArrayAdapter) map.deviceSpinner.getAdapter();
+        assertEquals("LEA-1234", adapter.getItem(0));
+        int pos = adapter.getPosition("LEB-5678");
+        map.deviceSpinner.getOnItemSelectedListener().onItemSelected(map.deviceSpinner, adapter.getView(pos, null, map.deviceSpinner), pos, pos);
+        tick();
+        assertEquals("getCoordinates.php?deviceId=358899051234568&tDate=&limit=1&offset=0", lastRequest("getCoordinates.php?deviceId=358899051234568"));
+        Backend.idleUntil(() -> !map.locations.isEmpty());
+        assertEquals(31.4697, map.locations.get(0).latitude, 0.1);
+        click(map.stopStatus);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("03111234568:stop123456", sms());
+    }
+
+    @Test
+    public void hudFromTheDrawerShowsTheChosenVehiclesSpeedUntilStop() throws Exception {
+        MapsActivityOther map = open(0);
+        map.drawerList.performItemClick(null, 9, 9);
+        HUDActivity hud = Robolectric.buildActivity(HUDActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        ArrayAdapter adapter = (ArrayAdapter) hud.deviceSpinner.getAdapter();
+        int pos = adapter.getPosition("LEB-5678");
+        hud.deviceSpinner.getOnItemSelectedListener().onItemSelected(hud.deviceSpinner, adapter.getView(pos, null, hud.deviceSpinner), pos, pos);
+        TextView start = hud.findViewById(R.id.start_tracking);
+        click(start);
+        assertTrue(GPSService.running);
+        tick();
+        Backend.idleUntil(() -> !hud.devices.isEmpty());
+        assertEquals("getCoordinates.php?deviceId=358899051234568&tDate=&limit=10&offset=0", lastRequest("getCoordinates.php?deviceId=358899051234568"));
+        assertEquals(((DeviceLocation) hud.devices.get(hud.devices.size() - 1)).speed, hud.speedView.getText().toString());
+        click(start);
+        assertFalse(GPSService.running);
+        assertEquals("Start", start.getText().toString());
+    }
+
+    @Test
+    public void speedScreenShowsTheChosenVehiclesSpeedUntilStop() throws Exception {
+        open(0);
+        SpeedActivity speed = Robolectric.buildActivity(SpeedActivity.class).setup().get();
+        ArrayAdapter adapter = (ArrayAdapter) speed.deviceSpinner.getAdapter();
+        int pos = adapter.getPosition("LEB-5678");
+        speed.deviceSpinner.getOnItemSelectedListener().onItemSelected(speed.deviceSpinner, adapter.getView(pos, null, speed.deviceSpinner), pos, pos);
+        TextView start = speed.findViewById(R.id.start_tracking);
+        click(start);
+        tick();
+        Backend.idleUntil(() -> !speed.deviceList.isEmpty());
+        assertTrue(speed.speedView.getText().toString().endsWith("Km/h"));
+        click(start);
+        assertFalse(GPSService.running);
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void plainRouteSettingDrawsOneUncolouredLineAndVehicleInfoWindowToggles() throws Exception {
+        MapsActivityOther map = open(0);
+        assertEquals(1, map.googleMap.polylines.size());
+        assertEquals(0, map.googleMap.polylines.get(0).color);
+        boolean shown = MapsActivityOther.infoWindowVisible;
+        map.googleMap.infoWindowClickListener.g((q3.h_2) map.marker);
+        assertEquals(!shown, MapsActivityOther.infoWindowVisible);
+        assertEquals(!shown, map.marker.infoWindowShown);
+        MapsActivityOther.infoWindowVisible = true;
+    }
+
+    @Test
+    public void aPlaceTheTrackPassesIsRedrawnGreen() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.findViewById(R.id.show_hide));
+        DeviceLocation point = map.locations.get(2);
+        map.googleMap.mapClickListener.q(new LatLng(point.latitude, point.longitude));
+        tick();
+        Backend.idleUntil(() -> map.googleMap.circles.stream().anyMatch(c -> c.strokeColor == Color.GREEN));
+        assertTrue(map.googleMap.markers.stream().anyMatch(m -> String.valueOf(m.getTitle()).equals(map.getString(R.string.customerShop))));
+    }
+
+    @Test
+    public void smsFromAnotherNumberIsIgnoredAndTheLockDialogWaitsForResume() throws Exception {
+        MapsActivityOther map = open(0);
+        smsFrom("+923009999999", "Stop engine Succeed");
+        assertEquals("", MapsActivityOther.smsBody);
+        click(map.stopStatus);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        ShadowAlertDialog.reset();
+        click(map.stopStatus);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        click(map.removeDB);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        click(map.stopStatus);
+        assertEquals("Lock the engine?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void geofenceNeedsTrackingStoppedAndPlacesNeedAddMode() throws Exception {
+        MapsActivityOther map = open(0);
+        click(map.geoFen);
+        assertEquals("Please stop tracking first", ShadowToast.getTextOfLatestToast());
+        int before = Backend.server.tables.get("markers").size();
+        map.googleMap.mapClickListener.q(new LatLng(31.6, 74.4));
+        assertEquals(before, Backend.server.tables.get("markers").size());
+        assertTrue(map.await.r().isEmpty());
     }
 }

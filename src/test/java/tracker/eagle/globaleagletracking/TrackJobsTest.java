@@ -1,0 +1,298 @@
+package tracker.eagle.globaleagletracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Live track, history replay and the convoy map, opened as the app opens them, on the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackJobsTest {
+
+    final List<JSONObject> added = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        GPSService.running = false;
+        ConvoyService.running = false;
+        Backend.server.tables.get("coordinates").removeAll(added);
+    }
+
+    /** Adds a fix of the device at the stand-in; time null is now. */
+    void fix(String deviceId, double lat, double lng, int speed, String time) throws Exception {
+        JSONObject row = new JSONObject().put("DeviceId", deviceId).put("Latitude", String.valueOf(lat)).put("Longitude", String.valueOf(lng))
+                .put("Speed", String.valueOf(speed)).put("ignition", "ON").put("keywords", "")
+                .put("edt", time != null ? time : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        Backend.server.tables.get("coordinates").add(row);
+        added.add(row);
+    }
+
+    /** One tick of GPSService or ConvoyService, as they broadcast it. */
+    static void tick(String action) {
+        y0.b_2.a(ListJobsTest.user()).c(new Intent(action).putExtra("RESULT_CODE", "LOCAL"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static ActivityController<LiveTrack> liveTrack(String deviceId) throws Exception {
+        Backend.start();
+        return Robolectric.buildActivity(LiveTrack.class, new Intent().putExtra("deviceId", deviceId)).setup();
+    }
+
+    @Test
+    public void liveTrackDrawsTheLastPointsAndFollowsANewOne() throws Exception {
+        LiveTrack track = liveTrack("358899051234569").get();
+        ProgressDialog dialog = track.progressDialog;
+        Backend.idleUntil(() -> track.vehicleMarker != null);
+        assertFalse(dialog.isShowing());
+        GoogleMap map = (GoogleMap) track.map;
+        assertEquals(6, track.points.size());
+        assertTrue(map.polylines.size() > 0);
+        assertTrue(track.vehicleMarker.getTitle().startsWith("Speed: 0 Km/h"));
+        assertEquals(track.distanceView.getText().toString(), track.vehicleMarker.getSnippet());
+        assertTrue(track.vehicleMarker.getSnippet().endsWith(" Km"));
+
+        fix("358899051234569", 31.5750, 74.3750, 48, null);
+        tick("com.example.cardrivetracker.GPSService");
+        Backend.idleUntil(() -> track.points.size() == 7);
+        assertEquals(1, map.markers.size());
+        assertTrue(track.speedView.getText().toString().contains("48"));
+        idle(7000);
+        assertEquals(31.5750, track.vehicleMarker.getPosition().latitude, 1e-4);
+        assertEquals(74.3750, track.vehicleMarker.getPosition().longitude, 1e-4);
+
+        assertTrue(track.vehicleMarker.infoWindowShown);
+        map.infoWindowClickListener.g(track.vehicleMarker);
+        assertFalse(LiveTrack.followCamera);
+        assertFalse(track.vehicleMarker.infoWindowShown);
+        map.infoWindowClickListener.g(track.vehicleMarker);
+        assertTrue(LiveTrack.followCamera);
+    }
+
+    /** A day of LEA-1234 in 2020: five stops of two fixes, each followed by a faster moving fix; the first stop is 5 m from the Warehouse place. */
+    void pastDay() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            int d = 500 * (i / 3) + (i % 3 == 2 ? 250 : 0);
+            fix("358899051234567", (3150005 + d) / 1e5, (7430000 + d) / 1e5, i % 3 == 2 ? 40 + 30 * (i / 3) : 0, String.format("2020-05-05 09:%02d:00", i * 3));
+        }
+    }
+
+    /** Searches the trip history list for the 2020 day and taps its row, as a user does. */
+    static HistoryTrack openHistory() throws Exception {
+        ListJobsTest.fleet();
+        TMHistoryList list = Robolectric.buildActivity(TMHistoryList.class).setup().get();
+        TMHistoryList.fromDateView.setText("2020-5-5");
+        TMHistoryList.toDateView.setText("2020-5-5");
+        ListJobsTest.click(list.searchButton);
+        Backend.idleUntil(() -> list.historyItems.size() > 0);
+        ListJobsTest.click(ListJobsTest.row(list.historyListView, 0).findViewById(R.id.lineItem));
+        return Robolectric.buildActivity(HistoryTrack.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void historyReplaysTheDayFromTheTripList() throws Exception {
+        pastDay();
+        HistoryTrack track = openHistory();
+        ProgressDialog dialog = track.progressDialog;
+        Backend.idleUntil(() -> track.locationPoints != null && track.currentMarker != null);
+        assertFalse(dialog.isShowing());
+        GoogleMap map = track.googleMap;
+        assertEquals(15, track.locationPoints.size());
+        assertEquals(5, track.stopPoints.size());
+        assertEquals("Km 3.29 Time 0:42:0", track.distanceValue.getText().toString());
+        List<String> titles = new ArrayList<>();
+        for (events.CallbackEvent m : map.markers) {
+            titles.add(m.getTitle());
+        }
+        assertEquals("Stop#0 Duration :0 hrs 3 mins", titles.get(0));
+        assertEquals("From:2020-05-05 09:00:00 To:2020-05-05 09:03:00", map.markers.get(0).getSnippet());
+        assertTrue(titles.contains("Warehouse"));
+        assertEquals("LEA-1234 Distance: 3.29 Km  Drive:Poor", titles.get(titles.size() - 1));
+        assertEquals(3, map.circles.size());
+        // every speed band keeps its own segment, together the whole route
+        assertTrue(map.polylines.size() > 1);
+        double length = 0;
+        for (mapmodel.Polyline line : map.polylines) {
+            length += util.SphericalMath.computeLength(line.getPoints());
+        }
+        assertEquals(track.totalDistance, length, 1);
+
+        map.markerClickListener.k(map.markers.get(0));
+        assertEquals(View.VISIBLE, track.infoView.getVisibility());
+        assertTrue(track.vehicleNoView.getText().toString().startsWith("Stop#0"));
+
+        ListJobsTest.click(track.followButton);
+        assertEquals("Pause", track.followButton.getText().toString());
+        idle(600);
+        int at = HistoryTrack.initialIndex;
+        assertTrue(at > 1);
+        app.listeners.DeviceLocation shown = (app.listeners.DeviceLocation) track.locationPoints.get(at - 1);
+        assertEquals(shown.speed + " Km/h", track.speedView.getText().toString());
+        assertEquals(shown.dateTime, track.timeView.getText().toString());
+        ListJobsTest.click(track.followButton);
+        assertEquals("Play", track.followButton.getText().toString());
+        idle(1000);
+        assertEquals(at, HistoryTrack.initialIndex);
+        ListJobsTest.click(track.replayButton);
+        assertEquals(View.VISIBLE, track.resumeButton.getVisibility());
+        idle(5000);
+        assertEquals(1, HistoryTrack.initialIndex);
+        assertEquals("Play", track.followButton.getText().toString());
+        ListJobsTest.click(track.resumeButton);
+        assertEquals(View.VISIBLE, track.replayButton.getVisibility());
+
+        ListJobsTest.click(track.trafficButton);
+        ListJobsTest.click(track.satelliteButton);
+        assertTrue(map.trafficEnabled);
+        assertEquals(4, map.mapType);
+    }
+
+    @Test
+    public void seekBarStepsTheNavigationLinkThroughTheStops() throws Exception {
+        pastDay();
+        HistoryTrack track = openHistory();
+        Backend.idleUntil(() -> track.locationPoints != null && track.currentMarker != null);
+        ComponentName maps = new ComponentName("com.google.android.apps.maps", "Maps");
+        shadowOf(track.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        shadowOf(track.getPackageManager()).addIntentFilterForActivity(maps, view);
+        String base = "https://www.google.com/maps/dir/?api=1&origin=";
+        ListJobsTest.click(track.navigationButton);
+        assertEquals(base + "31.50005,74.3&destination=31.51505,74.315&waypoints=31.50505,74.305|31.51005,74.31&travelmode=driving&dir_action=navigate",
+                shadowOf(track).getNextStartedActivity().getDataString());
+        ListJobsTest.click(track.navigationButton);
+        assertEquals(base + "31.51505,74.315&destination=31.52005,74.32&waypoints=31.52005,74.32&travelmode=driving&dir_action=navigate",
+                shadowOf(track).getNextStartedActivity().getDataString());
+        ListJobsTest.click(track.navigationButton);
+        assertNull(shadowOf(track).getNextStartedActivity());
+        assertEquals("No points found/This device does not support history", ShadowToast.getTextOfLatestToast());
+        ListJobsTest.click(track.resetButton);
+        ((android.widget.SeekBar) track.findViewById(R.id.seek_bar)).setProgress(10);
+        ListJobsTest.click(track.navigationButton);
+        assertEquals(base + "31.50005,74.3&destination=31.52005,74.32&waypoints=31.50505,74.305|31.51005,74.31|31.51505,74.315|31.52005,74.32&travelmode=driving&dir_action=navigate",
+                shadowOf(track).getNextStartedActivity().getDataString());
+    }
+
+    /** Opens the convoy map after log-in and tracks the picked vehicles (list positions) with Track. */
+    static MultiCheckBox convoy(ActivityController<MultiCheckBox> screen, int... toggle) throws Exception {
+        MultiCheckBox box = screen.get();
+        box.findViewById(R.id.mySpinner).performClick();
+        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
+        ListJobsTest.row(pick.getListView(), 0);
+        for (int i : toggle) {
+            shadowOf(pick).clickOnItem(i);
+        }
+        ListJobsTest.click(pick.getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.idleUntil(() -> box.vehicleInfos != null);
+        return box;
+    }
+
+    static List<String> snippets(GoogleMap map) {
+        List<String> out = new ArrayList<>();
+        for (events.CallbackEvent m : map.markers) {
+            out.add(m.getSnippet());
+        }
+        return out;
+    }
+
+    @Test
+    public void convoyTracksThePickedVehiclesAtEachTick() throws Exception {
+        ListJobsTest.fleet();
+        ActivityController<MultiCheckBox> screen = Robolectric.buildActivity(MultiCheckBox.class).setup();
+        MultiCheckBox box = convoy(screen);
+        assertEquals("358899051234567", box.status);
+        tick("tracker.eagle.globaleagletracking.ConvoyService");
+        ProgressDialog dialog = box.progressDialog;
+        Backend.idleUntil(() -> box.map.markers.size() > 0);
+        assertFalse(dialog.isShowing());
+        GoogleMap map = box.map;
+        assertEquals(1, map.polylines.size());
+        assertEquals(2, map.circles.size());
+
+        // LEA-1234 drives past the Head Office place; LEB-5678 joins the convoy
+        fix("358899051234567", 31.528, 74.368, 30, null);
+        convoy(screen, 1);
+        assertEquals("358899051234567,358899051234568", box.status);
+        tick("tracker.eagle.globaleagletracking.ConvoyService");
+        Backend.idleUntil(() -> map.circles.size() == 4);
+        assertEquals(2, map.polylines.size());
+        assertEquals(java.util.Arrays.asList(new LatLng(31.5604, 74.4087), new LatLng(31.528, 74.368)), map.polylines.get(0).getPoints());
+        assertTrue(snippets(map).contains("Vehicle No:  LEA-1234"));
+        assertTrue(snippets(map).contains("Vehicle No:  LEB-5678"));
+        assertEquals(0xff00ff00, map.circles.get(1).strokeColor);
+
+        convoy(screen, 1);
+        tick("tracker.eagle.globaleagletracking.ConvoyService");
+        Backend.idleUntil(() -> map.polylines.size() == 1);
+        assertTrue(snippets(map).contains("Vehicle No:  LEA-1234"));
+        assertFalse(snippets(map).contains("Vehicle No:  LEB-5678"));
+        convoy(screen, 0);
+        assertEquals("Select at Least One Vehicle", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void trackingResumesWhenTheScreenComesBack() throws Exception {
+        ActivityController<LiveTrack> live = liveTrack("358899051234569");
+        live.pause().stop();
+        assertFalse(GPSService.running);
+        live.restart().start().resume();
+        assertTrue(GPSService.running);
+        live.pause().stop();
+
+        ListJobsTest.fleet();
+        ActivityController<MultiCheckBox> convoy = Robolectric.buildActivity(MultiCheckBox.class).setup();
+        convoy.pause().stop();
+        assertFalse(ConvoyService.running);
+        shadowOf(convoy.get()).clearStartedServices();
+        convoy.restart().start().resume();
+        assertTrue(ConvoyService.running);
+        assertEquals(ConvoyService.class.getName(), shadowOf(convoy.get()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingTheLiveMapWithoutARingtoneRestartsTracking() throws Exception {
+        ActivityController<LiveTrack> live = liveTrack("358899051234569");
+        LiveTrack track = live.get();
+        Backend.idleUntil(() -> track.vehicleMarker != null);
+        assertNull(track.r);
+        GPSService.running = false;
+        ((GoogleMap) track.map).mapClickListener.q(new LatLng(31.5, 74.3));
+        assertTrue(GPSService.running);
+        assertTrue(((GoogleMap) track.map).markers.isEmpty());
+        assertEquals("Start Tracking", ShadowToast.getTextOfLatestToast());
+    }
+}
