@@ -17,24 +17,25 @@ final class Backend {
 
     static BackendServer server;
     static GoogleApiServer google;
-    static boolean started;
+    static Integer port;
+    static Integer googlePort;
 
     static synchronized BackendServer start() throws Exception {
-        if (!started) {
-            started = true;
-            Integer port = Integer.getInteger("backend.port");
+        if (port == null) {
+            port = Integer.getInteger("backend.port");
             if (port == null) {
                 server = new BackendServer(BackendServer.DATA_FILE);
                 port = server.start(0);
             }
-            BackendServer.useAsProxy(port);
-            Integer googlePort = Integer.getInteger("google.port");
+            googlePort = Integer.getInteger("google.port");
             if (googlePort == null) {
                 google = new GoogleApiServer(BackendServer.DATA_FILE, GoogleApiServer.KEY_STORE);
                 googlePort = google.start(0);
             }
-            GoogleApiServer.useAsProxy(googlePort, GoogleApiServer.KEY_STORE);
         }
+        // Each Robolectric sandbox has its own copy of this class: the JVM-wide setting points at this copy's stand-ins.
+        BackendServer.useAsProxy(port);
+        GoogleApiServer.useAsProxy(googlePort, GoogleApiServer.KEY_STORE);
         return server;
     }
 
