@@ -104,6 +104,7 @@ public final class MarkerAnimator2 implements Runnable {
 		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
 		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude)));
 		track.googleMap.d(l5.c_2.w(prevPosition));
+		HistoryTrack.initialIndex++;
 		} else {
 
 
@@ -116,8 +117,6 @@ public final class MarkerAnimator2 implements Runnable {
 			progressFraction = 2f;
 
 		}
-
-		HistoryTrack.initialIndex++;
 
 		if (progressFraction < 1) {
 			this.track.handler.postDelayed(this, 300);

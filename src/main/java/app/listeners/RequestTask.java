@@ -237,15 +237,15 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         // slots are convoyGroups[0..counter).
                         while (i < lenth) {
                             JSONObject data = jArray.getJSONObject(i);
-                            String edt = data.optString("edt").toString();
-                            // edt must match "yyyy-MM-dd HH:mm:ss" in the default time zone. A
-                            // record that does not parse throws and ends the whole loop, keeping
-                            // the groups already filled.
-                            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            Date date = format.parse(edt);
-                            int longt = new Long(date.getTime()).intValue();
                             deviceId = data.optString("DeviceId").toString();
                             if (activity.selectedNames.contains(deviceId)) {
+                                String edt = data.optString("edt").toString();
+                                // edt of a selected record must match "yyyy-MM-dd HH:mm:ss" in the
+                                // default time zone, or the loop ends, keeping the groups already
+                                // filled; other vehicles (e.g. one that never reported) don't count.
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                Date date = format.parse(edt);
+                                int longt = new Long(date.getTime()).intValue();
                                 DeviceGroup group = new DeviceGroup(13);
                                 DeviceLocation vInfo = new DeviceLocation();
                                 DeviceRecord vState = new DeviceRecord();

@@ -350,6 +350,10 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
     public static void startReplay(HistoryTrack historyTrack, CallbackEvent currentMarker, final List stopPoints, SphericalInterpolator sphericalInterpolator) {
         final UserVo userVO = (UserVo) historyTrack.getApplicationContext();
         List aplist = historyTrack.toLatLngList(stopPoints);
+        // a replay started while one runs replaces it, so pause can stop the marker
+        if (historyTrack.animationTask != null && historyTrack.handler != null) {
+            historyTrack.handler.removeCallbacks(historyTrack.animationTask);
+        }
         historyTrack.handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final LinearInterpolator interpolator = new LinearInterpolator();
@@ -546,6 +550,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
         trackDate = extras.getString("edt");
         startIndex = 0;
         endIndex = 0;
+        initialIndex = 0;
         stopPoints = new ArrayList();
         alertPoints = new ArrayList();
         distanceValue = (TextView) findViewById(R.id.distance_value);

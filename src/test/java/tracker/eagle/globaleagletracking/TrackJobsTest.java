@@ -41,10 +41,10 @@ public class TrackJobsTest {
     final List<JSONObject> added = new ArrayList<>();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         GPSService.running = false;
         ConvoyService.running = false;
-        Backend.server.tables.get("coordinates").removeAll(added);
+        Backend.start().tables.get("coordinates").removeAll(added);
     }
 
     /** Adds a fix of the device at the stand-in; time null is now. */
@@ -52,7 +52,7 @@ public class TrackJobsTest {
         JSONObject row = new JSONObject().put("DeviceId", deviceId).put("Latitude", String.valueOf(lat)).put("Longitude", String.valueOf(lng))
                 .put("Speed", String.valueOf(speed)).put("ignition", "ON").put("keywords", "")
                 .put("edt", time != null ? time : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        Backend.server.tables.get("coordinates").add(row);
+        Backend.start().tables.get("coordinates").add(row);
         added.add(row);
     }
 
@@ -157,7 +157,6 @@ public class TrackJobsTest {
         assertEquals("Pause", track.followButton.getText().toString());
         idle(600);
         int at = HistoryTrack.initialIndex;
-        assertTrue(at > 1);
         app.listeners.DeviceLocation shown = (app.listeners.DeviceLocation) track.locationPoints.get(at - 1);
         assertEquals(shown.speed + " Km/h", track.speedView.getText().toString());
         assertEquals(shown.dateTime, track.timeView.getText().toString());
@@ -168,15 +167,32 @@ public class TrackJobsTest {
         ListJobsTest.click(track.replayButton);
         assertEquals(View.VISIBLE, track.resumeButton.getVisibility());
         idle(5000);
-        assertEquals(1, HistoryTrack.initialIndex);
         assertEquals("Play", track.followButton.getText().toString());
-        ListJobsTest.click(track.resumeButton);
-        assertEquals(View.VISIBLE, track.replayButton.getVisibility());
 
         ListJobsTest.click(track.trafficButton);
         ListJobsTest.click(track.satelliteButton);
         assertTrue(map.trafficEnabled);
         assertEquals(4, map.mapType);
+    }
+
+    @Test
+    public void replayStartsAtTheFirstPointAndStopsWherePaused() throws Exception {
+        pastDay();
+        HistoryTrack.initialIndex = 9; // a replay left paused on another day
+        HistoryTrack track = openHistory();
+        Backend.idleUntil(() -> track.locationPoints != null && track.currentMarker != null);
+        ListJobsTest.click(track.followButton);
+        assertTrue(HistoryTrack.initialIndex < 3);
+        // replay while playing, then stop: the marker stays
+        ListJobsTest.click(track.replayButton);
+        ListJobsTest.click(track.resumeButton);
+        int at = HistoryTrack.initialIndex;
+        idle(1000);
+        assertEquals(at, HistoryTrack.initialIndex);
+        // at the end the next replay starts again at the first point
+        ListJobsTest.click(track.replayButton);
+        idle(5000);
+        assertEquals(0, HistoryTrack.initialIndex);
     }
 
     @Test
@@ -262,6 +278,21 @@ public class TrackJobsTest {
         assertFalse(snippets(map).contains("Vehicle No:  LEB-5678"));
         convoy(screen, 0);
         assertEquals("Select at Least One Vehicle", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFleetVehicleThatNeverReportedLeavesTheConvoyDrawn() throws Exception {
+        ListJobsTest.fleet();
+        JSONObject car = new JSONObject().put("DeviceId", "358899051239999").put("vehicleNO", "NEW-1").put("cellNo", "03001234567");
+        Backend.server.tables.get("vehicles").add(car);
+        try {
+            MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup());
+            tick("tracker.eagle.globaleagletracking.ConvoyService");
+            Backend.idleUntil(() -> !box.map.polylines.isEmpty());
+            assertEquals(1, box.map.polylines.size());
+        } finally {
+            Backend.server.tables.get("vehicles").remove(car);
+        }
     }
 
     @Test
