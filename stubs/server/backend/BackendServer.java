@@ -245,10 +245,11 @@ public final class BackendServer {
                 JSONObject last = track.get(track.size() - 1);
                 long age = System.currentTimeMillis() - timeFormat.parse(last.getString("edt")).getTime();
                 int speed = last.optInt("Speed");
-                String motion = speed > 0 ? "Moving" : "ON".equals(last.optString("ignition")) ? "Static" : "Parked";
+                boolean on = !"0".equals(last.optString("ignition"));
+                String motion = speed > 0 ? "Moving" : on ? "Static" : "Parked";
                 row.put("status", age < 3600000L ? "Online" : "Offline").put("edt", last.getString("edt"))
                         .put("distance", String.format("%.2f", length(track) / 1000.0))
-                        .put("info", last.optString("ignition") + "_Connected_" + last.optString("Latitude") + "_"
+                        .put("info", (on ? "ON" : "OFF") + "_Connected_" + last.optString("Latitude") + "_"
                                 + last.optString("Longitude") + "_" + last.getString("edt") + "_" + motion + "_" + speed);
             }
             out.add(row);
@@ -500,7 +501,7 @@ public final class BackendServer {
     private String insertCoordinates(JSONObject j) throws Exception {
         JSONObject row = new JSONObject().put("DeviceId", j.optString("DeviceId"))
                 .put("Latitude", j.optString("Latitude")).put("Longitude", j.optString("Longitude"))
-                .put("Speed", String.valueOf((int) j.optDouble("Speed", 0))).put("ignition", "ON").put("keywords", "")
+                .put("Speed", String.valueOf((int) j.optDouble("Speed", 0))).put("ignition", "1").put("keywords", "")
                 .put("gsmsig", "").put("edt", timeFormat.format(new Date()));
         tables.get("coordinates").add(row);
         return ok();
