@@ -341,11 +341,13 @@ public final class BackendServer {
         return out;
     }
 
-    private List<JSONObject> logIn(String cellNo, String password) {
+    private List<JSONObject> logIn(String cellNo, String password) throws Exception {
         List<JSONObject> out = new ArrayList<JSONObject>();
         JSONObject a = account(cellNo);
         if (a != null && a.optString("password").equals(password)) {
-            out.add(a);
+            JSONObject reply = new JSONObject(a.toString());
+            reply.remove("password");
+            out.add(reply);
         }
         return out;
     }

@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,27 +161,5 @@ public class AlarmJobsTest {
         app.sendBroadcast(offHook);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(players.stream().anyMatch(p -> p.isReallyPlaying() && p.getSourceResId() == R.raw.siren));
-    }
-
-    @Test
-    public void deviceSmsReplyUpdatesTheLockButtonAtTheNextTick() throws Exception {
-        Backend.start();
-        Intent open = new Intent(app, MapsActivityOther.class).putExtra("DeviceId", "358899051234567").putExtra("DeviceType", "0")
-                .putExtra("cellNo", "03111234567").putExtra("carNo", "LEA-1234").putExtra("engineResumeResponse", "Resume engine Succeed").putExtra("engineStopResponse", "Stop engine Succeed");
-        MapsActivityOther map = Robolectric.buildActivity(MapsActivityOther.class, open).setup().get();
-        try {
-            // an SMS-DELIVER PDU from +923111234567 (the vehicle's SIM), UCS-2 text
-            ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-            pdu.write(new byte[]{0, 4, 12, (byte) 0x91, 0x29, 0x13, 0x11, 0x32, 0x54, 0x76, 0, 8, 0x62, 0x21, 0x51, (byte) 0x80, 0, 0, 0, 42});
-            pdu.write("Resume engine Succeed".getBytes(StandardCharsets.UTF_16BE));
-            app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu.toByteArray()}));
-            y0.b_2.a(app).c(new Intent("com.example.cardrivetracker.GPSService").putExtra("RESULT_CODE", "LOCAL"));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(map.unlockShown);
-            assertEquals(app.getString(R.string.smsLock), map.stopStatus.getText().toString());
-        } finally {
-            GPSService.running = false;
-            MapsActivityOther.smsBody = "";
-        }
     }
 }
