@@ -1,4 +1,4 @@
-// Stand-in for Play services' ListenerHolder (name client.ListenerHolder): a location listener, the looper it runs on, and its type name.
+// Stand-in for Play services' ListenerHolder (name client.ListenerHolder): a location listener and the looper it runs on.
 package client;
 
 import android.location.LocationListener;
@@ -7,11 +7,9 @@ import android.os.Looper;
 public final class ListenerHolder {
     public final Looper looper;
     public final LocationListener listener;
-    public final String type;
 
     public ListenerHolder(Looper looper, LocationListener listener, String type) {
         this.looper = looper;
         this.listener = listener;
-        this.type = type;
     }
 }

@@ -2,11 +2,7 @@
 package core;
 
 public class WindowInsets {
-    public final android.view.WindowInsets platform;
-
-    public WindowInsets(android.view.WindowInsets platform) {
-        this.platform = platform;
-    }
+    public android.view.WindowInsets platform;
 
     public support.Insets getInsets(int typeMask) {
         return new support.Insets(platform.getInsets(typeMask));

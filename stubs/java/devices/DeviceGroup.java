@@ -4,13 +4,9 @@ package devices;
 import java.lang.reflect.Type;
 
 public class DeviceGroup implements construction.ObjectConstructor {
-    public final Object owner;
-    public final Class rawType;
     public final Type type;
 
     public DeviceGroup(Object owner, Class rawType, Type type) {
-        this.owner = owner;
-        this.rawType = rawType;
         this.type = type;
     }
 

@@ -1,12 +1,7 @@
-// Stand-in for features.ApiFeature (Play services Feature): a feature name and its version.
+// Stand-in for features.ApiFeature (Play services Feature): a feature the files name (nothing reads it).
 package features;
 
 public class ApiFeature {
-    public final String name;
-    public final long version;
-
     public ApiFeature(String name, long version) {
-        this.name = name;
-        this.version = version;
     }
 }

@@ -7,8 +7,6 @@ import android.os.Looper;
 public final class MainThread {
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
-    private MainThread() {}
-
     public static void check() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Must be called on the main thread.");

@@ -2,8 +2,6 @@
 package j3;
 
 public final class b0_2 {
-    private b0_2() {}
-
     public static void a() {
         MainThread.check();
     }

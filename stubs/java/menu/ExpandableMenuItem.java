@@ -4,11 +4,7 @@ package menu;
 import android.view.MenuItem;
 
 public class ExpandableMenuItem {
-    public final MenuItem item;
-
-    public ExpandableMenuItem(MenuItem item) {
-        this.item = item;
-    }
+    public MenuItem item;
 
     public boolean collapseActionView() {
         return item.collapseActionView();

@@ -1,4 +1,4 @@
-// Stand-in for Play services' location-updates call (name provider.LocationUpdateRequest): which client, listener and request.
+// Stand-in for Play services' location-updates call (name provider.LocationUpdateRequest): which listener and request.
 package provider;
 
 import com.google.android.gms.location.LocationRequest;
@@ -7,12 +7,10 @@ import client.ApiClient;
 import client.ListenerHolder;
 
 public final class LocationUpdateRequest {
-    public final ApiClient client;
     public final ListenerHolder holder;
     public final LocationRequest request;
 
     public LocationUpdateRequest(ApiClient client, ListenerHolder holder, LocationRequest request) {
-        this.client = client;
         this.holder = holder;
         this.request = request;
     }

@@ -2,9 +2,6 @@
 package q3;
 
 public class b_2 {
-    public final int h;
-
     public b_2(int type) {
-        this.h = type;
     }
 }

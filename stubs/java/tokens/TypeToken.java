@@ -4,11 +4,6 @@ package tokens;
 import java.lang.reflect.Type;
 
 public class TypeToken {
-    public final Type type;
-    public final Class rawType;
-
-    public TypeToken(Type type) {
-        this.type = util.TypeUtils.canonicalize(type);
-        this.rawType = util.TypeUtils.getRawType(this.type);
-    }
+    public Type type;
+    public Class rawType;
 }

@@ -38,8 +38,7 @@ public final class BackendServer {
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
     public final Map<String, List<JSONObject>> tables = new HashMap<String, List<JSONObject>>();
-    public final List<String> requests = new ArrayList<String>();
-    private HttpServer server;
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
     public BackendServer(String dataFile) throws IOException, JSONException {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
@@ -63,14 +62,10 @@ public final class BackendServer {
 
     /** Starts listening on 127.0.0.1 at the given port (0 picks a free one). */
     public synchronized int start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
         return server.getAddress().getPort();
-    }
-
-    public synchronized void stop() {
-        server.stop(0);
     }
 
     /** Points this JVM's http proxy setting at the server, so the app's backend address reaches it. */

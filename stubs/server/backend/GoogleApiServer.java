@@ -42,7 +42,7 @@ public final class GoogleApiServer {
     private static final double EARTH_RADIUS = 6371009;
 
     public final List<JSONObject> places = new ArrayList<JSONObject>();
-    public final List<String> requests = new ArrayList<String>();
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<String>();
     private final KeyManager[] keys;
     private ServerSocket serverSocket;
 
@@ -70,17 +70,6 @@ public final class GoogleApiServer {
             }
         });
         return serverSocket.getLocalPort();
-    }
-
-    public synchronized void stop() throws IOException {
-        serverSocket.close();
-    }
-
-    /** Starts a server beside the backend's and points this JVM's https setting and trust at it. */
-    public static GoogleApiServer startAndUse(int port) throws Exception {
-        GoogleApiServer server = new GoogleApiServer(BackendServer.DATA_FILE, KEY_STORE);
-        useAsProxy(server.start(port), KEY_STORE);
-        return server;
     }
 
     /** Points this JVM's https proxy setting at the server and makes its https clients trust the stand-in's certificate. */

@@ -4,8 +4,6 @@ package app.ads;
 import android.util.Log;
 
 public final class AdsLog {
-    private AdsLog() {}
-
     public static void logDebug(String message) {
         Log.d("Ads", message);
     }

@@ -75,7 +75,7 @@ public final class DeviceCommandTask extends AsyncTask {
                         if (activity.saveGeoFence) {
                             geofencePayload.put("NE", activity.fenceOrigin);
                             geofencePayload.put("SW", activity.fenceSize);
-                            // The radius is the text before the first comma of southWest, e.g.
+                            // The radius is the text before the first comma of fenceSize, e.g.
                             // "250.0,12.3" gives "250.0". With no comma, the whole string is used.
                             radiusValue = activity.fenceSize.split(",")[0];
                         } else {

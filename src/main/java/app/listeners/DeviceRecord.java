@@ -17,7 +17,6 @@ public final class DeviceRecord {
     public double latitude;
     public double longitude;
     public String speed;
-    public String speedUnit;
     public String averageSpeed;
     public String maxSpeed;
     public String distance;

@@ -70,7 +70,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 break;
               
             case 4: // '\004'
-                // Both flags are set before refreshMap runs. mapRefreshed is set only after it
+                // Both flags are set before resetMap runs. mapRefreshed is set only after it
                 // returns.
                 activity.refreshRequested = true;
                 activity.isFirst = true;
@@ -91,7 +91,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 } else
                 if(R.id.start_tracking == view.getId())
                 {
-                    // equals() on gprsSupport throws NullPointerException if the field is null.
+                    // equals() on gprsCmd throws NullPointerException if the field is null.
                     if(activity.gprsCmd.equals("0"))
                     {
                         // The device takes no GPRS commands: tell the user and post a notification.

@@ -60,7 +60,7 @@ public final class WebRequestTask3 extends AsyncTask {
 	
 		switch (type) {
 		
-		 // Type 0 rebuilds diffLocations from records carrying a "diff" value.
+		 // Type 0 rebuilds stopList from records carrying a "diff" value.
 		 case 0:
 			 if(errorMessage!=null){
 					androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), errorMessage,
@@ -123,7 +123,7 @@ public final class WebRequestTask3 extends AsyncTask {
 								.toString();
 						// The parse must succeed for every record. One malformed "edt" ends the
 						// loop through the outer catch, and records already added to
-						// trackLocations stay there.
+						// locations stay there.
 						long edt = (new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss")).parse(formattedDate)
 								.getTime();
@@ -346,7 +346,7 @@ public final class WebRequestTask3 extends AsyncTask {
 								activity.googleMap,
 								(ArrayList) arraylist,
 								activity.isFirst);
-						// With hideGeofence set, only markers are drawn. Otherwise the geofence is
+						// With geoFenceHidden set, only markers are drawn. Otherwise the geofence is
 						// drawn first, and only when neLatitude is non-empty.
 						if (activity.geoFenceHidden) {
 							activity.drawCustomerAreas(arraylist1,
@@ -404,7 +404,7 @@ public final class WebRequestTask3 extends AsyncTask {
 			}
 			try {
 				JSONObject json = new JSONObject(response);
-				// poiLocations is replaced before parsing, so a bad record leaves a partial list.
+				// customersAreas is replaced before parsing, so a bad record leaves a partial list.
 				// "id" must be a whole number.
 				activity.customersAreas = new ArrayList<DeviceLocation>();
 				JSONArray jarray = json.optJSONArray("data");

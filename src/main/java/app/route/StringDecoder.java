@@ -9,7 +9,6 @@ public final class StringDecoder extends codec.StringDecoder {
     public final String apiKey;
     public final String travelMode;
     public final Boolean sensor;
-    public final Object route;
 
     public StringDecoder(LatLng origin, LatLng destination, String apiKey, String travelMode, Boolean sensor, Object route) {
         this.origin = origin;
@@ -17,7 +16,6 @@ public final class StringDecoder extends codec.StringDecoder {
         this.apiKey = apiKey;
         this.travelMode = travelMode;
         this.sensor = sensor;
-        this.route = route;
         this.refresh = sensor;
         this.callback = route;
     }

@@ -442,7 +442,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
 
     /**
-     * Case-insensitive match on vehicleNumber. The order follows allVehicles, and updateMap treats
+     * Case-insensitive match on vehicleNo. The order follows allVehicles, and updateMap treats
      * the last entry as the marker position. No match gives an empty list.
      */
     public final ArrayList vehiclesByNumber(String vehicle) {

@@ -45,7 +45,6 @@ public class UserVo extends Application {
     public HashMap vehicleMap = new HashMap();
     public HashMap cellNoMap = new HashMap();
     public ArrayList historyEntries = new ArrayList();
-    public ArrayList carNumbers = new ArrayList();
     public HashMap carDeviceMap = new HashMap();
 
     // AddUser spinners: device types and vehicle types (name -> id)

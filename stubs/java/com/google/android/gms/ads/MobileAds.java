@@ -6,8 +6,6 @@ import android.content.Context;
 import callbacks.Callback;
 
 public final class MobileAds {
-    private MobileAds() {}
-
     public static void initialize(Context context, Callback listener) {
     }
 

@@ -6,8 +6,6 @@ import android.util.Log;
 import java.util.Locale;
 
 public final class a6 {
-    private a6() {}
-
     public static String d(String format, Object... args) {
         return String.format(Locale.US, format, args);
     }

@@ -15,8 +15,6 @@ import z1.f_2;
 public final class aq {
     public final Content c = new Content();
 
-    private aq() {}
-
     public static void a(Context context, String adUnitId, f_2 request, final AdLoadListener callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -4,5 +4,4 @@ package com.google.android.gms.internal.ads;
 public final class ff {
     public static final df d = new df("");
 
-    private ff() {}
 }

@@ -6,8 +6,6 @@ import java.util.logging.Logger;
 public final class r31 {
     public static final Logger a = Logger.getLogger(r31.class.getName());
 
-    private r31() {}
-
     public static boolean a() {
         return false;
     }

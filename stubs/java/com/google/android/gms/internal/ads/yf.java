@@ -4,5 +4,4 @@ package com.google.android.gms.internal.ads;
 public final class yf {
     public static final df a = new df(Boolean.FALSE);
 
-    private yf() {}
 }
