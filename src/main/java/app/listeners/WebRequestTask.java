@@ -38,6 +38,7 @@ import tracker.eagle.globaleagletracking.LiveTrack;
 import tracker.eagle.globaleagletracking.LogIn;
 import tracker.eagle.globaleagletracking.Splash;
 import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.SpeedActivity;
 import tracker.eagle.globaleagletracking.TMAlarmList;
 import tracker.eagle.globaleagletracking.TMHistoryList;
 import tracker.eagle.globaleagletracking.TMOtherList;
@@ -48,9 +49,10 @@ import tracker.eagle.globaleagletracking.updateClientStatus;
  * Posts to one URL and fills the host's lists from the {"data":[...]} reply. The constructor
  * picks the kind: 0 AlarmList, 1 TMAlarmList, 2 TMOtherList, 3 TMHistoryList, 4 AddFuel,
  * 5 ExpenseActivity, 6 DummyActivity, 7 LiveTrack, 8 HUDActivity, 9 LMapsActivity,
- * 10 AlarmManagerBroadcastReceiver, 11 LogIn, 12 updateClientStatus, 13 AlertService.
+ * 10 AlarmManagerBroadcastReceiver, 11 LogIn, 12 updateClientStatus, 13 AlertService,
+ * 14 SpeedActivity (CoordinateFetchTask).
  */
-public final class WebRequestTask extends AsyncTask<String, Void, Void> {
+public class WebRequestTask extends AsyncTask<String, Void, Void> {
     public final Object target;
     public final int kind;
     public String postData = "";
@@ -72,7 +74,7 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
     public WebRequestTask(updateClientStatus host) { this(host, 12); }
     public WebRequestTask(AlertService host) { this(host, 13); }
 
-    private WebRequestTask(Object target, int kind) {
+    WebRequestTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -215,6 +217,14 @@ public final class WebRequestTask extends AsyncTask<String, Void, Void> {
                     List added = readPoints(data, hud.devices);
                     if (added.size() > 0) {
                         hud.speedView.setText(((DeviceLocation) added.get(added.size() - 1)).speed);
+                    }
+                    break;
+                }
+                case 14: {
+                    SpeedActivity speed = (SpeedActivity) target;
+                    List added = readPoints(data, speed.deviceList);
+                    if (added.size() > 0) {
+                        speed.speedView.setText(((DeviceLocation) added.get(added.size() - 1)).speed + " " + speed.resources.getString(R.string.Kmh));
                     }
                     break;
                 }
