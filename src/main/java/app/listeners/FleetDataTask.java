@@ -425,6 +425,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                     if (!mapView.positionList.contains(vno)) {
                                         mapView.positionList.add(vno);
                                         mapView.markerMap.put(vno, deviceid);
+                                        mapView.vehicleMap.put(vno, cellno);
                                     }
 
                                     mapView.vehicles.add(dr);

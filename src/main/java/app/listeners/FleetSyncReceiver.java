@@ -30,9 +30,9 @@ public final class FleetSyncReceiver extends BroadcastReceiver {
                 new FleetDataTask(mapView, 1, 0)
                         .execute("http://203.0.113.10/html/getFleetCoordinates.php?cellNo=" + global.cellNo);
 
-                global.allMarkerMap = mapView.markerMap;
-                global.positionList = mapView.positionList;
-                global.vehicleHashMap = mapView.vehicleMap;
+                global.vehicleMap = mapView.markerMap;
+                global.vehicleNames = mapView.positionList;
+                global.cellNoMap = mapView.vehicleMap;
             } catch (Exception e) {
                 Toast.makeText(mapView.getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
             }

@@ -209,9 +209,9 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		String urlGetArrayValue = "http://203.0.113.10/html/getFleetCoordinates.php?cellNo=" + device;
 		try{
 			new FleetDataTask(FleetMapView.this, 1, 0).execute(urlGetArrayValue);
-			userVo.allMarkerMap = markerMap;
-			userVo.positionList = positionList;
-			userVo.vehicleHashMap = vehicleMap;
+			userVo.vehicleMap = markerMap;
+			userVo.vehicleNames = positionList;
+			userVo.cellNoMap = vehicleMap;
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
 		}

@@ -54,9 +54,6 @@ public class UserVo extends Application {
     public ArrayList z = new ArrayList();
 
     // fleet map state
-    public HashMap allMarkerMap;
-    public ArrayList positionList;
-    public HashMap vehicleHashMap;
     public Object filterState;
     public Object listState;
     public Object viewState;

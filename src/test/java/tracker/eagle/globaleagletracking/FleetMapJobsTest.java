@@ -48,6 +48,7 @@ public class FleetMapJobsTest {
     @After
     public void stopTicks() {
         FleetService.running = false;
+        ConvoyService.running = false;
     }
 
     FleetMapView open(String cellNo, String password) throws Exception {
@@ -221,6 +222,17 @@ public class FleetMapJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(FleetMapView.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(FleetMapView.class).setup().get().defaultPageCheck.isChecked());
+    }
+
+    @Test
+    public void withTheFleetMapAsFirstPageConvoyViewListsTheFleetAndTracksThePickedVehicles() throws Exception {
+        open("03001234567", "eagle123");
+        MultiCheckBox box = TrackJobsTest.convoy(Robolectric.buildActivity(MultiCheckBox.class).setup(), 2);
+        assertEquals(List.of("LEA-1234", "LEB-5678", "LHR-9012"), List.of(((MultiSelectionSpinner) box.findViewById(R.id.mySpinner)).items));
+        assertEquals("358899051234567,358899051234569", box.status);
+        assertEquals("03217654321", EntryJobsTest.user().cellNoMap.get("LHR-9012"));
+        TrackJobsTest.tick("tracker.eagle.globaleagletracking.ConvoyService");
+        Backend.idleUntil(() -> box.map.polylines.size() == 2);
     }
 
     @Test
