@@ -28,12 +28,12 @@ public class OffLineActivity extends Activity implements AdapterView.OnItemSelec
         }
     }
 
-    /** The device types and SMS texts the code uses (ActionClickListener, AdminSmsListener); null where it has none. */
+    /** The device types and SMS texts: stop, resume, where and tracking as the vehicle records give them, monitor and admin as ActionClickListener and AdminSmsListener send them; LogIn's default pin. */
     public static final String[] DEVICE_TYPES = {"Device Type 0", "Device Type 5", "Device Type 6"};
     public static final CommandSet[] COMMANDS = {
-            new CommandSet(null, null, null, null, "Monitor123456", "admin123456"),
-            new CommandSet(null, null, null, null, "Monitor123456", "admin123456"),
-            new CommandSet(null, null, null, null, "#Monitor#123456#", "#admin#123456#")};
+            new CommandSet("stop123456", "resume123456", "where123456", "gprs123456", "Monitor123456", "admin123456"),
+            new CommandSet("stop123456", "resume123456", "where123456", "gprs123456", "Monitor123456", "admin123456"),
+            new CommandSet("stop123456", "resume123456", "where123456", "gprs123456", "#Monitor#123456#", "#admin#123456#")};
     public static final int[] BUTTONS = {R.id.offLineStop, R.id.offLineResume, R.id.offLineWhere, R.id.offLineTracker,
             R.id.offLineMonitor, R.id.offLineAdmin, R.id.offLineBack};
     public CommandSet currentCommandSet = COMMANDS[0];

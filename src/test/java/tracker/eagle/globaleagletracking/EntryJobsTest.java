@@ -223,7 +223,10 @@ public class EntryJobsTest {
         assertEquals("03111234567", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("#Monitor#123456#", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         click(offLine.findViewById(R.id.offLineStop));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("not Exist"));
+        assertEquals("stop123456", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        offLine.simNoField.setText("");
+        click(offLine.findViewById(R.id.offLineStop));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Command Failed!"));
         click(offLine.findViewById(R.id.offLineBack));
         assertEquals(LogIn.class.getName(), shadowOf(offLine).getNextStartedActivity().getComponent().getClassName());
     }
