@@ -376,6 +376,9 @@ public final class BackendServer {
     /** Per day from fromDate to toDate (y-M-d): the fleet's distance in km, top and mean moving speed, moving seconds. */
     private List<JSONObject> trips(String cellNo, String fromDate, String toDate) throws Exception {
         List<JSONObject> out = new ArrayList<JSONObject>();
+        if (fromDate.isEmpty() || toDate.isEmpty()) {
+            return out; // no dates, no days
+        }
         SimpleDateFormat in = new SimpleDateFormat("y-M-d");
         long last = in.parse(toDate).getTime();
         for (long day = in.parse(fromDate).getTime(); day <= last; day += 86400000L) {
@@ -513,15 +516,15 @@ public final class BackendServer {
             markers.add(row);
             return ok();
         }
-        // "yes" renames, "del" deletes the place at the same spot of the same device
+        // of the same device, "yes" renames the place at the same spot, "del" deletes the place of that name
         for (int i = markers.size() - 1; i >= 0; i--) {
             JSONObject m = markers.get(i);
-            boolean same = m.optString("deviceId").equals(j.optString("DeviceId"))
-                    && (m.optString("id").equals(j.optString("id"))
-                    || (m.optString("lat").equals(j.optString("lat")) && m.optString("lng").equals(j.optString("lng"))));
-            if (same && "del".equals(update)) {
+            if (!m.optString("deviceId").equals(j.optString("DeviceId"))) {
+                continue;
+            }
+            if ("del".equals(update) && m.optString("name").equals(j.optString("name"))) {
                 markers.remove(i);
-            } else if (same) {
+            } else if ("yes".equals(update) && m.optDouble("lat") == j.optDouble("lat") && m.optDouble("lng") == j.optDouble("lng")) {
                 m.put("name", j.optString("name"));
             }
         }

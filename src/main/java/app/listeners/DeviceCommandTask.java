@@ -129,7 +129,6 @@ public final class DeviceCommandTask extends AsyncTask {
                     requesterPayload.put("lng", "" + activity2.currentPlace.longitude);
                     requesterPayload.put("name", "" + activity2.currentPlace.name);
                     requesterPayload.put("strUpdate", "" + activity2.strUpdate);
-                    requesterPayload.put("id", "" + activity2.currentPlace.id);
                     writer.write(requesterPayload.toString());
                     writer.close();
 

@@ -15,6 +15,7 @@ import api.ApiClient;
 
 import com.google.android.gms.internal.ads.qf0;
 
+import app.http.RequestTask;
 import app.listeners.DatePickerFragment;
 import app.listeners.DrawerToggleListener;
 import common.HistoryPoint;
@@ -179,6 +180,13 @@ public final class ClickHandler implements View.OnClickListener {
                         ringtone.stopSelf();
                     }
                     self.stopService(intent);
+                }
+                return;
+            }
+            case 8: {
+                updateClientStatus self = (updateClientStatus) target;
+                if (self.selectedKey != null) {
+                    new RequestTask(self).execute("http://203.0.113.10/html/updateClientStatus.php");
                 }
                 return;
             }

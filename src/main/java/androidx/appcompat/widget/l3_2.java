@@ -16,7 +16,6 @@ import tracker.eagle.globaleagletracking.RunServiceWhenDataON;
 import tracker.eagle.globaleagletracking.TMAlarmList;
 import tracker.eagle.globaleagletracking.TMHistoryList;
 import tracker.eagle.globaleagletracking.TMOtherList;
-import tracker.eagle.globaleagletracking.UserVo;
 import tracker.eagle.globaleagletracking.settingsActivity;
 import tracker.eagle.globaleagletracking.updateClientStatus;
 
@@ -37,16 +36,6 @@ public final class l3_2 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         NavigationDrawerActivity activity = host;
         activity.drawerLayout.b(activity.drawerList);
-        if (position < 0 || position >= SCREENS.length) {
-            return;
-        }
-        // adding users and client status are for user types 2 and 3, as in the options menu
-        if (position == 0 || position == 11) {
-            String userType = ((UserVo) activity.getApplicationContext()).userType;
-            if (!"2".equals(userType) && !"3".equals(userType)) {
-                return;
-            }
-        }
         NavigationDrawerActivity.instanceCount = position;
         activity.finish();
         activity.startActivity(new Intent(activity, SCREENS[position]));

@@ -15,18 +15,24 @@ public class ConvoyService extends Service {
 
     public final void sendPeriodicBroadcast() {
 
-        while (running) {
-            try {
-                Thread.sleep(delayMillis);
-                final Intent intent2 = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
-                intent2.putExtra("RESULT_CODE", "LOCAL");
-                b_2.a(this.getApplicationContext()).c(intent2);
-
-            }catch(InterruptedException e){
-
-            }
+        if (!running) {
+            this.stopSelf();
+            return;
         }
-        this.stopSelf();
+        try {
+            Thread.sleep(delayMillis);
+            final Intent intent2 = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
+            intent2.putExtra("RESULT_CODE", "LOCAL");
+            b_2.a(this.getApplicationContext()).c(intent2);
+
+        }catch(InterruptedException e){
+
+        }
+        if (!running) {
+            this.stopSelf();
+            return;
+        }
+        sendPeriodicBroadcast();
     }
 
     public ConvoyService(){}

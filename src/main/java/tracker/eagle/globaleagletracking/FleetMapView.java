@@ -521,10 +521,6 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		IntentFilter intentFilter = new IntentFilter("tracker.eagle.globaleagletracking.FleetService");
 		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(fleetReceiver);
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(fleetReceiver, intentFilter);
-		if (!FleetService.running) {
-			FleetService.running = true;
-			startService(new Intent(this, FleetService.class));
-		}
 	}
 	@Override
 	public final void onStart() {

@@ -38,14 +38,16 @@ public class FleetService extends Service {
     }
 
     public final void runTrackingLoop() {
-        while (running) {
+        if (running) {
             try {
                 Thread.sleep(10000);
                 Intent intent = new Intent("tracker.eagle.globaleagletracking.FleetService");
                 intent.putExtra("RESULT_CODE", "LOCAL");
                 b_2.a(getApplicationContext()).c(intent);
             } catch (InterruptedException ignore) {}
+            if (running) runTrackingLoop(); else stopSelf();
+        } else {
+            stopSelf();
         }
-        stopSelf();
     }
 }

@@ -40,7 +40,7 @@ public class GPSService extends Service {
     // broadcast, so only code in this app can consume it.
     public final void runTrackingLoop() {
 
-        while (running) {
+        if (running) {
 
             try {
                 Thread.sleep(intervalMs);
@@ -49,7 +49,16 @@ public class GPSService extends Service {
                 intent.putExtra("RESULT_CODE", "LOCAL");
                 b_2.a(getApplicationContext()).c(intent);
             } catch (InterruptedException ignore) {}
+
+            if (running) {
+                // Must be recalled to enable the service to broadcast infinitely.
+                runTrackingLoop();
+            } else {
+                stopSelf();
+            }
+
+        } else {
+            stopSelf();
         }
-        stopSelf();
     }
 }

@@ -389,15 +389,6 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
         removeLocationUpdates();
     }
 
-    // Updates removed in onPause start again once the map has set up the request.
-    @Override
-    public final void onResume() {
-        super.onResume();
-        if (map != null && locationRequest != null) {
-            new f_2(this).e(locationRequest, locationHelper);
-        }
-    }
-
     @Override
     public final void onStop() {
         super.onStop();

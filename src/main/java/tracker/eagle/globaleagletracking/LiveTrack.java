@@ -120,11 +120,6 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         }
         IntentFilter filter = new IntentFilter("com.example.cardrivetracker.GPSService");
         LocalBroadcasts.getInstance(this).registerReceiver(deviceReceiver, filter);
-        // onStop stopped the GPS service; tracking goes on when the screen comes back
-        if (!GPSService.running) {
-            GPSService.running = true;
-            startService(new Intent(this, GPSService.class));
-        }
     }
 
     @Override

@@ -1093,11 +1093,6 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         }
         IntentFilter filter = new IntentFilter("com.example.cardrivetracker.GPSService");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
-        if (!GPSService.running) {
-            // onPause stopped the updates: start them again
-            GPSService.running = true;
-            startService(new Intent(this, GPSService.class));
-        }
     }
 
     @Override

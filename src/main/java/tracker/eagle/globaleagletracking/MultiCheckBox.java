@@ -588,11 +588,6 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
         b_2.a(this).d(this.convoyReceiver);
         b_2.a(this).b(this.convoyReceiver, new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService"));
-        // onStop stopped the convoy service; the ticks go on when the screen comes back
-        if (!ConvoyService.running) {
-            ConvoyService.running = true;
-            startService(new Intent(this, ConvoyService.class));
-        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.http.RequestTask;
 import app.listeners.DeleteItemClickListener;
 import app.listeners.NavigationDrawerActivity;
 import app.listeners.TrackListAdapter;
@@ -48,14 +46,7 @@ public class updateClientStatus extends NavigationDrawerActivity {
         statusListView.setAdapter(listAdapter);
         statusListView.setOnItemLongClickListener(new DeleteItemClickListener(this, 7));
         Button submit = (Button) findViewById(R.id.submitStatus);
-        submit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (selectedKey != null) {
-                    new RequestTask(updateClientStatus.this).execute("http://203.0.113.10/html/updateClientStatus.php");
-                }
-            }
-        });
+        submit.setOnClickListener(new ClickHandler(8, this));
 
         String cellNo = ((UserVo) getApplicationContext()).cellNo;
         new WebRequestTask(this).execute("http://203.0.113.10/html/getClientStatus.php?cellNo=" + cellNo);

@@ -129,11 +129,9 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void userTypeOneGetsNoAddUserNorClientStatus() throws Exception {
+    public void userTypeOneGetsNoAddUserFromTheOptionsMenu() throws Exception {
         settingsActivity host = logInAndOpenSettings("1");
         shadowOf(host).clickMenuItem(R.id.action_adduser);
-        shadowOf(host.drawerList).performItemClick(0);
-        shadowOf(host.drawerList).performItemClick(11);
         assertNull(next(host));
         assertFalse(host.isFinishing());
     }

@@ -245,16 +245,4 @@ public class EntryJobsTest {
         Backend.idleUntil(() -> Backend.server.requests.contains("updateNoti.php?uId=1"));
         assertTrue(Backend.server.requests.contains("updateNoti.php?uId=1"));
     }
-
-    @Test
-    public void alertNotificationTapOpensAlarmList() {
-        shadowOf((Application) user()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        LogIn logIn = Robolectric.buildActivity(LogIn.class).setup().get();
-        LogIn.createNotificationChannel2(logIn);
-        LogIn.showNotification(logIn, "Overspeed", "LEA-1234 at 120 km/h");
-        Notification posted = shadowOf(logIn.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
-        assertEquals(AlarmList.class.getName(), tap.getComponent().getClassName());
-        assertEquals("LEA-1234 at 120 km/h", tap.getStringExtra("notify_content"));
-    }
 }

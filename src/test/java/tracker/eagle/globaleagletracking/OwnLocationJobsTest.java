@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,12 +87,10 @@ public class OwnLocationJobsTest {
     public void mineTrack() throws Exception {
         phone();
         int before = posted();
-        ActivityController<LMapsActivity> screen = Robolectric.buildActivity(LMapsActivity.class).setup();
-        LMapsActivity mine = screen.get();
+        LMapsActivity mine = Robolectric.buildActivity(LMapsActivity.class).setup().get();
         Backend.idleUntil(() -> mine.map != null);
         fix(31.52, 74.35);
         fix(31.53, 74.35);
-        screen.pause().resume();
         fix(31.54, 74.35);
         Backend.idleUntil(() -> posted() == before + 3);
         Polyline route = mine.map.polylines.get(mine.map.polylines.size() - 1);

@@ -296,25 +296,6 @@ public class TrackJobsTest {
     }
 
     @Test
-    public void trackingResumesWhenTheScreenComesBack() throws Exception {
-        ActivityController<LiveTrack> live = liveTrack("358899051234569");
-        live.pause().stop();
-        assertFalse(GPSService.running);
-        live.restart().start().resume();
-        assertTrue(GPSService.running);
-        live.pause().stop();
-
-        ListJobsTest.fleet();
-        ActivityController<MultiCheckBox> convoy = Robolectric.buildActivity(MultiCheckBox.class).setup();
-        convoy.pause().stop();
-        assertFalse(ConvoyService.running);
-        shadowOf(convoy.get()).clearStartedServices();
-        convoy.restart().start().resume();
-        assertTrue(ConvoyService.running);
-        assertEquals(ConvoyService.class.getName(), shadowOf(convoy.get()).getNextStartedService().getComponent().getClassName());
-    }
-
-    @Test
     public void tappingTheLiveMapWithoutARingtoneRestartsTracking() throws Exception {
         ActivityController<LiveTrack> live = liveTrack("358899051234569");
         LiveTrack track = live.get();

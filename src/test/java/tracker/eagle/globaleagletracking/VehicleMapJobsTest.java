@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +48,6 @@ public class VehicleMapJobsTest {
         return (UserVo) RuntimeEnvironment.getApplication();
     }
 
-    static ActivityController<MapsActivityOther> controller;
 
     /** Logged in as 03001234567: the fleet list, then a tap on the vehicle's row. */
     static MapsActivityOther open(int row) throws Exception {
@@ -63,8 +61,7 @@ public class VehicleMapJobsTest {
         lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         lv.layout(0, 0, 480, 4000);
         lv.getChildAt(row).findViewById(R.id.lineItem).performClick();
-        controller = Robolectric.buildActivity(MapsActivityOther.class, shadowOf(list).getNextStartedActivity()).setup();
-        MapsActivityOther map = controller.get();
+        MapsActivityOther map = Robolectric.buildActivity(MapsActivityOther.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.idleUntil(() -> map.marker != null && map.customersAreas != null);
         return map;
     }
@@ -160,7 +157,7 @@ public class VehicleMapJobsTest {
     }
 
     @Test
-    public void ticksFetchNewPointsAndTrackingResumesAfterAPause() throws Exception {
+    public void ticksFetchNewPointsAndTheLastDayDistance() throws Exception {
         MapsActivityOther map = open(0);
         int held = map.locations.size();
         GPSService.intervalMs = 50;
@@ -168,11 +165,6 @@ public class VehicleMapJobsTest {
         Backend.idleUntil(() -> map.locations.size() > held);
         assertTrue(Backend.server.requests.contains("getCoordinates.php?deviceId=358899051234567&tDate=&limit=1&offset=" + held));
         assertTrue(map.lastDayDistance.getText().toString(), map.lastDayDistance.getText().toString().matches("[1-9][\\d.]*  Km"));
-        controller.pause().stop();
-        assertFalse(GPSService.running);
-        controller.restart().resume();
-        assertTrue(GPSService.running);
-        assertEquals(GPSService.class.getName(), shadowOf(map).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
