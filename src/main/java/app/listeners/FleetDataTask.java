@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import tracker.eagle.globaleagletracking.FleetMapView;
 import tracker.eagle.globaleagletracking.R;
+import tracker.eagle.globaleagletracking.UserVo;
 
 public final class FleetDataTask extends AsyncTask<String, Void, Void> {
 
@@ -274,6 +275,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                         jsonarray = jsonresponse.optJSONArray("data");
                         int len = jsonarray.length();
                         mapView.vehicles = new ArrayList<DeviceRecord>();
+                        ((UserVo) mapView.getApplicationContext()).historyEntries = (ArrayList) mapView.vehicles;
                         mapView.pastVehicleData = new ArrayList<DeviceLocation>();
                         mapView.vehicleData = new ArrayList<DeviceLocation>();
                         newCurrentPosition = new ArrayList<DeviceLocation>();

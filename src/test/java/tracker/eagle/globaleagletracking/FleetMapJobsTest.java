@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
+import app.listeners.DeviceLocation;
 import events.CallbackEvent;
 
 /** The fleet map after log-in: load, counts, icons, info panel, FleetService ticks, filter, buttons, follow, default page, alarm check. */
@@ -49,6 +51,7 @@ public class FleetMapJobsTest {
     public void stopTicks() {
         FleetService.running = false;
         ConvoyService.running = false;
+        GPSService.running = false;
     }
 
     FleetMapView open(String cellNo, String password) throws Exception {
@@ -225,7 +228,7 @@ public class FleetMapJobsTest {
     }
 
     @Test
-    public void withTheFleetMapAsFirstPageConvoyViewListsTheFleetAndTracksThePickedVehicles() throws Exception {
+    public void withTheFleetMapAsFirstPageConvoyAndHudFollowThePickedVehicles() throws Exception {
         open("03001234567", "eagle123");
         MultiCheckBox box = TrackJobsTest.convoy(Robolectric.buildActivity(MultiCheckBox.class).setup(), 2);
         assertEquals(List.of("LEA-1234", "LEB-5678", "LHR-9012"), List.of(((MultiSelectionSpinner) box.findViewById(R.id.mySpinner)).items));
@@ -233,6 +236,15 @@ public class FleetMapJobsTest {
         assertEquals("03217654321", EntryJobsTest.user().cellNoMap.get("LHR-9012"));
         TrackJobsTest.tick("tracker.eagle.globaleagletracking.ConvoyService");
         Backend.idleUntil(() -> box.map.polylines.size() == 2);
+        HUDActivity hud = Robolectric.buildActivity(HUDActivity.class).setup().get();
+        ArrayAdapter adapter = (ArrayAdapter) hud.deviceSpinner.getAdapter();
+        int pos = adapter.getPosition("LEB-5678");
+        hud.deviceSpinner.getOnItemSelectedListener().onItemSelected(hud.deviceSpinner, adapter.getView(pos, null, hud.deviceSpinner), pos, pos);
+        assertEquals("358899051234568", EntryJobsTest.user().deviceId);
+        click(hud.findViewById(R.id.start_tracking));
+        VehicleMapJobsTest.tick();
+        Backend.idleUntil(() -> !hud.devices.isEmpty());
+        assertEquals(((DeviceLocation) hud.devices.get(hud.devices.size() - 1)).speed, hud.speedView.getText().toString());
     }
 
     @Test
