@@ -35,7 +35,7 @@ public final class AddFuelClickListener implements View.OnClickListener {
                     {
                         if(fuel_CarType ==null || fuel_CarType.equals("") || fuel_CarType.equals("0"))
                         {
-                            double carType1 = new Double(fuel_Type).intValue() / new Double(fuel_Cost).intValue();
+                            double carType1 = new Double(fuel_Type) / new Double(fuel_Cost);
                             fuel_CarType = ""+carType1;
                             fuel.carTypeInput.setText(fuel_CarType);
                         }
@@ -46,7 +46,7 @@ public final class AddFuelClickListener implements View.OnClickListener {
                         Toast.makeText(fuel.getApplicationContext(),
                                 " Exception in Service.hello... ",
                                 Toast.LENGTH_SHORT).show();
-
+                        break;
 
                     }
                     fuel.finish();

@@ -15,15 +15,22 @@ import tracker.eagle.globaleagletracking.updateClientStatus;
 
 public final class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
-    public final int which;
+    public int which;
+
+    /** The platform re-creates a showing picker through this constructor, then restores which from its arguments. */
+    public DatePickerFragment() {
+    }
 
     public DatePickerFragment(int which) {
         this.which = which;
+        Bundle arguments = new Bundle();
+        arguments.putInt("which", which);
+        setArguments(arguments);
     }
 
     @Override
     final public Dialog onCreateDialog(Bundle savedInstanceState) {
-
+        which = getArguments().getInt("which");
         switch (which) {
 
 

@@ -28,6 +28,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
                 Intent newRequest = new Intent(activity,ExpenseActivity.class);
                 break;
             default:
+                try {
                 double bori=0.0,rate_b=0.0,fuel=0.0,rate_f=0.0,bills=0.0,salary=0.0,rent=0.0,labour=0.0;
                 double extra=0.0,exp=0.0,exp1=0.0,exp2=0.0,exp3=0.0,mtax=0.0;
                 if(activity.boriField.getText() != null && !activity.boriField.getText().toString().equals("")
@@ -85,6 +86,9 @@ public final class ExpenseClickListener implements View.OnClickListener {
                 DecimalFormat taxDF = new DecimalFormat(taxZ);
                 String taxValue = ""+taxDF.format(taxPayable);
                 activity.taxPayableField.setText(taxValue);
+                } catch (NumberFormatException e) {
+                    androidx.activity.e_2.y(e, new StringBuilder("Enter numbers only: "), activity.getApplicationContext(), 0);
+                }
                 break;
         }
     }

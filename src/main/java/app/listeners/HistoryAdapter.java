@@ -116,7 +116,7 @@ public final class HistoryAdapter extends BaseAdapter
         TextView textView = holder.nameText;
         DeviceRecord deviceRecord = (DeviceRecord) this.entries
                 .get(position);
-        String s = (deviceRecord.duration == null || deviceRecord.duration.equals("")) ? deviceRecord.duration : DateUtils.formatElapsedTime(Long.valueOf(deviceRecord.duration).longValue());
+        String s = (deviceRecord.duration == null || deviceRecord.duration.equals("")) ? "" : DateUtils.formatElapsedTime(Long.valueOf(deviceRecord.duration).longValue());
         textView.setText(s.toString());
         holder.container.setOnClickListener(new HistoryRowClickListener(this, holder));
 

@@ -165,7 +165,7 @@ public final class MapButtonListener implements View.OnClickListener {
                     Drawable imging = mapView.getResources().getDrawable(R.drawable.traffic);
                     mapView.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, imging, null, null);
                     t = mapView.trafficButton;
-                    t.setText(mapView.resources.getString(R.string.Satellitle));
+                    t.setText(mapView.resources.getString(R.string.Traffic));
                 }
             }
             break;

@@ -53,7 +53,7 @@ public final class MarkerAnimator2 implements Runnable {
 		TimeInterpolator util = interpolator;
 		float progressFraction = util.getInterpolation(distance);
 		float ratio = util.getInterpolation(progressFraction);
-		if (HistoryTrack.initialIndex < points.size() - 2) {
+		if (HistoryTrack.initialIndex < points.size() - 1) {
 	
 		DeviceLocation markerinfo = (DeviceLocation) infos.get(HistoryTrack.initialIndex);
 		marker.h(geo.interpolate(ratio, (LatLng) points.get(HistoryTrack.initialIndex), 
@@ -79,7 +79,8 @@ public final class MarkerAnimator2 implements Runnable {
 			bearing = (float) (90d - Math.toDegrees(Math.atan(dy / dx)) + 270d);
 		}
 		bearing += 90f;
-		marker.i(bearing);
+		// a vehicle standing still (no difference) keeps its heading
+		if (dx != 0 || dy != 0) marker.i(bearing);
 
 		try {
 			this.track.speedView.setText(markerinfo.speed + " " + this.track.resources

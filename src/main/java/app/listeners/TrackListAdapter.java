@@ -138,9 +138,11 @@ public final class TrackListAdapter extends BaseAdapter {
 				holder1.textView5.setText(((DeviceRecord) items.get(position)).state.toString());
 				// The leading space separates the time from the label in front of it.
 				holder1.textView4.setText(" " + ((DeviceRecord) items.get(position)).time);
-				// The address is written only when it is present and non-empty.
+				// The address is written only when it is present and non-empty; else a recycled row is cleared.
 				if (((DeviceRecord) items.get(position)).address != null && !((DeviceRecord) items.get(position)).address.equals("")) {
 					holder1.addressAlarm.setText(((DeviceRecord) items.get(position)).address.toString());
+				} else {
+					holder1.addressAlarm.setText("");
 				}
 				return view;
 			case 1:
@@ -165,6 +167,8 @@ public final class TrackListAdapter extends BaseAdapter {
 				holder2.textView4.setText(" " + ((DeviceRecord) items.get(position)).time);
 				if (((DeviceRecord) items.get(position)).address != null && !((DeviceRecord) items.get(position)).address.equals("")) {
 					holder2.addressAlarm.setText(((DeviceRecord) items.get(position)).address.toString());
+				} else {
+					holder2.addressAlarm.setText("");
 				}
 				return view;
 			case 2:
@@ -316,6 +320,8 @@ public final class TrackListAdapter extends BaseAdapter {
 				holder3.textView2.setText(((DeviceRecord) items.get(position)).state.toString() + " " + ((DeviceRecord) items.get(position)).address.toString());
 				if (((DeviceRecord) items.get(position)).time != null && !((DeviceRecord) items.get(position)).time.equals("")) {
 					holder3.addressAlarm.setText(((DeviceRecord) items.get(position)).time);
+				} else {
+					holder3.addressAlarm.setText("");
 				}
 				// A Suspend account, in any letter case, turns the time text red whatever the row
 				// status is.

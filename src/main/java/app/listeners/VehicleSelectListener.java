@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public final class VehicleSelectListener
       {
           case 0:
           {
-              String text = ((TextView)view).getText().toString();
+              String text = parent.getItemAtPosition(position).toString();
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
                   AddFuel fuel = (AddFuel)host;
@@ -72,7 +71,7 @@ public final class VehicleSelectListener
           }
           case 1:
           {
-              String text = ((TextView)view).getText().toString();
+              String text = parent.getItemAtPosition(position).toString();
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
                   user.cellNumber = ((String)user.cellNoMap.get(text));
@@ -90,7 +89,7 @@ public final class VehicleSelectListener
           }
           case 2:
           {
-              String text = ((TextView)view).getText().toString();
+              String text = parent.getItemAtPosition(position).toString();
               MapsActivityOther other = (MapsActivityOther)host;
               if (!text.equalsIgnoreCase(other.carNumberPoliceUndeFencing))
               {
@@ -117,7 +116,7 @@ public final class VehicleSelectListener
           }
           case 3:
           {
-              String text = ((TextView)view).getText().toString();
+              String text = parent.getItemAtPosition(position).toString();
               if ((!text.equalsIgnoreCase("Select Vehicle")) && (!text.equalsIgnoreCase(user.selectedVehicle)))
               {
                   RunServiceWhenDataON on = (RunServiceWhenDataON)host;
@@ -151,7 +150,7 @@ public final class VehicleSelectListener
           }
           case 4:
           {
-              String text = ((TextView)view).getText().toString();
+              String text = parent.getItemAtPosition(position).toString();
               if (!text.equalsIgnoreCase("Select Vehicle"))
               {
                   user.cellNumber = ((String)user.cellNoMap.get(text));
@@ -168,7 +167,7 @@ public final class VehicleSelectListener
           }
           case 5:
           {
-              String text = ((TextView)view).getText().toString();
+              String text = parent.getItemAtPosition(position).toString();
               if ((!text.equalsIgnoreCase("Select Vehicle")) && (!text.equalsIgnoreCase(user.selectedVehicle)))
               {
                   TMAlarmList list = (TMAlarmList)host;
@@ -203,7 +202,7 @@ public final class VehicleSelectListener
           }
           default:
           {
-              String text = ((TextView)view).getText().toString();
+              String text = parent.getItemAtPosition(position).toString();
               TMHistoryList list = (TMHistoryList)host;
               if ((!text.equalsIgnoreCase("Select Vehicle")) && (!text.equalsIgnoreCase(user.selectedVehicle)))
               {

@@ -155,6 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                             firstPoint.add(point);
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     // newest stored coordinate
                     Cursor lastCursor = ((qf0) self.markerDb.k).getReadableDatabase()
                             .rawQuery("SELECT * FROM Coordinate ORDER BY id DESC LIMIT 1 ", null);
@@ -167,6 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
                             lastPoint.add(point);
                         } while (lastCursor.moveToNext());
                     }
+                    lastCursor.close();
                     if(firstPoint.size() > 0 && lastPoint.size() > 0){
                         MapsActivity.addMarkers(self, firstPoint);
                         MapsActivity.addMarkers(self, lastPoint);

@@ -194,6 +194,8 @@ public class DrawerJobsTest {
         click(row.findViewById(R.id.buttonedit));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Suspend", again.reminderSpinner.getSelectedItem());
+        // scrolling binds the row to a client without an expiry date
+        assertEquals("", text(again.statusListView.getAdapter().getView(0, row, again.statusListView), R.id.addressAlarm));
 
         LogIn logIn = Robolectric.buildActivity(LogIn.class).setup().get();
         logIn.cellNoField.setText("03111234568");

@@ -222,6 +222,8 @@ public class EntryJobsTest {
         click(offLine.findViewById(R.id.offLineMonitor));
         assertEquals("03111234567", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("#Monitor#123456#", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        click(offLine.findViewById(R.id.offLineAdmin));
+        assertEquals("#admin#123456#", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         click(offLine.findViewById(R.id.offLineStop));
         assertEquals("stop123456", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         offLine.simNoField.setText("");

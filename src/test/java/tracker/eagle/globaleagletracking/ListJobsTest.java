@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,14 +18,18 @@ import android.widget.TextView;
 import app.listeners.DeviceRecord;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +92,24 @@ public class ListJobsTest {
         return n;
     }
 
+    /** With the ShowAddress setting on: a refresh whose fixes have an address, then one whose fixes have none, clears the row's address. */
+    static void addressShownThenCleared(Geocoder geocoder, ListView list, ArrayList items, View refresh) throws Exception {
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, "12 Mall Road, Lahore");
+        shadowOf(geocoder).setFromLocation(List.of(address));
+        click(refresh);
+        Backend.idleUntil(() -> ((DeviceRecord) items.get(0)).address != null);
+        assertEquals("12 Mall Road, Lahore", text(row(list, 0), R.id.addressAlarm));
+        shadowOf(geocoder).setFromLocation(List.of());
+        click(refresh);
+        Backend.idleUntil(() -> ((DeviceRecord) items.get(0)).address == null);
+        assertEquals("", text(row(list, 0), R.id.addressAlarm));
+    }
+
+    static void showAddress() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginPrefs", 0).edit().putString("ShowAddress", "address").commit();
+    }
+
     @Test
     public void fleetListShowsVehiclesAndOpensTheVehicleMap() throws Exception {
         TMOtherList list = fleet();
@@ -104,6 +128,7 @@ public class ListJobsTest {
     @Test
     public void drawerAlarmListLoadsThePickedVehicleAndRefreshes() throws Exception {
         fleet();
+        showAddress();
         TMAlarmList alarms = Robolectric.buildActivity(TMAlarmList.class).setup().get();
         Backend.idleUntil(() -> alarms.alarmItems.size() > 0);
         assertEquals(2, alarms.alarmItems.size());
@@ -114,11 +139,13 @@ public class ListJobsTest {
         click(alarms.refreshButton);
         Backend.idleUntil(() -> requests("AlarmList.php") > before);
         assertEquals("AlarmList.php?deviceId=03111234567", Backend.server.requests.get(Backend.server.requests.size() - 1));
+        addressShownThenCleared(alarms.geocoder, alarms.alarmListView, alarms.alarmItems, alarms.refreshButton);
     }
 
     @Test
     public void notificationAlarmListShowsTheDeviceAndLongPressTracksIt() throws Exception {
         Backend.start();
+        showAddress();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmList.class)
                 .putExtra("deviceId", "358899051234568").putExtra("notify_title", "Out of fence alarm");
         AlarmList list = Robolectric.buildActivity(AlarmList.class, intent).setup().get();
@@ -126,6 +153,7 @@ public class ListJobsTest {
         assertEquals("Out of fence ", list.ownerSpinner.getSelectedItem());
         assertEquals(1, list.alarms.size());
         assertEquals("LEB-5678", ((DeviceRecord) list.alarms.get(0)).text6);
+        addressShownThenCleared(list.geocoder, list.alarmListView, list.alarms, list.refreshButton);
         longPress(list.alarmListView, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LiveTrack.class.getName(), next.getComponent().getClassName());
@@ -208,6 +236,23 @@ public class ListJobsTest {
     }
 
     @Test
+    public void addFuelKeepsTheDatePickerWhenTheScreenTurnsAndWorksOutDecimalLitres() throws Exception {
+        fleet();
+        ActivityController<AddFuel> screen = Robolectric.buildActivity(AddFuel.class).setup();
+        Backend.idleUntil(() -> screen.get().drawerMenu != null);
+        click(screen.get().rePasswordInput);
+        screen.recreate();
+        AddFuel fuel = screen.get();
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE));
+        assertEquals(day(0), fuel.rePasswordInput.getText().toString());
+        fuel.userNameInput.setText("1012.5");
+        fuel.cellNoInput.setText("270");
+        fuel.logInNameInput.setText("11");
+        click(fuel.findViewById(R.id.saveUser));
+        assertEquals("3.75", fuel.carTypeInput.getText().toString());
+    }
+
+    @Test
     public void expensesWorkOutTotalsAndLoadTheList() throws Exception {
         Backend.start();
         user().cellNo = "03001234567";
@@ -224,6 +269,9 @@ public class ListJobsTest {
         assertEquals("2500", expense.totalExpField.getText().toString());
         assertEquals("997500", expense.netProfitField.getText().toString());
         assertEquals("99750", expense.taxPayableField.getText().toString());
+        expense.billsField.setText(".");
+        click(expense.findViewById(R.id.subExp));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Enter numbers only"));
     }
 
     @Test

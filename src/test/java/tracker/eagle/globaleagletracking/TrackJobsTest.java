@@ -196,6 +196,23 @@ public class TrackJobsTest {
     }
 
     @Test
+    public void replayKeepsTheHeadingWhileStandingAndPlaysTheLastSegment() throws Exception {
+        // stands still, then drives north, then east
+        fix("358899051234567", 31.50005, 74.3, 0, "2020-05-05 09:00:00");
+        fix("358899051234567", 31.50005, 74.3, 0, "2020-05-05 09:03:00");
+        fix("358899051234567", 31.50505, 74.3, 40, "2020-05-05 09:06:00");
+        fix("358899051234567", 31.50505, 74.30505, 40, "2020-05-05 09:09:00");
+        HistoryTrack track = openHistory();
+        Backend.idleUntil(() -> track.locationPoints != null && track.currentMarker != null);
+        ListJobsTest.click(track.followButton);
+        assertEquals(90f, track.currentMarker.rotation, 0);
+        idle(5000);
+        assertEquals("Play", track.followButton.getText().toString());
+        assertEquals(31.50505, track.currentMarker.getPosition().latitude, 1e-4);
+        assertEquals(180f, track.currentMarker.rotation, 1);
+    }
+
+    @Test
     public void seekBarStepsTheNavigationLinkThroughTheStops() throws Exception {
         pastDay();
         HistoryTrack track = openHistory();
@@ -278,6 +295,17 @@ public class TrackJobsTest {
         assertFalse(snippets(map).contains("Vehicle No:  LEB-5678"));
         convoy(screen, 0);
         assertEquals("Select at Least One Vehicle", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickingVehiclesAfterTheConvoyScreenStoppedStartsTrackingAgain() throws Exception {
+        ListJobsTest.fleet();
+        ActivityController<MultiCheckBox> screen = Robolectric.buildActivity(MultiCheckBox.class).setup();
+        screen.pause().stop().restart().start().resume();
+        shadowOf(ListJobsTest.user()).clearStartedServices();
+        convoy(screen);
+        assertEquals(ConvoyService.class.getName(), shadowOf(ListJobsTest.user()).getNextStartedService().getComponent().getClassName());
+        assertTrue(ConvoyService.running);
     }
 
     @Test
