@@ -371,7 +371,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             long diffMinutes = diff / (60 * 1000) % 60;
             long diffHours = diff / (60 * 60 * 1000) % 24;
             long diffDays = diff / (24 * 60 * 60 * 1000);
-            duration = "" + diffHours + ":" + diffMinutes + ":" + diffSeconds;
+            duration = "" + (diffDays * 24 + diffHours) + ":" + diffMinutes + ":" + diffSeconds;
             System.out.print(diffDays + " days, ");
             System.out.print(diffHours + " hours, ");
             System.out.print(diffMinutes + " minutes, ");

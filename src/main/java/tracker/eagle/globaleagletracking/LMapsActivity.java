@@ -217,6 +217,10 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
                 SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
                 mapFragment.Q(this);
             }
+        } else if (requestCode == 1010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            deviceId = getDeviceImei();
+            deviceIdView.setText(deviceId);
+            new WebRequestTask(this).execute(new String[]{"http://203.0.113.10/html/getUserMineTrack.php?deviceId=" + deviceId});
         }
     }
 

@@ -102,9 +102,9 @@ public class LogIn extends Activity {
     public static boolean isDateInFuture(LogIn liogin, String key) {
         if (key.isEmpty() || key.trim().equals(""))
             return false;
-        DateFormat sdf = new SimpleDateFormat("yyyy-mm-dd hh:mm:ss");
+        DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date currentTime = new Date();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-mm-dd hh:mm:ss");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date2 = sdf2.format(currentTime);
         try {
             Date date1Date = sdf.parse(key);

@@ -708,8 +708,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     }
 
     public final void drawCustomerAreas(List<LatLng> unsnappedRoutePoints, List<LatLng> customerAreaList) {
-        int clr = Color.RED;
         for (int i = 0; i < unsnappedRoutePoints.size(); i++) {
+            int clr = Color.RED;
             DeviceLocation area = customersAreas.get(i);
             CircleOptions circleOptions = new CircleOptions();
             circleOptions.center(unsnappedRoutePoints.get(i));

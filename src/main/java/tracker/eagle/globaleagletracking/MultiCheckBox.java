@@ -75,8 +75,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      */
     public static boolean autoFocus = true;
     /**
-     * Last heading per group index. It is sized 20 in onCreate, so group indices must stay below
-     * 20.
+     * Last heading per group index. onCreate gives it a slot per spinner item, so every group that
+     * can be picked has one.
      */
     public static float[] bearings;
 
@@ -145,7 +145,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             List positions = box.toLatLngs(vs);
             n_2 options = new n_2();
             options.i = 7.0F;
-            options.j = (Integer) box.colorByIndex.get(i);
+            options.j = (Integer) box.colorByIndex.get(i % box.colorByIndex.size());
             options.m = true;
             options.c((ArrayList) positions);
             googleMap.c(options);
@@ -339,11 +339,11 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      * spot. Each match adds another overlay.
      */
     public static void highlightNearby(MultiCheckBox box, ArrayList filteredLats, ArrayList filteredLngs) {
-        int circleColor = Color.RED;
         q3.e_2 circleOptions = null;
         i_2 markerOptions = null;
 
         for (int i = 0; i < filteredLats.size(); i++) {
+            int circleColor = Color.RED;
 
             // vehicleInfos must be in the same order as filteredLats and at least as long.
             DeviceLocation vehicleInfo = (DeviceLocation) box.vehicleInfos.get(i);
@@ -475,8 +475,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             // Preselects the first convoy, so setItems must have received at least one name.
             spinner.setSelection(new int[]{0});
             spinner.setListener(this);
-            // Polyline colours keyed by group index 0 to 10. updateMap looks them up by the same
-            // index.
+            // Polyline colours keyed by group index 0 to 10. updateMap looks them up by the group
+            // index, starting again at 0 after 10.
             this.colorByIndex.put(0, -16711936);
             this.colorByIndex.put(1, -65536);
             this.colorByIndex.put(2, -16777216);
@@ -489,7 +489,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             this.colorByIndex.put(9, -12303292);
             this.colorByIndex.put(10, -1);
 
-            bearings = new float[20];
+            bearings = new float[items.size()];
 
             SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
             mapFragment.Q(this);

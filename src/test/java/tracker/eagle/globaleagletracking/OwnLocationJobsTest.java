@@ -108,12 +108,14 @@ public class OwnLocationJobsTest {
     @Test
     public void mineTrackAsksForLocationFirst() throws Exception {
         UserVo user = phone();
-        shadowOf(user).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(user).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         LMapsActivity mine = Robolectric.buildActivity(LMapsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(mine.map);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(mine).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(user).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(user).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        mine.onRequestPermissionsResult(1010, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{0});
+        assertEquals(IMEI, mine.deviceIdView.getText().toString());
         mine.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
         shadowOf(Looper.getMainLooper()).idle();
         int before = posted();

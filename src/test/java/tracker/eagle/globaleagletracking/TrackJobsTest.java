@@ -287,6 +287,8 @@ public class TrackJobsTest {
         assertTrue(snippets(map).contains("Vehicle No:  LEA-1234"));
         assertTrue(snippets(map).contains("Vehicle No:  LEB-5678"));
         assertEquals(0xff00ff00, map.circles.get(1).strokeColor);
+        // the Warehouse place after it has no vehicle near it and stays red
+        assertEquals(0xffff0000, map.circles.get(2).strokeColor);
 
         convoy(screen, 1);
         tick("tracker.eagle.globaleagletracking.ConvoyService");
@@ -320,6 +322,34 @@ public class TrackJobsTest {
             assertEquals(1, box.map.polylines.size());
         } finally {
             Backend.server.tables.get("vehicles").remove(car);
+        }
+    }
+
+    @Test
+    public void aConvoyOfTwentyOneVehiclesDrawsEachOneAtEachTick() throws Exception {
+        List<JSONObject> cars = new ArrayList<>();
+        for (int n = 10; n < 28; n++) {
+            cars.add(new JSONObject().put("DeviceId", "3588990512400" + n).put("vehicleNO", "CAR-" + n).put("cellNo", "03001234567"));
+        }
+        Backend.start().tables.get("vehicles").addAll(cars);
+        ListJobsTest.user().cellNo = "03001234567";
+        ListJobsTest.user().userType = "2";
+        try {
+            TMOtherList list = Robolectric.buildActivity(TMOtherList.class).setup().get();
+            Backend.idleUntil(() -> list.itemList.size() == 21);
+            MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup(), 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20);
+            for (int t = 0; t < 2; t++) {
+                for (int n = 10; n < 28; n++) {
+                    fix("3588990512400" + n, 31.3 + n / 100.0, 74.3 + t / 100.0, 20, null);
+                }
+                box.map.polylines.clear();
+                tick("tracker.eagle.globaleagletracking.ConvoyService");
+                Backend.idleUntil(() -> box.map.polylines.size() == 21);
+                assertEquals(21, box.map.polylines.size());
+                assertTrue(snippets(box.map).contains("Vehicle No:  CAR-27"));
+            }
+        } finally {
+            Backend.server.tables.get("vehicles").removeAll(cars);
         }
     }
 

@@ -398,10 +398,18 @@ public class VehicleMapJobsTest {
         MapsActivityOther map = open(0);
         click(map.findViewById(R.id.show_hide));
         DeviceLocation point = map.locations.get(2);
+        List<JSONObject> places = Backend.server.tables.get("markers");
+        int before = places.size();
         map.googleMap.mapClickListener.q(new LatLng(point.latitude, point.longitude));
+        Backend.idleUntil(() -> places.size() == before + 1);
+        // a later place that the track doesn't pass stays red
+        LatLng away = new LatLng(31.62, 74.42);
+        map.googleMap.mapClickListener.q(away);
+        Backend.idleUntil(() -> places.size() == before + 2);
         tick();
         Backend.idleUntil(() -> map.googleMap.circles.stream().anyMatch(c -> c.strokeColor == Color.GREEN));
         assertTrue(map.googleMap.markers.stream().anyMatch(m -> String.valueOf(m.getTitle()).equals(map.getString(R.string.customerShop))));
+        assertEquals(java.util.Arrays.asList(Color.RED), map.googleMap.circles.stream().filter(c -> c.getCenter().equals(away)).map(c -> c.strokeColor).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
