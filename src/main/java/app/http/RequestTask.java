@@ -61,6 +61,8 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
      * LMapsActivity, MapsActivity or updateClientStatus this task serves.
      */
     public final Object target;
+    // The message of a failed post (kinds 1, 2, 4, 5 and the default), shown by handleResult.
+    public String error = null;
 
     /**
      * Runs on the AsyncTask worker thread. Kind 0 returns a URL for the ad WebView; every other
@@ -121,13 +123,17 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
     }
 
     /**
-     * Runs on the UI thread from onPostExecute. Only kind 3 reads str. The other kinds show the
-     * same "Data Sent!" toast whatever sendRequest returned, including "" after an exception or
-     * null from kind 4.
+     * Runs on the UI thread from onPostExecute. Only kind 3 reads str. A failed post shows its
+     * error; otherwise the other kinds show the same "Data Sent!" toast whatever sendRequest
+     * returned, including null from kind 4.
      */
     public final void handleResult(String str) {
         int i = this.kind;
         Object obj = this.target;
+        if (this.error != null) {
+            e_2.A(new StringBuilder("------------web on post error---------"), this.error, ((Context) obj).getApplicationContext(), 1);
+            return;
+        }
         switch (i) {
             case 1:
                 // The literal 1 is Toast.LENGTH_LONG.
@@ -157,8 +163,8 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
 
     /**
      * Only strArr[0] is read, as the target URL. An empty array throws inside the try and ends as
-     * "", or null for kind 4. Returns the response body, "" on any exception, and "Did not work!"
-     * only when getInputStream returns null.
+     * "", or null for kind 4. Returns the response body, "" on any exception (whose message the
+     * posting kinds keep in error), and "Did not work!" only when getInputStream returns null.
      */
     public final String sendRequest(String... strArr) {
         int i = this.kind;
@@ -216,6 +222,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         return str;
                     }
                 } catch (Exception e) {
+                    this.error = "" + e.getMessage();
                     return "";
                 }
                 return str2;
@@ -261,6 +268,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         return str;
                     }
                 } catch (Exception e2) {
+                    this.error = "" + e2.getMessage();
                     return "";
                 }
                 return str2;
@@ -274,10 +282,11 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                 }
             case 4:
                 try {
-                    // Unlike the other kinds, a failure here returns null, which onPostExecute
-                    // passes on to handleResult unchanged.
+                    // Unlike the other kinds, a failure here returns null, and its message goes
+                    // to error for handleResult.
                     return ((LMapsActivity) obj).postLocation(strArr[0]);
                 } catch (Exception e4) {
+                    this.error = "" + e4.getMessage();
                     return null;
                 }
             case 5:
@@ -316,8 +325,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         return str;
                     }
                 } catch (Exception e5) {
-                    Context applicationContext = mapsActivity.getApplicationContext();
-                    e_2.y(e5, new StringBuilder("DeviceId--- "), applicationContext, 0);
+                    this.error = "" + e5.getMessage();
                     return "";
                 }
                 return str2;
@@ -358,6 +366,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         return str;
                     }
                 } catch (Exception e6) {
+                    this.error = "" + e6.getMessage();
                     return "";
                 }
                 return str2;

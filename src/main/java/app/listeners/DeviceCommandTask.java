@@ -23,6 +23,7 @@ import tracker.eagle.globaleagletracking.UserVo;
 public final class DeviceCommandTask extends AsyncTask {
     public int mode;
     public final MapsActivityOther activity;
+    public String error = null;
 
     public DeviceCommandTask(MapsActivityOther activity, int mode) {
         this.mode = mode;
@@ -32,7 +33,7 @@ public final class DeviceCommandTask extends AsyncTask {
     /**
      * Runs on the worker thread and uses only urls[0], so at least one URL must be passed. Any
      * failure inside the request, including a malformed URL, returns an empty string instead of
-     * throwing.
+     * throwing; every mode but 1 keeps its message in error.
      */
     public final String sendRequest(String... urls) {
         switch (mode) {
@@ -100,6 +101,7 @@ public final class DeviceCommandTask extends AsyncTask {
                     }
                     return responseBody;
                 } catch (Exception ex) {
+                    error = "" + ex.getMessage();
                     return "";
                 }
             case 1:
@@ -180,16 +182,21 @@ public final class DeviceCommandTask extends AsyncTask {
                     }
                     return responseBody3;
                 } catch (Exception ex3) {
+                    error = "" + ex3.getMessage();
                     return "";
                 }
         }
     }
 
     /**
-     * Runs on the UI thread after the request. Mode 1 shows nothing; the other modes show the same
-     * toast whatever string the request returned.
+     * Runs on the UI thread after the request. A failed request shows its error; otherwise mode 1
+     * shows nothing and the other modes show the same toast whatever string the request returned.
      */
     public final void showResult() {
+        if (error != null) {
+            androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
+            return;
+        }
         switch (mode) {
             case 0:
                 // The duration 1 is Toast.LENGTH_LONG.

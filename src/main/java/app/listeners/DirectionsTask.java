@@ -61,8 +61,8 @@ public final class DirectionsTask extends AsyncTask {
                             path.add(hm);
                         }
                     }
-                    routes.add(path);
                 }
+                routes.add(path);
             }
         } catch (Exception e){
         }

@@ -237,7 +237,6 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                             curPosition.keywords = alt;
                             curPosition.ignition = engineStatus;
                             mapView.vehicleList.add(curPosition);
-                            mapView.firstLoad = false;
                         }
                     } catch (Exception e) {
                     }
@@ -248,6 +247,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                         mapView.progressDialog.cancel();
                     }
                     mapView.progressDialog.dismiss();
+                    mapView.firstLoad = false;
                 }
 
                 if (mapView.vehicleList.size() > 0) {
@@ -328,6 +328,9 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                             String fenceType = jsonrespons
                                     .optString("fenceType").toString();
                             String[] tokens = status.split("_");
+                            if (tokens.length < 6) {
+                                continue;
+                            }
                             if ((mapView.statusFilters.size() > 0 && (mapView.statusFilters
                                     .contains(dstatus) && !tokens[1]
                                     .equalsIgnoreCase("Disconnected")))

@@ -230,7 +230,7 @@ public final class HistoryFetchTask extends AsyncTask {
                             tile.latitude = new Double(Latitude);
                             tile.longitude = new Double(Longitude);
                             tile.keywords = keywords;
-                            if (!edt.equalsIgnoreCase(tile.dateTime)) {
+                            if (track.locationPoints.isEmpty() || !edt.equalsIgnoreCase(((Tile) track.locationPoints.get(track.locationPoints.size() - 1)).dateTime)) {
                                 track.locationPoints.add(tile);
                             }
 

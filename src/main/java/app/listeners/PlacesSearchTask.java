@@ -76,8 +76,8 @@ public final class PlacesSearchTask extends AsyncTask {
             LatLng latLng = new LatLng(lat, lng);
             markerOptions.position(latLng);
             markerOptions.title = (UrlBuilder.concat(name, " : ", vicinity));
-            this.map.addMarker(markerOptions);
             markerOptions.icon = CameraUpdates.iconForHue(0.0F);
+            this.map.addMarker(markerOptions);
             this.map.moveCamera(CameraUpdates.centerOn(latLng));
             this.map.animateCamera(CameraUpdates.zoomTo(11.0F));
         }

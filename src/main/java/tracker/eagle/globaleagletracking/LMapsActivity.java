@@ -265,11 +265,11 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
                 response = "Did not work!";
             }
         } catch (IOException io) {
-            e_2.y(io, new StringBuilder("IO--- "), getApplicationContext(), 0);
+            throw new RuntimeException("IO--- " + io.getMessage(), io);
         } catch (NullPointerException np) {
-            e_2.y(np, new StringBuilder("nullpointer--- "), getApplicationContext(), 0);
+            throw new RuntimeException("nullpointer--- " + np.getMessage(), np);
         } catch (Exception e) {
-            e_2.y(e, new StringBuilder("General--- "), getApplicationContext(), 0);
+            throw new RuntimeException("General--- " + e.getMessage(), e);
         }
         return response;
     }

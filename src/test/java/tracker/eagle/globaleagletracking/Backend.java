@@ -39,6 +39,13 @@ final class Backend {
         return server;
     }
 
+    /** Points the app's backend address at a closed port, as when the server can't be reached; start() points it back. */
+    static void unreachable() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        BackendServer.useAsProxy(closed.getLocalPort());
+    }
+
     /** Runs the main looper until the condition holds (background requests finish on their own threads). */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

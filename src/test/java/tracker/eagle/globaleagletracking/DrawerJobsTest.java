@@ -168,6 +168,22 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void clientStatusThatCannotReachTheServerShowsTheError() throws Exception {
+        logInAndOpenSettings("2");
+        updateClientStatus status = Robolectric.buildActivity(updateClientStatus.class).setup().get();
+        click(row(status, 1).findViewById(R.id.buttonedit));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Backend.unreachable();
+        try {
+            click(status.findViewById(R.id.submitStatus));
+            Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Data Sent!|------------web on post error.*"));
+        } finally {
+            Backend.start();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("------------web on post error---------"));
+    }
+
+    @Test
     public void clientStatusSetByTheAdminComesBackInTheListAndAtTheClientsLogIn() throws Exception {
         logInAndOpenSettings("2");
         updateClientStatus status = Robolectric.buildActivity(updateClientStatus.class).setup().get();

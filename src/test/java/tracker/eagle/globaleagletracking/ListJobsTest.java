@@ -226,6 +226,24 @@ public class ListJobsTest {
     }
 
     @Test
+    public void addFuelThatCannotReachTheServerShowsTheError() throws Exception {
+        fleet();
+        AddFuel fuel = addFuel();
+        fuel.userNameInput.setText("2700");
+        fuel.cellNoInput.setText("270");
+        fuel.rePasswordInput.setText(day(0));
+        fuel.logInNameInput.setText("11");
+        Backend.unreachable();
+        try {
+            click(fuel.findViewById(R.id.saveUser));
+            Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Data Sent!|------------web on post error.*"));
+        } finally {
+            Backend.start();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("------------web on post error---------"));
+    }
+
+    @Test
     public void addFuelWithoutAllFieldsAsksForThem() throws Exception {
         fleet();
         AddFuel fuel = addFuel();

@@ -106,6 +106,23 @@ public class OwnLocationJobsTest {
     }
 
     @Test
+    public void mineTrackThatCannotReachTheServerShowsTheError() throws Exception {
+        phone();
+        LMapsActivity mine = Robolectric.buildActivity(LMapsActivity.class).setup().get();
+        Backend.idleUntil(() -> mine.map != null);
+        String error = "------------web on post error---------IO--- Connection refused";
+        Backend.unreachable();
+        try {
+            fix(31.52, 74.35);
+            Backend.idleUntil(() -> ShadowToast.showedToast(error));
+        } finally {
+            Backend.start();
+        }
+        assertTrue(ShadowToast.showedToast(error));
+        assertFalse(ShadowToast.showedToast("Data Sent!"));
+    }
+
+    @Test
     public void mineTrackAsksForLocationFirst() throws Exception {
         UserVo user = phone();
         shadowOf(user).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
@@ -155,6 +172,22 @@ public class OwnLocationJobsTest {
         assertEquals(new LatLng(31.53, 74.35), maps.googleMap.markers.get(2).getPosition());
         maps.findViewById(R.id.removeDB).performClick();
         assertEquals(0, maps.markerDb.q().size() + maps.googleMap.markers.size());
+    }
+
+    @Test
+    public void ownRouteThatCannotReachTheServerShowsTheError() throws Exception {
+        phone();
+        fix(31.51, 74.35);
+        String error = "------------web on post error---------Connection refused";
+        Backend.unreachable();
+        try {
+            Robolectric.buildActivity(MapsActivity.class).setup();
+            Backend.idleUntil(() -> ShadowToast.showedToast(error));
+        } finally {
+            Backend.start();
+        }
+        assertTrue(ShadowToast.showedToast(error));
+        assertFalse(ShadowToast.showedToast("Data Sent!"));
     }
 
     @Test

@@ -365,4 +365,15 @@ public class TrackJobsTest {
         assertTrue(((GoogleMap) track.map).markers.isEmpty());
         assertEquals("Start Tracking", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aConvoyReplyWhileTheServiceIsStoppedStartsIt() throws Exception {
+        ListJobsTest.fleet();
+        MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup());
+        ConvoyService.running = false;
+        shadowOf(box).clearStartedServices();
+        tick("tracker.eagle.globaleagletracking.ConvoyService");
+        Backend.idleUntil(() -> ConvoyService.running);
+        assertEquals(ConvoyService.class.getName(), shadowOf(box).getNextStartedService().getComponent().getClassName());
+    }
 }

@@ -186,6 +186,28 @@ public class VehicleMapJobsTest {
     }
 
     @Test
+    public void gprsLockAndGeofenceThatCannotReachTheServerShowTheError() throws Exception {
+        MapsActivityOther map = open(0);
+        Backend.unreachable();
+        try {
+            click(map.startTracking);
+            answer(DialogInterface.BUTTON_POSITIVE);
+            int shown = ShadowToast.shownToastCount();
+            Backend.idleUntil(() -> ShadowToast.shownToastCount() > shown);
+            click(map.SusButton);
+            click(map.geoFen);
+            int before = ShadowToast.shownToastCount();
+            map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
+            // the SMS's two toasts, then the post's
+            Backend.idleUntil(() -> ShadowToast.shownToastCount() > before + 2);
+        } finally {
+            Backend.start();
+        }
+        assertFalse(ShadowToast.showedToast("Data sent"));
+        assertTrue(ShadowToast.showedToast("------------web on post error---------Connection refused"));
+    }
+
+    @Test
     public void smsLockAndResumeGoToTheDeviceSim() throws Exception {
         MapsActivityOther map = open(0);
         click(map.stopStatus);
