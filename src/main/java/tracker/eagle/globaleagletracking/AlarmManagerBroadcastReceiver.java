@@ -269,7 +269,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
                 if(state.equals(TelephonyManager.EXTRA_STATE_IDLE)){
 
-                    r.stop();
+                    if (r != null) r.stop();
                     phoneNumber = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     onCallState(TelephonyManager.CALL_STATE_IDLE, phoneNumber);
                 }
@@ -294,6 +294,13 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         }
 
+        if (r != null) {
+            r.stop();
+        }
+        mediaPlayer.release();
+        if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
+            mMediaPlayer.release();
+        }
     }
 
 
@@ -375,7 +382,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                 else if (inCall){
 
                     new Date();
-                    ringtone.stop();
+                    if (ringtone != null) ringtone.stop();
 
                 }else{
 

@@ -32,7 +32,7 @@ public class ConvoyService extends Service {
             this.stopSelf();
             return;
         }
-        sendPeriodicBroadcast();
+        new Thread(new f_2(28, this)).start();
     }
 
     public ConvoyService(){}

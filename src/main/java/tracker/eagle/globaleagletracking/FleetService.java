@@ -45,7 +45,7 @@ public class FleetService extends Service {
                 intent.putExtra("RESULT_CODE", "LOCAL");
                 b_2.a(getApplicationContext()).c(intent);
             } catch (InterruptedException ignore) {}
-            if (running) runTrackingLoop(); else stopSelf();
+            if (running) new Thread(new ActionRunnable(this, 1)).start(); else stopSelf();
         } else {
             stopSelf();
         }

@@ -52,7 +52,7 @@ public class GPSService extends Service {
 
             if (running) {
                 // Must be recalled to enable the service to broadcast infinitely.
-                runTrackingLoop();
+                new Thread(new ActionRunnable(this, 2)).start();
             } else {
                 stopSelf();
             }

@@ -157,9 +157,30 @@ public class AlarmJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(players.isEmpty());
         assertFalse(players.stream().anyMatch(ShadowMediaPlayer::isReallyPlaying));
+        assertTrue(players.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
         EntryJobsTest.prefs().edit().putString("TempCallOff", "").commit();
         app.sendBroadcast(offHook);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(players.stream().anyMatch(p -> p.isReallyPlaying() && p.getSourceResId() == R.raw.siren));
+    }
+
+    void phoneStates(String... states) {
+        for (String state : states) {
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void callsThatEndLeaveTheCallStateIdle() {
+        AlarmManagerBroadcastReceiver.ringtone = null;
+        AlarmManagerBroadcastReceiver.lastCallState = TelephonyManager.CALL_STATE_IDLE;
+        EntryJobsTest.prefs().edit().putString("phoneNo", "03009998888").commit();
+        // a missed call while no notification sound can be opened, then an answered call with sounds
+        phoneStates(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(TelephonyManager.CALL_STATE_IDLE, AlarmManagerBroadcastReceiver.lastCallState);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        phoneStates(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(TelephonyManager.CALL_STATE_IDLE, AlarmManagerBroadcastReceiver.lastCallState);
     }
 }

@@ -163,6 +163,13 @@ public class FleetMapJobsTest {
     }
 
     @Test
+    public void fleetServiceTickReturnsAndHandsTheNextTickOn() throws Exception {
+        FleetService service = Robolectric.buildService(FleetService.class).create().get();
+        FleetService.running = true;
+        assertTrue(TrackJobsTest.tickReturns(service::runTrackingLoop));
+    }
+
+    @Test
     public void filterBoxesAndSearchTextLimitTheMarkersFromTheNextLoad() throws Exception {
         FleetMapView map = open("03001234567", "eagle123");
         // LEB-5678's last fix was moving, but it is off line

@@ -62,6 +62,20 @@ public class TrackJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs one tick of a service loop (its running flag set), woken at once; true if it returned to its caller and a fresh thread ticks on. */
+    static boolean tickReturns(Runnable loop) throws InterruptedException {
+        ThreadGroup ticks = new ThreadGroup("ticks");
+        Thread first = new Thread(ticks, loop);
+        first.start();
+        first.interrupt();
+        first.join(2000);
+        boolean returned = !first.isAlive() && ticks.activeCount() > 0;
+        GPSService.running = FleetService.running = ConvoyService.running = false;
+        ticks.interrupt();
+        first.join();
+        return returned;
+    }
+
     static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -260,6 +274,16 @@ public class TrackJobsTest {
             out.add(m.getSnippet());
         }
         return out;
+    }
+
+    @Test
+    public void liveTrackAndConvoyTicksReturnAndHandTheNextTickOn() throws Exception {
+        GPSService gps = Robolectric.buildService(GPSService.class).create().get();
+        GPSService.running = true;
+        assertTrue(tickReturns(gps::runTrackingLoop));
+        ConvoyService convoy = Robolectric.buildService(ConvoyService.class).create().get();
+        ConvoyService.running = true;
+        assertTrue(tickReturns(convoy::sendPeriodicBroadcast));
     }
 
     @Test
