@@ -24,10 +24,15 @@ public final class DeviceCommandTask extends AsyncTask {
     public int mode;
     public final MapsActivityOther activity;
     public String error = null;
+    // The place and its action as they stand when the task is made, so a later tap can't change them.
+    public final DeviceLocation place;
+    public final String strUpdate;
 
     public DeviceCommandTask(MapsActivityOther activity, int mode) {
         this.mode = mode;
         this.activity = activity;
+        this.place = activity.currentPlace;
+        this.strUpdate = activity.strUpdate;
     }
 
     /**
@@ -127,10 +132,10 @@ public final class DeviceCommandTask extends AsyncTask {
                     // Each value is joined to "" so it goes as a JSON string, and a null field is
                     // sent as the text "null".
                     requesterPayload.put("DeviceId", "" + activity2.dashboardDeviceId);
-                    requesterPayload.put("lat", "" + activity2.currentPlace.latitude);
-                    requesterPayload.put("lng", "" + activity2.currentPlace.longitude);
-                    requesterPayload.put("name", "" + activity2.currentPlace.name);
-                    requesterPayload.put("strUpdate", "" + activity2.strUpdate);
+                    requesterPayload.put("lat", "" + place.latitude);
+                    requesterPayload.put("lng", "" + place.longitude);
+                    requesterPayload.put("name", "" + place.name);
+                    requesterPayload.put("strUpdate", "" + strUpdate);
                     writer.write(requesterPayload.toString());
                     writer.close();
 

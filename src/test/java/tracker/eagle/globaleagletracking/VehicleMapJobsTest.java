@@ -272,6 +272,8 @@ public class VehicleMapJobsTest {
         map.googleMap.mapClickListener.q(new LatLng(31.6, 74.4));
         map.googleMap.mapClickListener.q(new LatLng(31.61, 74.41));
         Backend.idleUntil(() -> places.size() == before + 2);
+        // two quick taps store both places
+        assertEquals("31.6", places.get(before).optString("lat"));
         assertEquals("31.61", places.get(before + 1).optString("lat"));
         assertEquals(2, map.await.r().size());
         DeviceLocation place = (DeviceLocation) markerTagged(map, DeviceLocation.class).getTag();
