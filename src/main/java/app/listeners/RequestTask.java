@@ -238,11 +238,11 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         while (i < lenth) {
                             JSONObject data = jArray.getJSONObject(i);
                             deviceId = data.optString("DeviceId").toString();
-                            if (activity.selectedNames.contains(deviceId)) {
+                            if (activity.selectedNames.contains(deviceId) && !data.optString("edt").equals("")) {
                                 String edt = data.optString("edt").toString();
                                 // edt of a selected record must match "yyyy-MM-dd HH:mm:ss" in the
-                                // default time zone, or the loop ends, keeping the groups already
-                                // filled; other vehicles (e.g. one that never reported) don't count.
+                                // default time zone, or the whole reply is dropped; a vehicle that
+                                // never reported (no edt) doesn't count, like one not selected.
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 Date date = format.parse(edt);
                                 int longt = new Long(date.getTime()).intValue();

@@ -336,11 +336,12 @@ public class TrackJobsTest {
 
     @Test
     public void aFleetVehicleThatNeverReportedLeavesTheConvoyDrawn() throws Exception {
-        ListJobsTest.fleet();
         JSONObject car = new JSONObject().put("DeviceId", "358899051239999").put("vehicleNO", "NEW-1").put("cellNo", "03001234567");
-        Backend.server.tables.get("vehicles").add(car);
+        Backend.start().tables.get("vehicles").add(car);
         try {
-            MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup());
+            ListJobsTest.fleet();
+            // picked too, it has no point to draw
+            MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup(), ListJobsTest.user().vehicleNames.indexOf("NEW-1"));
             tick("tracker.eagle.globaleagletracking.ConvoyService");
             Backend.idleUntil(() -> !box.map.polylines.isEmpty());
             assertEquals(1, box.map.polylines.size());
@@ -360,8 +361,8 @@ public class TrackJobsTest {
         ListJobsTest.user().userType = "2";
         try {
             TMOtherList list = Robolectric.buildActivity(TMOtherList.class).setup().get();
-            Backend.idleUntil(() -> list.itemList.size() == 21);
-            MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup(), 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20);
+            Backend.idleUntil(() -> list.itemList.size() >= 21);
+            MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup(), java.util.stream.IntStream.range(1, ListJobsTest.user().vehicleNames.size()).toArray());
             for (int t = 0; t < 2; t++) {
                 for (int n = 10; n < 28; n++) {
                     fix("3588990512400" + n, 31.3 + n / 100.0, 74.3 + t / 100.0, 20, null);
