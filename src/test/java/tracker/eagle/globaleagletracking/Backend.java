@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowToast;
+
 import backend.BackendServer;
 import backend.GoogleApiServer;
 
@@ -39,11 +41,25 @@ final class Backend {
         return server;
     }
 
-    /** Points the app's backend address at a closed port, as when the server can't be reached; start() points it back. */
-    static void unreachable() throws Exception {
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the step with the app's backend address on a closed port, as when the server can't be
+     * reached, until a post's toast shows; then points it back and returns that toast.
+     */
+    static String unreachable(Step step) throws Exception {
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
         BackendServer.useAsProxy(closed.getLocalPort());
+        try {
+            step.run();
+            idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Data [Ss]ent!?|------------web on post error.*"));
+        } finally {
+            start();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds (background requests finish on their own threads). */

@@ -173,14 +173,7 @@ public class DrawerJobsTest {
         updateClientStatus status = Robolectric.buildActivity(updateClientStatus.class).setup().get();
         click(row(status, 1).findViewById(R.id.buttonedit));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        Backend.unreachable();
-        try {
-            click(status.findViewById(R.id.submitStatus));
-            Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Data Sent!|------------web on post error.*"));
-        } finally {
-            Backend.start();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("------------web on post error---------"));
+        assertTrue(Backend.unreachable(() -> click(status.findViewById(R.id.submitStatus))).startsWith("------------web on post error---------"));
     }
 
     @Test

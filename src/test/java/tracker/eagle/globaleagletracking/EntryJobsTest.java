@@ -193,14 +193,7 @@ public class EntryJobsTest {
     public void addUserThatCannotReachTheServerShowsTheError() throws Exception {
         AddUser add = addUser();
         fill(add, "pw1", "pw1", "358899051230001");
-        Backend.unreachable();
-        try {
-            click(add.findViewById(R.id.subUser));
-            Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Data Sent!|------------web on post error.*"));
-        } finally {
-            Backend.start();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("------------web on post error---------"));
+        assertTrue(Backend.unreachable(() -> click(add.findViewById(R.id.subUser))).startsWith("------------web on post error---------"));
     }
 
     @Test

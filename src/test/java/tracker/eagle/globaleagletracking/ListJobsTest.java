@@ -233,14 +233,7 @@ public class ListJobsTest {
         fuel.cellNoInput.setText("270");
         fuel.rePasswordInput.setText(day(0));
         fuel.logInNameInput.setText("11");
-        Backend.unreachable();
-        try {
-            click(fuel.findViewById(R.id.saveUser));
-            Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Data Sent!|------------web on post error.*"));
-        } finally {
-            Backend.start();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("------------web on post error---------"));
+        assertTrue(Backend.unreachable(() -> click(fuel.findViewById(R.id.saveUser))).startsWith("------------web on post error---------"));
     }
 
     @Test

@@ -110,16 +110,7 @@ public class OwnLocationJobsTest {
         phone();
         LMapsActivity mine = Robolectric.buildActivity(LMapsActivity.class).setup().get();
         Backend.idleUntil(() -> mine.map != null);
-        String error = "------------web on post error---------IO--- Connection refused";
-        Backend.unreachable();
-        try {
-            fix(31.52, 74.35);
-            Backend.idleUntil(() -> ShadowToast.showedToast(error));
-        } finally {
-            Backend.start();
-        }
-        assertTrue(ShadowToast.showedToast(error));
-        assertFalse(ShadowToast.showedToast("Data Sent!"));
+        assertEquals("------------web on post error---------IO--- Connection refused", Backend.unreachable(() -> fix(31.52, 74.35)));
     }
 
     @Test
@@ -178,16 +169,7 @@ public class OwnLocationJobsTest {
     public void ownRouteThatCannotReachTheServerShowsTheError() throws Exception {
         phone();
         fix(31.51, 74.35);
-        String error = "------------web on post error---------Connection refused";
-        Backend.unreachable();
-        try {
-            Robolectric.buildActivity(MapsActivity.class).setup();
-            Backend.idleUntil(() -> ShadowToast.showedToast(error));
-        } finally {
-            Backend.start();
-        }
-        assertTrue(ShadowToast.showedToast(error));
-        assertFalse(ShadowToast.showedToast("Data Sent!"));
+        assertEquals("------------web on post error---------Connection refused", Backend.unreachable(() -> Robolectric.buildActivity(MapsActivity.class).setup()));
     }
 
     @Test

@@ -188,8 +188,7 @@ public class VehicleMapJobsTest {
     @Test
     public void gprsLockAndGeofenceThatCannotReachTheServerShowTheError() throws Exception {
         MapsActivityOther map = open(0);
-        Backend.unreachable();
-        try {
+        Backend.unreachable(() -> {
             click(map.startTracking);
             answer(DialogInterface.BUTTON_POSITIVE);
             int shown = ShadowToast.shownToastCount();
@@ -200,9 +199,7 @@ public class VehicleMapJobsTest {
             map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
             // the SMS's two toasts, then the post's
             Backend.idleUntil(() -> ShadowToast.shownToastCount() > before + 2);
-        } finally {
-            Backend.start();
-        }
+        });
         assertFalse(ShadowToast.showedToast("Data sent"));
         assertTrue(ShadowToast.showedToast("------------web on post error---------Connection refused"));
     }
