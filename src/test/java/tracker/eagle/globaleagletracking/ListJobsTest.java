@@ -51,7 +51,8 @@ public class ListJobsTest {
         user().cellNo = "03001234567";
         user().userType = "2";
         TMOtherList list = Robolectric.buildActivity(TMOtherList.class).setup().get();
-        Backend.idleUntil(() -> list.itemList.size() == 3);
+        // the seeded three, and any vehicle a test has added
+        Backend.idleUntil(() -> list.itemList.size() >= 3);
         return list;
     }
 

@@ -357,11 +357,8 @@ public class TrackJobsTest {
             cars.add(new JSONObject().put("DeviceId", "3588990512400" + n).put("vehicleNO", "CAR-" + n).put("cellNo", "03001234567"));
         }
         Backend.start().tables.get("vehicles").addAll(cars);
-        ListJobsTest.user().cellNo = "03001234567";
-        ListJobsTest.user().userType = "2";
         try {
-            TMOtherList list = Robolectric.buildActivity(TMOtherList.class).setup().get();
-            Backend.idleUntil(() -> list.itemList.size() >= 21);
+            ListJobsTest.fleet();
             MultiCheckBox box = convoy(Robolectric.buildActivity(MultiCheckBox.class).setup(), java.util.stream.IntStream.range(1, ListJobsTest.user().vehicleNames.size()).toArray());
             for (int t = 0; t < 2; t++) {
                 for (int n = 10; n < 28; n++) {
