@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.qf0;
 import app.http.RequestTask;
 import app.listeners.DatePickerFragment;
 import app.listeners.DrawerToggleListener;
-import common.HistoryPoint;
+import core.HistoryPoint;
 import app.listeners.WebRequestTask;
 
 import java.util.ArrayList;

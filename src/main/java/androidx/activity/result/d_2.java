@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.qf0;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.HistoryPoint;
+import core.HistoryPoint;
 
 /** The app's access to its local store: open, close, and the rows of Coordinate and Markers. */
 public final class d_2 {

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.HistoryPoint;
+import core.HistoryPoint;
 
 import o3.g_2;
 import o3.j_2;
