@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.ff;
 import com.google.android.gms.internal.ads.n8;
 import com.google.android.gms.internal.ads.o8;
 
-import codec.StringDecoder;
+import app.route.StringDecoder;
 
 import app.ads.AdsLog;
 

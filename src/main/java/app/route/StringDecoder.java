@@ -3,7 +3,11 @@ package app.route;
 import com.google.android.gms.maps.model.LatLng;
 
 /** Builds the Directions web-service address of a route between two points; RequestTask kind 3 fetches it for the route. */
-public final class StringDecoder extends codec.StringDecoder {
+public final class StringDecoder extends data.StringDecoder {
+    public Object configHolder;
+    public Object refresh;
+    public Object callback;
+    public Object request;
     public final LatLng origin;
     public final LatLng destination;
     public final String apiKey;
