@@ -137,7 +137,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, t3.d_2 {
 				mOptions1.c(latLng);
 				((MapsActivity) this.target).googleMap.b(mOptions1);
 				((MapsActivity) this.target).markerDb.y();
-				androidx.activity.result.d_2 markerDb = ((MapsActivity) this.target).markerDb;
+				androidx.activity.result.LocalStore markerDb = ((MapsActivity) this.target).markerDb;
 				ContentValues values = new ContentValues();
 				values.put("ID", (Integer) null);
 				values.put("Name", "A");

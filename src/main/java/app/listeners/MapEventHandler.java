@@ -85,7 +85,7 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			act.currentPlace.name = "A";
 
 			act.await.y();
-			androidx.activity.result.d_2 db = act.await;
+			androidx.activity.result.LocalStore db = act.await;
 			DeviceLocation newPlace = act.currentPlace;
 			ContentValues values = new ContentValues();
 			values.put("ID", newPlace.id);

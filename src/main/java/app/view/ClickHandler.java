@@ -13,7 +13,7 @@ import androidx.appcompat.widget.d4_2;
 
 import api.ApiClient;
 
-import com.google.android.gms.internal.ads.qf0;
+import com.google.android.gms.internal.ads.LocalStoreHelper;
 
 import app.http.RequestTask;
 import app.listeners.DatePickerFragment;
@@ -144,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     self.markerDb.y();
                     // oldest stored coordinate
-                    Cursor cursor = ((qf0) self.markerDb.k).getReadableDatabase()
+                    Cursor cursor = ((LocalStoreHelper) self.markerDb.k).getReadableDatabase()
                             .rawQuery("SELECT * FROM Coordinate ORDER BY id asc LIMIT 1 ", null);
                     if (cursor.moveToFirst()) {
                         do {
@@ -157,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     cursor.close();
                     // newest stored coordinate
-                    Cursor lastCursor = ((qf0) self.markerDb.k).getReadableDatabase()
+                    Cursor lastCursor = ((LocalStoreHelper) self.markerDb.k).getReadableDatabase()
                             .rawQuery("SELECT * FROM Coordinate ORDER BY id DESC LIMIT 1 ", null);
                     if (lastCursor.moveToFirst()) {
                         do {

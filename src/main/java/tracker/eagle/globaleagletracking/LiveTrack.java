@@ -31,7 +31,7 @@ import callbacks.MapClickListener;
 
 import camera.CameraUpdates;
 
-import com.google.android.gms.internal.ads.qf0;
+import com.google.android.gms.internal.ads.LocalStoreHelper;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -422,7 +422,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
 
         appContext = getApplicationContext();
-        new qf0(this, 0);
+        new LocalStoreHelper(this, 0);
 
         deviceReceiver = new LiveTrackReceiver(this);
         alertReceiver = new AlertReceiver();

@@ -32,7 +32,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.c_2;
 
-import com.google.android.gms.internal.ads.qf0;
+import com.google.android.gms.internal.ads.LocalStoreHelper;
 
 import app.listeners.BaseFlags;
 import app.listeners.LogInClickListener;
@@ -223,7 +223,7 @@ public class LogIn extends Activity {
             importantInfoView.setText(prefs.getString("importantInfo", ""));
             userAdviseView.setText(prefs.getString("userAdvise", ""));
 
-            new qf0(this, 0);
+            new LocalStoreHelper(this, 0);
 
             saveLogin = prefs.getBoolean("saveLogin", false);
             saveAlert = prefs.getBoolean("saveAlert", false);

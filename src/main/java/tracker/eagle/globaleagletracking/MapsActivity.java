@@ -34,7 +34,7 @@ import y0.b_2;
  */
 public class MapsActivity extends NavigationDrawerActivity implements j_2 {
     public g_2 googleMap;
-    public androidx.activity.result.d_2 markerDb;
+    public androidx.activity.result.LocalStore markerDb;
     public List pathRows;
     public List geofenceRows;
     public q3.d_2 circle;
@@ -93,7 +93,7 @@ public class MapsActivity extends NavigationDrawerActivity implements j_2 {
         getLayoutInflater().inflate(R.layout.activity_maps, contentFrame);
         drawerList.setItemChecked(instanceCount, true);
         appContext = getApplicationContext();
-        markerDb = new androidx.activity.result.d_2(this);
+        markerDb = new androidx.activity.result.LocalStore(this);
         distanceText = (TextView) findViewById(R.id.distance_value);
         statusText = (TextView) findViewById(R.id.status);
         ClickHandler buttons = new ClickHandler(6, this);

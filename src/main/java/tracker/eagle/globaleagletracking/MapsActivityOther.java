@@ -120,7 +120,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public Uri ringtoneUri;
     public GoogleMap googleMap;
     public Ringtone r;
-    public androidx.activity.result.d_2 await;
+    public androidx.activity.result.LocalStore await;
     public String countryCode;
     public LocationResultReceiver2 receiver;
     public SmsReceiver1 smsReceiver;
@@ -605,7 +605,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         Animation out3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right);
         removeDB.startAnimation(out3);
 
-        await = new androidx.activity.result.d_2((Context) this);
+        await = new androidx.activity.result.LocalStore((Context) this);
         smsReceiver = new MapsActivityOther.SmsReceiver1();
         lastDayDistance = this.findViewById(R.id.distance_value);
 

@@ -52,7 +52,7 @@ public class RouteService extends Service implements LocationListener {
         lastLocation = location;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
-        androidx.activity.result.d_2 db = new androidx.activity.result.d_2(this);
+        androidx.activity.result.LocalStore db = new androidx.activity.result.LocalStore(this);
         db.y();
         ContentValues values = new ContentValues();
         values.put("Latitude", latitude);

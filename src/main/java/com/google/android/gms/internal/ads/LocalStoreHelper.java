@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The app's local store: table Coordinate holds the phone's own route points and table Markers
  * the places tapped on a map.
  */
-public final class qf0 extends SQLiteOpenHelper {
+public final class LocalStoreHelper extends SQLiteOpenHelper {
     public final int kind;
 
-    public qf0(Context context, int kind) {
+    public LocalStoreHelper(Context context, int kind) {
         super(context, "tracker.db", null, 1);
         this.kind = kind;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.ads.qf0;
+import com.google.android.gms.internal.ads.LocalStoreHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +12,12 @@ import java.util.List;
 import core.HistoryPoint;
 
 /** The app's access to its local store: open, close, and the rows of Coordinate and Markers. */
-public final class d_2 {
-    public final qf0 k;
+public final class LocalStore {
+    public final LocalStoreHelper k;
     public SQLiteDatabase i;
 
-    public d_2(Context context) {
-        k = new qf0(context, 0);
+    public LocalStore(Context context) {
+        k = new LocalStoreHelper(context, 0);
     }
 
     /** Opens the store for reading and writing. */
