@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.activity.e_2;
-import androidx.appcompat.widget.l3_2;
+import androidx.appcompat.widget.DrawerItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.u_2;
 
@@ -98,7 +98,7 @@ public abstract class NavigationDrawerActivity extends u_2 {
             ArrayAdapter<String> localArrayAdapter = new ArrayAdapter<>(this,
                     R.layout.drawer_list_item, this.menuItems);
             this.drawerList.setAdapter(localArrayAdapter);
-            this.drawerList.setOnItemClickListener(new l3_2(this, 2));
+            this.drawerList.setOnItemClickListener(new DrawerItemClickListener(this, 2));
             // getActionBar returns null when the theme has no framework action bar. The resulting
             // exception lands in the catch below.
             getActionBar().setDisplayHomeAsUpEnabled(true);

@@ -20,14 +20,14 @@ import tracker.eagle.globaleagletracking.settingsActivity;
 import tracker.eagle.globaleagletracking.updateClientStatus;
 
 /** Drawer item click (kind 2): marks the item, closes the drawer and opens its screen. */
-public final class l3_2 implements AdapterView.OnItemClickListener {
+public final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     public static final Class[] SCREENS = {AddUser.class, AddFuel.class, TMOtherList.class, FleetMapView.class,
             MultiCheckBox.class, TMAlarmList.class, TMHistoryList.class, RunServiceWhenDataON.class,
             LMapsActivity.class, HUDActivity.class, settingsActivity.class, updateClientStatus.class, Contact_Us.class};
     public final NavigationDrawerActivity host;
     public final int kind;
 
-    public l3_2(NavigationDrawerActivity host, int kind) {
+    public DrawerItemClickListener(NavigationDrawerActivity host, int kind) {
         this.host = host;
         this.kind = kind;
     }
