@@ -13,9 +13,9 @@ import tracker.eagle.globaleagletracking.updateClientStatus;
 
 public final class ClientStatusDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final com.google.android.material.datepicker.x_2 holder;
+    public final com.google.android.material.datepicker.EditRowClickListener holder;
 
-    public ClientStatusDialogListener(com.google.android.material.datepicker.x_2 holder, int mode) {
+    public ClientStatusDialogListener(com.google.android.material.datepicker.EditRowClickListener holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }

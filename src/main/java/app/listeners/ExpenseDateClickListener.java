@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.datepicker.x_2;
+import com.google.android.material.datepicker.EditRowClickListener;
 
 import tracker.eagle.globaleagletracking.ExpenseActivity;
 
 public final class ExpenseDateClickListener implements DialogInterface.OnClickListener {
-    public final x_2 datePicker;
+    public final EditRowClickListener datePicker;
     public final int kind;
 
-    public ExpenseDateClickListener(x_2 datePicker, int kind) {
+    public ExpenseDateClickListener(EditRowClickListener datePicker, int kind) {
         this.kind = kind;
         this.datePicker = datePicker;
     }
@@ -19,7 +19,7 @@ public final class ExpenseDateClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         switch(kind){
             case 0:
-                x_2 picker = datePicker;
+                EditRowClickListener picker = datePicker;
                 ((ExpenseActivity)((ItemListAdapter)picker.j).owner).dataAdapter.notifyDataSetChanged();
                 break;
             default:

@@ -3,17 +3,17 @@ package app.listeners;
 import tracker.eagle.globaleagletracking.AddFuel;
 
 public final class FuelEntryClickListener implements android.content.DialogInterface.OnClickListener {
-    public final com.google.android.material.datepicker.x_2 host;
+    public final com.google.android.material.datepicker.EditRowClickListener host;
     public final int action;
 
-    public FuelEntryClickListener(com.google.android.material.datepicker.x_2 host, int action) {
+    public FuelEntryClickListener(com.google.android.material.datepicker.EditRowClickListener host, int action) {
         this.action = action;
         this.host = host;
     }
 
     @Override
     public final void onClick(final android.content.DialogInterface dialog, int which) {
-        com.google.android.material.datepicker.x_2 host = this.host;
+        com.google.android.material.datepicker.EditRowClickListener host = this.host;
         switch (action) {
             case 0: {
                 ItemListAdapter adapter = (ItemListAdapter) host.j;

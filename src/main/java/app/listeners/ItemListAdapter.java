@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.c_2;
 
-import com.google.android.material.datepicker.x_2;
+import com.google.android.material.datepicker.EditRowClickListener;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 viewH.speedView.setText(((DeviceRecord) items.get(i)).quantity + "  Ltrs");
                 viewH.nameView.setText(((DeviceRecord) items.get(i)).name);
                 viewH.addressView.setText("Rate Per Ltr :" + ((DeviceRecord) items.get(i)).ratePerLtr);
-                viewH.actionButton.setOnClickListener(new x_2(this, i, 1));
+                viewH.actionButton.setOnClickListener(new EditRowClickListener(this, i, 1));
                 return view2;
             }
             case 1: {
@@ -132,7 +132,7 @@ public final class ItemListAdapter extends BaseAdapter {
                     toggleRowViewH = (ToggleRowHolder) view2.getTag();
                 }
                 toggleRowViewH.label.setText(((DeviceRecord) items3.get(i)).vehicleNo.toString());
-                toggleRowViewH.toggleButton.setOnClickListener(new x_2(this, i, 2));
+                toggleRowViewH.toggleButton.setOnClickListener(new EditRowClickListener(this, i, 2));
                 return view2;
             }
             default: {
@@ -153,7 +153,7 @@ public final class ItemListAdapter extends BaseAdapter {
                     rowViewH = (RowViewHolder) view2.getTag();
                 }
                 rowViewH.textView.setText(((DeviceRecord) items4.get(i)).vehicleNo.toString());
-                rowViewH.button.setOnClickListener(new x_2(this, i, 3));
+                rowViewH.button.setOnClickListener(new EditRowClickListener(this, i, 3));
                 rowViewH.layout.setOnClickListener(new c_2(this, 4, rowViewH));
                 return view2;
             }

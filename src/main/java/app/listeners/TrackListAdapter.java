@@ -332,7 +332,7 @@ public final class TrackListAdapter extends BaseAdapter {
 					holder3.addressAlarm.setTextColor(Color.parseColor("#22488f"));
 				}
 				holder3.textView8.setText("Serial # " + serial);
-				holder3.buttonEdit.setOnClickListener(new com.google.android.material.datepicker.x_2(this, position, 4));
+				holder3.buttonEdit.setOnClickListener(new com.google.android.material.datepicker.EditRowClickListener(this, position, 4));
 				int background;
 				// Background precedence: a status of InActive wins and gets the light tint even
 				// for a suspended account. Otherwise Suspend gives gray, and everything else gives

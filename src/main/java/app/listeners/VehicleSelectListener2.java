@@ -7,9 +7,9 @@ import tracker.eagle.globaleagletracking.AddUser;
 public final class VehicleSelectListener2 implements DialogInterface.OnClickListener  {
 
 	public final int  type;
-	public final com.google.android.material.datepicker.x_2 selection;
+	public final com.google.android.material.datepicker.EditRowClickListener selection;
 
-	public VehicleSelectListener2 ( com.google.android.material.datepicker.x_2 selectionHolder, int mode )
+	public VehicleSelectListener2 ( com.google.android.material.datepicker.EditRowClickListener selectionHolder, int mode )
 	{
 		this.type = mode;
 		this.selection = selectionHolder;
@@ -20,7 +20,7 @@ public final class VehicleSelectListener2 implements DialogInterface.OnClickList
 	{
 		switch (type) {
 		case 0:
-			final com.google.android.material.datepicker.x_2 localSelection = this.selection;
+			final com.google.android.material.datepicker.EditRowClickListener localSelection = this.selection;
 			final ItemListAdapter adapter = (ItemListAdapter ) localSelection.j;
 			final AddUser activity_ = ((AddUser) adapter.owner);
 			activity_.subscribeFlag = ((DeviceRecord) adapter.items.get(localSelection.i)).id.toString();

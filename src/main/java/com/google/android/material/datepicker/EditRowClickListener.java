@@ -16,12 +16,12 @@ import app.listeners.VehicleSelectListener2;
  * A row's edit button: asks, then the listener copies row i of adapter j into the form.
  * kind 1 fuel, 2 user, 3 expense (ItemListAdapter), 4 client status (TrackListAdapter).
  */
-public final class x_2 implements View.OnClickListener {
+public final class EditRowClickListener implements View.OnClickListener {
     public final Object j;
     public final int i;
     public final int kind;
 
-    public x_2(Object adapter, int position, int kind) {
+    public EditRowClickListener(Object adapter, int position, int kind) {
         this.j = adapter;
         this.i = position;
         this.kind = kind;
