@@ -28,7 +28,7 @@ public final class ActionRunnable
       ContextWrapper context = this.context;
       switch (action) {
           case 0:
-              ((FleetMapView) context).runOnUiThread(new androidx.activity.f_2(29, this));
+              ((FleetMapView) context).runOnUiThread(new androidx.activity.DispatchRunnable(29, this));
               return;
           case 1:
               FleetService fservice = ((FleetService)context);

@@ -50,7 +50,7 @@ public final class PrivacySettingsMenuListener implements PopupMenu.OnMenuItemCl
                     if (consentForm != null) {
                         consentForm.show(activity, callback);
                         consentFormLoadAndPresentDispatcher.executor.execute(
-                                new androidx.activity.f_2(22, consentFormLoadAndPresentDispatcher));
+                                new androidx.activity.DispatchRunnable(22, consentFormLoadAndPresentDispatcher));
                     } else {
                         MainThread.handler.post(new CallbackRunnable(callback, 3));
                     }

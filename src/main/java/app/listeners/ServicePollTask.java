@@ -15,6 +15,6 @@ public final class ServicePollTask extends TimerTask {
     @Override
     public final void run() {
         // The timer thread is not the main thread, so work is posted to the service's handler.
-        this.service.handler.post(new androidx.activity.f_2(27, this));
+        this.service.handler.post(new androidx.activity.DispatchRunnable(27, this));
     }
 }

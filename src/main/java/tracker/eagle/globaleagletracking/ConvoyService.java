@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.activity.f_2;
+import androidx.activity.DispatchRunnable;
 
 import y0.b_2;
 
@@ -32,7 +32,7 @@ public class ConvoyService extends Service {
             this.stopSelf();
             return;
         }
-        new Thread(new f_2(28, this)).start();
+        new Thread(new DispatchRunnable(28, this)).start();
     }
 
     public ConvoyService(){}
@@ -47,7 +47,7 @@ public class ConvoyService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
 
         super.onStartCommand(intent, flags, startId);
-        new Thread(new f_2(28, this)).start();
+        new Thread(new DispatchRunnable(28, this)).start();
         return Service.START_STICKY;
     }
 

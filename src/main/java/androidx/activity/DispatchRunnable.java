@@ -12,11 +12,11 @@ import tracker.eagle.globaleagletracking.FleetMapView;
  * Runnable chosen by kind: 22 after a consent form is shown, 27 the alert service's poll,
  * 28 the convoy tick loop, 29 the fleet map's marker refresh.
  */
-public final class f_2 implements Runnable {
+public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object arg;
 
-    public f_2(int kind, Object arg) {
+    public DispatchRunnable(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }
