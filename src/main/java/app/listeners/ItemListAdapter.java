@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.ViewClickListener;
 
 import com.google.android.material.datepicker.EditRowClickListener;
 
@@ -154,7 +154,7 @@ public final class ItemListAdapter extends BaseAdapter {
                 }
                 rowViewH.textView.setText(((DeviceRecord) items4.get(i)).vehicleNo.toString());
                 rowViewH.button.setOnClickListener(new EditRowClickListener(this, i, 3));
-                rowViewH.layout.setOnClickListener(new c_2(this, 4, rowViewH));
+                rowViewH.layout.setOnClickListener(new ViewClickListener(this, 4, rowViewH));
                 return view2;
             }
         }

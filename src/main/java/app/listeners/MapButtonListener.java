@@ -108,7 +108,7 @@ public final class MapButtonListener implements View.OnClickListener {
                 }
 
                 Button closeBtn = (Button) layout.findViewById(R.id.closeBtn);
-                closeBtn.setOnClickListener(new androidx.appcompat.widget.c_2(this, 5, pw));
+                closeBtn.setOnClickListener(new androidx.appcompat.widget.ViewClickListener(this, 5, pw));
                 Button follow = (Button) layout.findViewById(R.id.follow);
                 follow.setOnClickListener(new ActionClickListener(this, layout, pw, 0));
                 pw.showAtLocation(layout, Gravity.CENTER, 0, 0);

@@ -43,7 +43,7 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			msgInput.setText(place.name);
 			
 			((Button) popupView.findViewById(R.id.closeBtn)).setOnClickListener(
-					new androidx.appcompat.widget.c_2(MapEventHandler.this, 9, popupWindow));
+					new androidx.appcompat.widget.ViewClickListener(MapEventHandler.this, 9, popupWindow));
 
 			((Button) popupView.findViewById(R.id.msgSend)).setOnClickListener(
 					new app.view.AdminSmsListener(MapEventHandler.this, popupView, place, popupWindow, 2));

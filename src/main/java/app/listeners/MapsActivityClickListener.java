@@ -241,7 +241,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // focusable so its fields take input.
                 PopupWindow popupWindow5 = new PopupWindow(view5, -1, -2, true);
                 Button button5 = (Button)view5.findViewById(R.id.closeBtn);
-                androidx.appcompat.widget.c_2 c_26 = new androidx.appcompat.widget.c_2 (this, 7, popupWindow5);
+                androidx.appcompat.widget.ViewClickListener c_26 = new androidx.appcompat.widget.ViewClickListener (this, 7, popupWindow5);
                 button5.setOnClickListener(c_26);
                 Button button6 = (Button)view5.findViewById(R.id.msgSend);
                 ActionClickListener a2 = new ActionClickListener(this,view5,popupWindow5,2);
@@ -258,7 +258,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // The field is prefilled with the stored SMS command text.
                 editText1.setText(userVo2.smsCommandText);
                 Button button1 = (Button)view1.findViewById(R.id.closeBtn);
-                androidx.appcompat.widget.c_2 c_21 = new androidx.appcompat.widget.c_2 (this, 8, popupWindow1);
+                androidx.appcompat.widget.ViewClickListener c_21 = new androidx.appcompat.widget.ViewClickListener (this, 8, popupWindow1);
                 button1.setOnClickListener(c_21);
                 Button button2 = (Button)view1.findViewById(R.id.Monitor);
                 ActionClickListener a3 = new ActionClickListener(this,view1,popupWindow1,3);

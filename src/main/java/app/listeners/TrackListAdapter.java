@@ -287,7 +287,7 @@ public final class TrackListAdapter extends BaseAdapter {
 				if (((DeviceRecord) items.get(position)).text26 != null) {
 					holder.textView26.setText(((DeviceRecord) items.get(position)).text26.toString());
 				}
-				holder.lineItem.setOnClickListener(new androidx.appcompat.widget.c_2(this, 14, holder));
+				holder.lineItem.setOnClickListener(new androidx.appcompat.widget.ViewClickListener(this, 14, holder));
 				return view;
 			default:
 				if (convertView == null) {

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.ViewClickListener;
 
 import app.view.ClickHandler;
 
@@ -39,7 +39,7 @@ public class Contact_Us extends NavigationDrawerActivity{
 
         ImageView whatsappImage = findViewById(R.id.whatsapp);
 
-        whatsappImage.setOnClickListener(new c_2(this, 3, userVo));
+        whatsappImage.setOnClickListener(new ViewClickListener(this, 3, userVo));
 
         recipientInput = (EditText) findViewById(R.id.recipient);
         recipientInput.setText(userVo.email);

@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.ViewClickListener;
 
 import com.google.android.gms.internal.ads.LocalStoreHelper;
 
@@ -272,7 +272,7 @@ public class LogIn extends Activity {
 
             Button logInbutton = (Button) findViewById(R.id.logIn);
 
-            logInbutton.setOnClickListener(new c_2(this, 6, userVo));
+            logInbutton.setOnClickListener(new ViewClickListener(this, 6, userVo));
 
 
             ActionBar ab = getActionBar();

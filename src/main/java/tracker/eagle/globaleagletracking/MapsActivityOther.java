@@ -625,7 +625,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         Button showHide = this.findViewById(R.id.show_hide);
         btnTraffic.setOnClickListener(new MapsActivityClickListener(this, 7));
         showHide.setText("Start");
-        showHide.setOnClickListener(new androidx.appcompat.widget.c_2(this, 10, showHide));
+        showHide.setOnClickListener(new androidx.appcompat.widget.ViewClickListener(this, 10, showHide));
 
         // shared by the start tracking and remove buttons
         MapsActivityClickListener trackingListener = new MapsActivityClickListener(this, 8);

@@ -68,7 +68,7 @@ public class TMAlarmList extends NavigationDrawerActivity {
         alarmListView.setOnItemLongClickListener(new DeleteItemClickListener(this, 4));
 
         geocoder = new Geocoder(this, Locale.getDefault());
-        refreshButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 11, user));
+        refreshButton.setOnClickListener(new androidx.appcompat.widget.ViewClickListener(this, 11, user));
 
         ActionBar actionBar = getActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#18407c")));

@@ -87,7 +87,7 @@ public class TMHistoryList extends NavigationDrawerActivity {
 
         historyListView.setAdapter(historyAdapter);
         historyListView.setOnItemLongClickListener(new DeleteItemClickListener(this, 5));
-        searchButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 12, user));
+        searchButton.setOnClickListener(new androidx.appcompat.widget.ViewClickListener(this, 12, user));
         resources = getApplicationContext().getResources();
 
         ActionBar actionBar = getActionBar();

@@ -26,12 +26,12 @@ import tracker.eagle.globaleagletracking.UserVo;
  * 10 start/stop adding places with the button panel hidden (MapsActivityOther), 11 refresh alarms, 12 search history,
  * 14 open a fleet list row on the vehicle map.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
     public final Object host;
     public final int kind;
     public final Object extra;
 
-    public c_2(Object host, int kind, Object extra) {
+    public ViewClickListener(Object host, int kind, Object extra) {
         this.host = host;
         this.kind = kind;
         this.extra = extra;
