@@ -13,17 +13,17 @@ import tracker.eagle.globaleagletracking.DirectionsActivity;
  */
 public final class p0_2 implements o3.c_2 {
     public final int kind;
-    public final Object i;
+    public final Object target;
 
     public p0_2(int kind, Object target) {
         this.kind = kind;
-        this.i = target;
+        this.target = target;
     }
 
     @Override
     public final void q(LatLng point) {
         if (kind == 27) {
-            DirectionsActivity activity = ((MapReadyCallback) i).activity;
+            DirectionsActivity activity = ((MapReadyCallback) target).activity;
             activity.destination.c(point);
             activity.mapHelper.clear();
             activity.mapHelper.b(activity.destination);
@@ -32,7 +32,7 @@ public final class p0_2 implements o3.c_2 {
 
     public final void m(pm0 error) {
         if (kind == 19) {
-            ((ResultCallback) i).a(error);
+            ((ResultCallback) target).a(error);
         }
     }
 }

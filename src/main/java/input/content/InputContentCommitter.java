@@ -95,13 +95,13 @@ public final class InputContentCommitter implements CommitContentListener, Error
         // used; failing returns false so the caller can fall back.
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContentInfoProvider) request.i).requestPermission();
+                ((InputContentInfoProvider) request.target).requestPermission();
             }
             catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo info = (InputContentInfo) ((InputContentInfoProvider) request.i).getInputContentInfo();
+            InputContentInfo info = (InputContentInfo) ((InputContentInfoProvider) request.target).getInputContentInfo();
             // A copy is made so the caller's bundle is never changed by the added extra.
             if (opts == null) {
                 opts = new Bundle();
@@ -110,7 +110,7 @@ public final class InputContentCommitter implements CommitContentListener, Error
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        ClipData clip = new ClipData(((InputContentInfoProvider) request.i).getDescription(), new ClipData.Item(((InputContentInfoProvider) request.i).getContentUri()));
+        ClipData clip = new ClipData(((InputContentInfoProvider) request.target).getDescription(), new ClipData.Item(((InputContentInfoProvider) request.target).getContentUri()));
         ContentInfoBuilder builder;
         // The platform ContentInfo is used from API 31; 2 marks the content as coming from an
         // input method.
@@ -119,7 +119,7 @@ public final class InputContentCommitter implements CommitContentListener, Error
         } else {
             builder = new CompatContentInfoBuilder(clip, 2);
         }
-        builder.setLinkUri(((InputContentInfoProvider) request.i).getLinkUri());
+        builder.setLinkUri(((InputContentInfoProvider) request.target).getLinkUri());
         builder.setExtras(opts);
         // performReceiveContent returns what was not consumed, so null means the view took all of
         // it.

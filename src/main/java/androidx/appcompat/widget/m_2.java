@@ -4,16 +4,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Holder and map listener by kind: 5 wraps an input content info (i); 26 a fleet map polyline
+ * Holder and map listener by kind: 5 wraps an input content info (target); 26 a fleet map polyline
  * click; 27 a history marker click; 28 a mine track map click; 29 a live track marker click.
  */
 public final class m_2 implements o3.c_2, o3.d_2, o3.f_2 {
     public final int kind;
-    public final Object i;
+    public final Object target;
 
     public m_2(int kind, Object target) {
         this.kind = kind;
-        this.i = target;
+        this.target = target;
     }
 
     /** Kind 28: nothing more to do on a tap; the route follows the phone's own fixes. */
