@@ -4,7 +4,9 @@ import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
@@ -54,10 +56,10 @@ public final class InputContentCommitter implements CommitContentListener, Error
             case 3: {
                 MainActivity activity = (MainActivity) target;
                 if (error != null) {
-                    Toast.makeText(activity, "onAdFailedToLoad", 0).show();
+                    Toast.makeText(activity, "onAdFailedToLoad", Toast.LENGTH_SHORT).show();
                 }
-                // 4 is View.INVISIBLE: the retry button is hidden but keeps its layout space.
-                activity.resultView.setVisibility(4);
+                // The retry button is hidden but keeps its layout space.
+                activity.resultView.setVisibility(View.INVISIBLE);
                 activity.startTimer(10L);
                 activity.timerCancelled = false;
                 activity.timerFinished = false;
@@ -91,9 +93,9 @@ public final class InputContentCommitter implements CommitContentListener, Error
     public final boolean onCommitContent(m_2 request, int flags, Bundle opts) {
         View view = (View) target;
         int sdk = Build.VERSION.SDK_INT;
-        // Flag 1 asks for read permission on the content URI. It must be granted before the URI is
+        // The flag asks for read permission on the content URI. It must be granted before the URI is
         // used; failing returns false so the caller can fall back.
-        if (sdk >= 25 && (flags & 1) != 0) {
+        if (sdk >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentInfoProvider) request.target).requestPermission();
             }
@@ -112,12 +114,11 @@ public final class InputContentCommitter implements CommitContentListener, Error
         }
         ClipData clip = new ClipData(((InputContentInfoProvider) request.target).getDescription(), new ClipData.Item(((InputContentInfoProvider) request.target).getContentUri()));
         ContentInfoBuilder builder;
-        // The platform ContentInfo is used from API 31; 2 marks the content as coming from an
-        // input method.
+        // The platform ContentInfo is used from API 31.
         if (sdk >= 31) {
-            builder = new PlatformContentInfoBuilder(clip, 2);
+            builder = new PlatformContentInfoBuilder(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
-            builder = new CompatContentInfoBuilder(clip, 2);
+            builder = new CompatContentInfoBuilder(clip, ContentInfo.SOURCE_INPUT_METHOD);
         }
         builder.setLinkUri(((InputContentInfoProvider) request.target).getLinkUri());
         builder.setExtras(opts);
@@ -131,6 +132,6 @@ public final class InputContentCommitter implements CommitContentListener, Error
      */
     @Override
     public final void onAdLoadFailed(pm0 error) {
-        ((InputContentCommitter) (AdLoadFailedListener) target).handleAdLoadFailed(error);
+        ((InputContentCommitter) target).handleAdLoadFailed(error);
     }
 }

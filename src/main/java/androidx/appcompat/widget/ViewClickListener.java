@@ -42,12 +42,12 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 3: {
                 Contact_Us contact = (Contact_Us) host;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + ((UserVo) extra).whatsappNumber));
                 try {
                     contact.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(contact.getApplicationContext(), "Whatsapp not Installed!", 1).show();
+                    Toast.makeText(contact.getApplicationContext(), "Whatsapp not Installed!", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
