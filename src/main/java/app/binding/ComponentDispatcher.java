@@ -42,7 +42,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.EnumSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
@@ -50,7 +49,6 @@ import java.util.SortedMap;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
-import java.util.concurrent.Executor;
 
 /**
  * One class serving several roles chosen by kind. Kind 0 handles bottom-sheet insets, 5 handles
@@ -72,7 +70,7 @@ public final class ComponentDispatcher implements WindowInsetsListener, ObjectCo
     public ComponentDispatcher(Activity activity) {
         kind = 5;
         this.target = activity;
-        this.holder = (ConsentManager) ConsentRegistry.from(activity).managerProvider.get();
+        this.holder = ConsentRegistry.from(activity).managerProvider.get();
     }
 
     /**
@@ -207,7 +205,7 @@ public final class ComponentDispatcher implements WindowInsetsListener, ObjectCo
      */
     public final void requestConsent(InputContentCommitter listener) {
         AdRequestBuilder adRequestBuilder = new AdRequestBuilder((Activity) target);
-        ((List) adRequestBuilder.testDeviceIds).add("TEST-DEVICE-HASHED-ID");
+        adRequestBuilder.testDeviceIds.add("TEST-DEVICE-HASHED-ID");
         AdRequest adRequest = adRequestBuilder.build();
 
         RequestConfiguration configurationBuilder = new RequestConfiguration();
@@ -223,7 +221,7 @@ public final class ComponentDispatcher implements WindowInsetsListener, ObjectCo
         }
         consentManager.requestParameters = requestConfiguration;
         ConsentExecutorHolder executorHolder = consentManager.executorHolder;
-        ((Executor) executorHolder.executor).execute(
+        executorHolder.executor.execute(
                 new ConsentRunnable(executorHolder, activity, requestConfiguration, onConsentListener, onErrorListener));
     }
 
@@ -237,11 +235,9 @@ public final class ComponentDispatcher implements WindowInsetsListener, ObjectCo
         final Type type = token.type;
         Map map = (Map) target;
         e_2.z(map.get(type));
-        map = (Map) target;
         final Class rawType = token.rawType;
         e_2.z(map.get(rawType));
-        ObjectConstructor objectConstructor = null;
-        objectConstructor = newDefaultConstructor(rawType);
+        ObjectConstructor objectConstructor = newDefaultConstructor(rawType);
         if (objectConstructor != null) {
             return objectConstructor;
         }
