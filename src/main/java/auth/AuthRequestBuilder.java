@@ -33,17 +33,8 @@ public final class AuthRequestBuilder {
     }
 
     public final ClientConfig buildRequest() {
-        Account _account = (Account) account;
-
-        collection.ArraySetCompat _scopes = (collection.ArraySetCompat) scopes;
-
-        String _callingPackage = (String) callingPackage;
-
-        String _component = (String) component;
-
-        signin.SignInSettings _options = (signin.SignInSettings) options;
-
         // The third ClientConfig argument is always null here.
-        return new ClientConfig(_account, _scopes, (String)null, _callingPackage, _component, _options);
+        return new ClientConfig((Account) account, (collection.ArraySetCompat) scopes, null, (String) callingPackage,
+                (String) component, (signin.SignInSettings) options);
     }
 }
