@@ -40,7 +40,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import callbacks.MapLoadListener;
+import callbacks.HistoryMapClickListener;
 
 import view.MapEventHandler;
 
@@ -333,7 +333,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
         historyTrack.currentMarker.setTag(locationPoints.size() - 1);
         historyTrack.googleMap.setMarkerClickHandler(new androidx.appcompat.widget.m_2(27, historyTrack));
         historyTrack.googleMap.setEventHandler(new ComponentDispatcher(historyTrack, 6, userVO));
-        historyTrack.googleMap.setMapLoadListener(new MapLoadListener(26, historyTrack));
+        historyTrack.googleMap.setMapLoadListener(new HistoryMapClickListener(26, historyTrack));
         LatLng mLatLng = new LatLng(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude);
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(mLatLng);

@@ -5,11 +5,11 @@ import com.google.android.gms.maps.model.LatLng;
 import tracker.eagle.globaleagletracking.HistoryTrack;
 
 /** Map taps, by kind. 26: HistoryTrack, a tap on the map slides down the info panel a marker tap opened. */
-public final class MapLoadListener implements o3.c_2 {
+public final class HistoryMapClickListener implements o3.c_2 {
     public final int kind;
     public final Object host;
 
-    public MapLoadListener(int kind, Object host) {
+    public HistoryMapClickListener(int kind, Object host) {
         this.kind = kind;
         this.host = host;
     }
