@@ -2,7 +2,10 @@ package app.route;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** Builds the Directions web-service address of a route between two points; RequestTask kind 3 fetches it for the route. */
+/**
+ * Builds the Directions web-service address of a route between two points; RequestTask kind 3 fetches it
+ * and hands the reply with the route request held here on to DirectionsTask.
+ */
 public final class StringDecoder extends data.StringDecoder {
     public Object configHolder;
     public Object refresh;
