@@ -8,6 +8,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -63,7 +65,7 @@ public final class MapCallbacks implements o3.a_2, t3.d_2, o3.b_2 {
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
         if (Build.VERSION.SDK_INT >= 26) {
-            if (j0.g_2.d(activity) == 0) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == 0) {
                 if (telephonyManager != null) {
                     try {
                         deviceId = telephonyManager.getImei();
@@ -73,14 +75,14 @@ public final class MapCallbacks implements o3.a_2, t3.d_2, o3.b_2 {
                     }
                 }
             } else {
-                x.e_2.e(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
             }
-        } else if (y.e_2.a(activity, Manifest.permission.READ_PHONE_STATE) == 0) {
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == 0) {
             if (telephonyManager != null) {
                 deviceId = telephonyManager.getDeviceId();
             }
         } else {
-            x.e_2.e(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
         }
         activity.deviceId = deviceId;
         activity.googleMap.e();

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -29,7 +31,7 @@ public final class MapReadyCallback implements o3.j_2 {
         activity.mapHelper.b(marker);
         activity.mapHelper.j(l5.c_2.x(activity.origin));
         activity.mapHelper.j(l5.c_2.K(8.0F));
-        if (y.e_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || y.e_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             activity.mapHelper.m();
             com.google.android.gms.maps.UiSettings uiSettings = activity.mapHelper.h();
             uiSettings.getClass();

@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,27 +112,27 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                         // 0x4000000 is FLAG_IMMUTABLE. Android 12 and later reject a PendingIntent
                         // without a mutability flag.
                         PendingIntent pendingIntent10 = PendingIntent.getActivity(activity, 0, intent10, 0x4000000);
-                        x.u_2 notificationManager10 = new x.u_2(activity);
-                        x.n_2 notificationBuilder10 = new x.n_2(activity, "globalEagletracker");
-                        Notification notification10 = notificationBuilder10.t;
+                        NotificationManagerCompat notificationManager10 = NotificationManagerCompat.from(activity);
+                        NotificationCompat.Builder notificationBuilder10 = new NotificationCompat.Builder(activity, "globalEagletracker");
+                        Notification notification10 = notificationBuilder10.mNotification;
                         notification10.icon = R.drawable.logo1;
-                        notificationBuilder10.h(BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo1));
-                        notificationBuilder10.d();
-                        notificationBuilder10.i();
+                        notificationBuilder10.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo1));
+                        notificationBuilder10.setDefaults(Notification.DEFAULT_ALL);
+                        notificationBuilder10.setAutoCancel(true);
                         // Vibration pattern in milliseconds: wait 500, vibrate 500, pause 500.
                         notification10.vibrate = (new long[] {
                             500L, 500L, 500L
                         });
-                        notificationBuilder10.i = 1;
-                        notificationBuilder10.f("GPRS Command not available Pls try sms Command!");
-                        notificationBuilder10.e("Unsupported Command");
-                        notificationBuilder10.g = pendingIntent10;
-                        notificationBuilder10.q = 1;
+                        notificationBuilder10.mPriority = 1;
+                        notificationBuilder10.setContentTitle("GPRS Command not available Pls try sms Command!");
+                        notificationBuilder10.setContentText("Unsupported Command");
+                        notificationBuilder10.mContentIntent = pendingIntent10;
+                        notificationBuilder10.mVisibility = 1;
                         // The notification and the sound are both skipped unless this
                         // POST_NOTIFICATIONS check returns 0, the value of PERMISSION_GRANTED.
-                        if(y.e_2.a(activity, "android.permission.POST_NOTIFICATIONS") == 0)
+                        if(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0)
                         {
-                            notificationManager10.b(1, notificationBuilder10.b());
+                            notificationManager10.notify(1, notificationBuilder10.build());
                             try
                             {
                                 // Type 2 is TYPE_NOTIFICATION. A failure to play is only logged,

@@ -11,6 +11,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
 import tracker.eagle.globaleagletracking.AlarmList;
 import tracker.eagle.globaleagletracking.LiveTrack;
 import tracker.eagle.globaleagletracking.R;
@@ -39,27 +43,27 @@ public abstract class NotificationHelper {
         intent2.putExtras(bundle);
         intent2.setAction("android.intent.action.VIEW");
         final PendingIntent pendingIntent2 = PendingIntent.getActivity(context, notificationId, intent2, PendingIntent.FLAG_IMMUTABLE);
-        x.n_2 s = new x.n_2(context, "GlobalEagleTracker");
-        s.t.icon = R.drawable.logo1;
-        s.h(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo1));
-        s.d();
-        s.i();
-        s.t.vibrate = new long[]{500, 500, 500};
-        s.i = 1;
-        s.f(title);
-        s.e(message);
-        x.m_2 style = new x.m_2(0);
-        style.l = x.n_2.c(message);
-        s.j(style);
-        s.g = pendingIntent;
-        s.p_2 = -16711936;
-        s.m = true;
-        s.n = true;
-        s.a(R.drawable.gps_icon, "Track", pendingIntent2);
-        s.a(R.drawable.gps_icon, "", null);
-        s.a(R.drawable.gps_icon, "Alerts", pendingIntent);
-        s.q = 1;
-        x.u_2 b = new x.u_2(context);
+        NotificationCompat.Builder s = new NotificationCompat.Builder(context, "GlobalEagleTracker");
+        s.mNotification.icon = R.drawable.logo1;
+        s.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo1));
+        s.setDefaults(Notification.DEFAULT_ALL);
+        s.setAutoCancel(true);
+        s.mNotification.vibrate = new long[]{500, 500, 500};
+        s.mPriority = 1;
+        s.setContentTitle(title);
+        s.setContentText(message);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        s.setStyle(style);
+        s.mContentIntent = pendingIntent;
+        s.mColor = -16711936;
+        s.mColorized = true;
+        s.mColorizedSet = true;
+        s.addAction(R.drawable.gps_icon, "Track", pendingIntent2);
+        s.addAction(R.drawable.gps_icon, "", null);
+        s.addAction(R.drawable.gps_icon, "Alerts", pendingIntent);
+        s.mVisibility = 1;
+        NotificationManagerCompat b = NotificationManagerCompat.from(context);
         String channelId = "GlobalEagleTracker";
         // The channel must exist on API 26 and above. Importance 4 is IMPORTANCE_HIGH and
         // visibility 1 is VISIBILITY_PUBLIC.
@@ -67,16 +71,16 @@ public abstract class NotificationHelper {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, 4);
             notificationChannel.setLockscreenVisibility(1);
             if (Build.VERSION.SDK_INT >= 26) {
-                b.b.createNotificationChannel(notificationChannel);
+                b.createNotificationChannel(notificationChannel);
             }
         }
-        final Notification nf = s.b();
+        final Notification nf = s.build();
         // If this check does not return 0, nothing is posted and no sound plays, since the return
         // comes before the ringtone.
-        if (y.e_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
-        b.b(notificationId, nf);
+        b.notify(notificationId, nf);
         try {
             // Type 2 is RingtoneManager.TYPE_NOTIFICATION. Playback failures are only logged.
             Uri alertUri = RingtoneManager.getDefaultUri(2);

@@ -1,5 +1,6 @@
 package tracker.eagle.globaleagletracking;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -20,7 +21,7 @@ import java.util.Timer;
 
 import app.listeners.ServicePollTask;
 
-import x.n_2;
+import androidx.core.app.NotificationCompat;
 
 public class AlertService extends Service {
 
@@ -57,17 +58,17 @@ public class AlertService extends Service {
         try {
             Intent notifIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(""));
-            n_2 builder = new n_2(context, "GlobalEagleTracker");
-            builder.g = PendingIntent.getActivity(context, 0, notifIntent,
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "GlobalEagleTracker");
+            builder.mContentIntent = PendingIntent.getActivity(context, 0, notifIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.t.icon = R.drawable.logo1;
+            builder.mNotification.icon = R.drawable.logo1;
             String type = "Global Eagle Tracker";
-            builder.f(type);
-            builder.g();
-            builder.e(message);
-            builder.d();
+            builder.setContentTitle(type);
+            builder.setAutoCancel(true);
+            builder.setContentText(message);
+            builder.setDefaults(Notification.DEFAULT_ALL);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(1, builder.b());
+            notificationManager.notify(1, builder.build());
         } catch (Exception e) {
 
         }

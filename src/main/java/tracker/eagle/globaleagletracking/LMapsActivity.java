@@ -22,6 +22,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.activity.e_2;
 import androidx.appcompat.widget.m_2;
 
@@ -136,11 +138,11 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
             polylineOptions.j = -65536; // Red color
             polylineOptions.i = 5f;
 
-            if (y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
                 mapFragment.Q(this);
             } else {
-                x.e_2.e(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
 
             try {
@@ -165,7 +167,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
     @Override
     public final void b(g_2 googleMap) {
         map = googleMap;
-        if (y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             map.m();
 
             map.o(new m_2(28, this));
@@ -196,8 +198,8 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
 
                 locationRequest.h = 100; // high accuracy priority
 
-                if (y.e_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        || y.e_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     u2.e_2 api = n3.d_2.a;
                     new f_2(this).e(locationRequest, locationHelper);
@@ -316,8 +318,8 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
         String deviceId = null;
         TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (j0.g_2.b(LMapsActivity.this) != PackageManager.PERMISSION_GRANTED) {
-                x.e_2.e(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1010);
+            if (ContextCompat.checkSelfPermission(LMapsActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1010);
             } else {
                 if (TelephonyMgr != null) {
                     try {
@@ -332,8 +334,8 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
                 }
             }
         } else {
-            if (y.e_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                x.e_2.e(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1010);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1010);
             } else {
                 if (TelephonyMgr != null) {
                     deviceId = TelephonyMgr.getDeviceId();

@@ -42,10 +42,9 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import notifications.NotificationBuilder;
-import notifications.NotificationManagerCompat;
-
-import permissions.PermissionChecker;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 public class LogIn extends Activity {
 
@@ -135,24 +134,24 @@ public class LogIn extends Activity {
 
         // Pending intent to handle launch of Activity in intent above
         PendingIntent pendingintent = PendingIntent.getActivity(login, 0, activeservice, PendingIntent.FLAG_IMMUTABLE);
-        NotificationManagerCompat notificationmanager = new NotificationManagerCompat(login);
-        NotificationBuilder builder = new NotificationBuilder(login, "GlobalEagleTracker");
-        Notification notification = builder.notification;
+        NotificationManagerCompat notificationmanager = NotificationManagerCompat.from(login);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(login, "GlobalEagleTracker");
+        Notification notification = builder.mNotification;
         notification.icon = R.drawable.logo1;
 
         builder.setLargeIcon(BitmapFactory.decodeResource(login.getResources(), R.drawable.logo1));
-        builder.setDefaults();
-        builder.setAutoCancel();
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setAutoCancel(true);
         long[] pattern = {500, 500, 500};
         notification.vibrate = pattern;
-        builder.priority = Notification.PRIORITY_HIGH;
+        builder.mPriority = Notification.PRIORITY_HIGH;
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.contentIntent = pendingintent;
-        builder.visibility = Notification.VISIBILITY_PUBLIC;
+        builder.mContentIntent = pendingintent;
+        builder.mVisibility = Notification.VISIBILITY_PUBLIC;
 
 
-        if (PermissionChecker.checkSelfPermission(login, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(login, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             notificationmanager.notify(1, builder.build());
             try {
                 RingtoneManager.getRingtone(login, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();

@@ -39,11 +39,9 @@ import app.listeners.ActionRunnable;
 import app.listeners.PlaceholderCallback;
 import app.listeners.SplashClickHandler;
 
-import x.m_2;
-import x.n_2;
-import x.u_2;
-
-import y.e_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import z1.f_2;
 
@@ -116,26 +114,26 @@ public class Splash extends Activity {
             String contentUrl = "http://203.0.113.10/html/billingMesage.php?msg=" + url;
             Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(contentUrl));
 
-            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
 
             int piFlags = PendingIntent.FLAG_IMMUTABLE;
             PendingIntent pi = PendingIntent.getActivity(this, 0, viewIntent, piFlags);
-            builder.g = pi;
+            builder.mContentIntent = pi;
 
-            builder.t.icon = R.drawable.logo1;
-            builder.f(title);
-            builder.g();
+            builder.mNotification.icon = R.drawable.logo1;
+            builder.setContentTitle(title);
+            builder.setAutoCancel(true);
 
             String bigContent = "Please Submit Your Service Charges! Contact No :" + user.contactNo;
-            builder.e(bigContent);
-            builder.d();
+            builder.setContentText(bigContent);
+            builder.setDefaults(Notification.DEFAULT_ALL);
 
-            u_2 nm = new u_2(this);
-            if (e_2.a(this,
+            NotificationManagerCompat nm = NotificationManagerCompat.from(this);
+            if (ContextCompat.checkSelfPermission(this,
                     "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            nm.b(1, builder.b());
+            nm.notify(1, builder.build());
         } catch (Exception e) {
             // ignore
         }
@@ -145,37 +143,37 @@ public class Splash extends Activity {
         UserVo user = (UserVo) getApplicationContext();
         String title = "Global Eagle Tracker";
         try {
-            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
-            Notification n = builder.t;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
+            Notification n = builder.mNotification;
             Intent intent = new Intent(this, DummyActivity.class);
             int piFlags = PendingIntent.FLAG_IMMUTABLE;
             PendingIntent pi = PendingIntent.getActivity(this, 0, intent, piFlags);
 
             n.icon = R.drawable.logo1;
-            builder.h(BitmapFactory.decodeResource(getResources(), R.drawable.logo1));
-            builder.f(title);
-            builder.i();
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo1));
+            builder.setContentTitle(title);
+            builder.setAutoCancel(true);
             n.vibrate = new long[]{500, 500, 500};
-            builder.g();
-            builder.e(user.alertMessage);
-            builder.i = 1;
-            builder.q = 1;
+            builder.setAutoCancel(true);
+            builder.setContentText(user.alertMessage);
+            builder.mPriority = 1;
+            builder.mVisibility = 1;
 
-            m_2 style = new m_2(0);
-            style.l = n_2.c(user.alertMessage);
-            builder.j(style);
-            builder.d();
-            builder.p_2 = 0xFF00FF00; // GREEN
-            builder.m = true;
-            builder.n = true;
-            builder.a(R.drawable.gps_icon, "Seen", pi);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(user.alertMessage);
+            builder.setStyle(style);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.mColor = 0xFF00FF00; // GREEN
+            builder.mColorized = true;
+            builder.mColorizedSet = true;
+            builder.addAction(R.drawable.gps_icon, "Seen", pi);
 
-            u_2 nm = new u_2(this);
-            if (e_2.a(this,
+            NotificationManagerCompat nm = NotificationManagerCompat.from(this);
+            if (ContextCompat.checkSelfPermission(this,
                     "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            nm.b(1, builder.b());
+            nm.notify(1, builder.build());
         } catch (Exception e) {
             // ignore
         }
@@ -183,27 +181,27 @@ public class Splash extends Activity {
 
     public final void showUpdateNotification() {
         try {
-            n_2 builder = new n_2(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, PRIMARY_NOTIFICATION_CHANNEL_ID);
             int piFlags = PendingIntent.FLAG_IMMUTABLE;
             PendingIntent pi = PendingIntent.getActivity(
                     this, 0,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10/globalEagleTracker.apk")),
                     piFlags);
-            builder.g = pi;
-            builder.t.icon = R.drawable.logo1;
-            builder.f("Global Eagle Tracker");
+            builder.mContentIntent = pi;
+            builder.mNotification.icon = R.drawable.logo1;
+            builder.setContentTitle("Global Eagle Tracker");
 
             UserVo user = (UserVo) getApplicationContext();
-            builder.g();
-            builder.e("New App Vesrsion " + user.latestVersion + " is Available!");
-            builder.d();
+            builder.setAutoCancel(true);
+            builder.setContentText("New App Vesrsion " + user.latestVersion + " is Available!");
+            builder.setDefaults(Notification.DEFAULT_ALL);
 
-            u_2 nm = new u_2(this);
-            if (e_2.a(this,
+            NotificationManagerCompat nm = NotificationManagerCompat.from(this);
+            if (ContextCompat.checkSelfPermission(this,
                     "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            nm.b(1, builder.b());
+            nm.notify(1, builder.build());
         } catch (Exception e) {
             Toast.makeText(this, "Excption." + e.getMessage(), Toast.LENGTH_SHORT);
         }
