@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +206,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 if(GPSService.running)
                 {
                     Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.stopTracking)).toString(), 1).show();
-                    y0.b_2.a(activity.getApplicationContext()).d(activity.receiver);
+                    LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(activity.receiver);
                     GPSService.running = false;
                     activity.trackingStopped = true;
                     activity.stopService(intent);
@@ -225,7 +226,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     IntentFilter intentfilter = new IntentFilter("com.example.cardrivetracker.GPSService");
                     // Registration happens before startService. Only intents with this action
                     // reach the receiver.
-                    y0.b_2.a(activity.getApplicationContext()).b(activity.receiver, intentfilter);
+                    LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.receiver, intentfilter);
                     GPSService.running = true;
                     // Starting tracking resets clearReady, so the next clear press hides the
                     // geofence instead of deleting data.

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.List;
 
 import tracker.eagle.globaleagletracking.ConvoyService;
@@ -47,7 +49,7 @@ public final class SpinnerDialogClickListener implements DialogInterface.OnClick
                                 activity.convoyReceiver = new LocalResultReceiver2(activity);
                             }
                             IntentFilter f = new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService");
-                            y0.b_2.a(activity.getApplicationContext()).b(activity.convoyReceiver, f);
+                            LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.convoyReceiver, f);
                             ConvoyService.running = true;
                         }
                         if (activity.enabled && activity.enabled) {

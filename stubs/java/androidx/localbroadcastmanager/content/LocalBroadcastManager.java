@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 public class LocalBroadcastManager {
-    /** Every name of the bus shares the registrations of its application: receiver and filter pairs. */
+    /** Every instance shares the registrations of its application: receiver and filter pairs. */
     private static final WeakHashMap<Context, ArrayList<Object[]>> registries = new WeakHashMap<>();
 
     public final Context context;
     private final ArrayList<Object[]> entries;
 
-    protected LocalBroadcastManager(Context context) {
+    private LocalBroadcastManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (registries) {
             ArrayList<Object[]> list = registries.get(this.context);

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.activity.DispatchRunnable;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ConvoyService extends Service {
 
@@ -23,7 +23,7 @@ public class ConvoyService extends Service {
             Thread.sleep(delayMillis);
             final Intent intent2 = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
             intent2.putExtra("RESULT_CODE", "LOCAL");
-            b_2.a(this.getApplicationContext()).c(intent2);
+            LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent2);
 
         }catch(InterruptedException e){
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.p;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callback.MapCallback;
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import app.listeners.ActionRunnable;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class FleetService extends Service {
 
@@ -43,7 +43,7 @@ public class FleetService extends Service {
                 Thread.sleep(10000);
                 Intent intent = new Intent("tracker.eagle.globaleagletracking.FleetService");
                 intent.putExtra("RESULT_CODE", "LOCAL");
-                b_2.a(getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
             } catch (InterruptedException ignore) {}
             if (running) new Thread(new ActionRunnable(this, 1)).start(); else stopSelf();
         } else {

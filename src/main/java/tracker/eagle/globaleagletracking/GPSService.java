@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import app.listeners.ActionRunnable;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class GPSService extends Service {
 
@@ -47,7 +47,7 @@ public class GPSService extends Service {
 
                 Intent intent = new Intent("com.example.cardrivetracker.GPSService");
                 intent.putExtra("RESULT_CODE", "LOCAL");
-                b_2.a(getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
             } catch (InterruptedException ignore) {}
 
             if (running) {

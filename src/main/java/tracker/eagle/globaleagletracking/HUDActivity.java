@@ -21,7 +21,7 @@ import app.listeners.VehicleSelectListener;
 import app.listeners.ActionClickListener;
 import app.listeners.NavigationDrawerActivity;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class HUDActivity extends NavigationDrawerActivity {
 
@@ -108,20 +108,20 @@ public class HUDActivity extends NavigationDrawerActivity {
         }
 
         IntentFilter intentFilter = new IntentFilter("com.example.cardrivetracker.GPSService");
-        b_2.a(this).b(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
     }
 
     /* Called when the application has been paused. */
     @Override
     public final void onPause() {
         super.onPause();
-        b_2.a(this).d(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     /* Called when the application has stopped. */
     @Override
     public final void onStop() {
-        b_2.a(this).d(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onStop();
     }
 }

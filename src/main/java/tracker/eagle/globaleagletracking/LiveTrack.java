@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import localbroadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import mapmodel.BitmapDescriptor;
 import mapmodel.CallbackEvent;
@@ -103,7 +103,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
     @Override
     public final void onPause() {
         super.onPause();
-        LocalBroadcasts.getInstance(this).unregisterReceiver(deviceReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver);
     }
 
 
@@ -119,7 +119,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
             alertReceiver = new AlertReceiver();
         }
         IntentFilter filter = new IntentFilter("com.example.cardrivetracker.GPSService");
-        LocalBroadcasts.getInstance(this).registerReceiver(deviceReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(deviceReceiver, filter);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
     @Override
     public final void onStop() {
         Intent intent = new Intent(this, GPSService.class);
-        LocalBroadcasts.getInstance(this).unregisterReceiver(deviceReceiver);
-        LocalBroadcasts.getInstance(this).unregisterReceiver(alertReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(alertReceiver);
         Toast.makeText(getApplicationContext(),resources.getString(R.string.stopTracking), Toast.LENGTH_LONG).show();
         GPSService.running = false;
         stopService(intent);

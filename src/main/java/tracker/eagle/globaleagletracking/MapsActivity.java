@@ -26,7 +26,7 @@ import app.listeners.NavigationDrawerActivity;
 import app.listeners.TravelModeListener;
 import app.view.ClickHandler;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Own-route map: RouteService stores the phone's positions, and each tick redraws the stored path,
@@ -123,12 +123,12 @@ public class MapsActivity extends NavigationDrawerActivity implements j_2 {
         if (receiver == null) {
             receiver = new LocationResultReceiver(this);
         }
-        b_2.a(this).b(receiver, new IntentFilter("com.example.cardrivetracker.GPSService"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.example.cardrivetracker.GPSService"));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        b_2.a(this).d(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 }

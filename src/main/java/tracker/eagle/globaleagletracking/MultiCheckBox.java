@@ -58,7 +58,7 @@ import q3.n_2;
 
 import model.DeviceGroup;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Map screen that tracks the convoys picked in the spinner. Per-group data is matched by position:
@@ -505,7 +505,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             if (this.convoyReceiver == null)
                 this.convoyReceiver = new LocalResultReceiver2(this);
             IntentFilter filter = new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService");
-            b_2.a(getApplicationContext()).b(this.convoyReceiver, filter);
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.convoyReceiver, filter);
             ConvoyService.running = true;
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this.getApplicationContext(), "Start Tracking", 1).show();
@@ -568,7 +568,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
     @Override
     public final void onDestroy() {
         Intent intent = new Intent(this, ConvoyService.class);
-        b_2.a(this).d(this.convoyReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.convoyReceiver);
         ConvoyService.running = false;
         this.stopService(intent);
         super.onDestroy();
@@ -577,7 +577,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
     @Override
     public final void onPause() {
         super.onPause();
-        b_2.a(this).d(this.convoyReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.convoyReceiver);
     }
 
     @Override
@@ -586,8 +586,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
         if (this.convoyReceiver == null)
             this.convoyReceiver = new LocalResultReceiver2(this);
 
-        b_2.a(this).d(this.convoyReceiver);
-        b_2.a(this).b(this.convoyReceiver, new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService"));
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.convoyReceiver);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.convoyReceiver, new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService"));
     }
 
     @Override

@@ -15,7 +15,7 @@ import api.ApiRequest;
 import app.listeners.LocationFetcher;
 import location.StopUpdatesCall;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Records the phone's own route: LocationFetcher starts the updates through the location client, each
@@ -61,7 +61,7 @@ public class RouteService extends Service implements LocationListener {
         db.m();
         Intent tick = new Intent("com.example.cardrivetracker.GPSService");
         tick.putExtra("RESULT_CODE", "LOCAL");
-        b_2.a(getApplicationContext()).c(tick);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(tick);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.listeners.LocalResultReceiver;
 import app.listeners.NavigationDrawerActivity;
 import app.listeners.VehicleSelectListener;
 
-import y0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /** Speed screen: shows the chosen vehicle's speed from each tick's coordinates (twin of HUDActivity). */
 public class SpeedActivity extends NavigationDrawerActivity {
@@ -51,12 +51,12 @@ public class SpeedActivity extends NavigationDrawerActivity {
         if (receiver == null) {
             receiver = new LocalResultReceiver(this);
         }
-        b_2.a(this).b(receiver, new IntentFilter("com.example.cardrivetracker.GPSService"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.example.cardrivetracker.GPSService"));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        b_2.a(this).d(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 }

@@ -18,6 +18,8 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.OutputStream;
@@ -75,7 +77,7 @@ public class FleetMapJobsTest {
     /** What FleetService sends on each tick; waits for the reload it starts. */
     static void tick(FleetMapView map) throws Exception {
         List old = map.vehicles;
-        y0.b_2.a(map).c(new Intent("tracker.eagle.globaleagletracking.FleetService").putExtra("RESULT_CODE", "LOCAL"));
+        LocalBroadcastManager.getInstance(map).sendBroadcast(new Intent("tracker.eagle.globaleagletracking.FleetService").putExtra("RESULT_CODE", "LOCAL"));
         await(() -> map.vehicles != old, 5);
     }
 

@@ -15,6 +15,8 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -58,7 +60,7 @@ public class TrackJobsTest {
 
     /** One tick of GPSService or ConvoyService, as they broadcast it. */
     static void tick(String action) {
-        y0.b_2.a(ListJobsTest.user()).c(new Intent(action).putExtra("RESULT_CODE", "LOCAL"));
+        LocalBroadcastManager.getInstance(ListJobsTest.user()).sendBroadcast(new Intent(action).putExtra("RESULT_CODE", "LOCAL"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

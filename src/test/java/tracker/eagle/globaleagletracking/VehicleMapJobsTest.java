@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.listeners.DeviceLocation;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -77,7 +79,7 @@ public class VehicleMapJobsTest {
 
     /** GPSService's tick, on the bus it sends on. */
     static void tick() {
-        y0.b_2.a(user()).c(new Intent("com.example.cardrivetracker.GPSService").putExtra("RESULT_CODE", "LOCAL"));
+        LocalBroadcastManager.getInstance(user()).sendBroadcast(new Intent("com.example.cardrivetracker.GPSService").putExtra("RESULT_CODE", "LOCAL"));
     }
 
     static String lastRequest(String page) throws Exception {
