@@ -5,7 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import location.LocationRequestParams;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class LocationProvider {
     public final client.ApiClient client;
@@ -15,7 +15,7 @@ public final class LocationProvider {
     }
 
     /** getLastLocation: completes the task with the newest known fix (GPS or network) no older than allowed, else null. */
-    public void requestLocation(LocationRequestParams params, ResultTask resultTask) {
+    public void requestLocation(LocationRequestParams params, TaskCompletionSource resultTask) {
         LocationManager manager = client.locationManager();
         Location best = null;
         for (String name : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
@@ -27,6 +27,6 @@ public final class LocationProvider {
         if (best != null && System.currentTimeMillis() - best.getTime() > params.maxUpdateAgeMillis) {
             best = null;
         }
-        resultTask.task.setResult(best);
+        resultTask.setResult(best);
     }
 }

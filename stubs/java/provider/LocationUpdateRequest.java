@@ -4,7 +4,7 @@ package provider;
 import com.google.android.gms.location.LocationRequest;
 
 import client.ApiClient;
-import client.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolder;
 
 public final class LocationUpdateRequest {
     public final ListenerHolder holder;

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -20,7 +21,7 @@ import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.RunServiceWhenDataON;
 import tracker.eagle.globaleagletracking.UserVo;
 
-public final class LocationCallback  implements o3.c_2, o3.f_2, t3.d_2 {
+public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListener {
 
     public final int mode;
     public final NavigationDrawerActivity target;
@@ -31,7 +32,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, t3.d_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         Location location = (Location) result;
         if (location != null) {
             RunServiceWhenDataON service = (RunServiceWhenDataON) this.target;

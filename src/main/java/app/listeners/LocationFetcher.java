@@ -3,7 +3,9 @@ package app.listeners;
 import android.location.Location;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -14,12 +16,10 @@ import api.ApiRequest;
 import app.view.DatePickerDialogFragment;
 import checks.Preconditions;
 import client.ApiClient;
-import client.ListenerHolder;
 import location.LocationCallbackImpl;
 import location.LocationRequestParams;
 import provider.LocationProvider;
 import provider.LocationUpdateRequest;
-import tasks.ResultTask;
 import tracker.eagle.globaleagletracking.RouteService;
 
 public final class LocationFetcher implements ApiCallback
@@ -38,7 +38,7 @@ public final class LocationFetcher implements ApiCallback
         LocationProvider locationProvider = (LocationProvider)apiClient.getClient();
         AtomicReference atomicref = new AtomicReference();
         CountDownLatch latch = new CountDownLatch(1);
-        ResultTask resulttask = new ResultTask();
+        TaskCompletionSource resulttask = new TaskCompletionSource();
         Location loc = null;
         boolean requested = true;
         try
@@ -52,7 +52,7 @@ public final class LocationFetcher implements ApiCallback
         if(requested)
         {
             DatePickerDialogFragment regulardatepickerdialogfragment = new DatePickerDialogFragment(atomicref, 27, latch);
-            resulttask.task.addListener(regulardatepickerdialogfragment);
+            resulttask.getTask().addOnSuccessListener(regulardatepickerdialogfragment);
 
             // waits up to 30 seconds for the location, carrying on through interrupts
             boolean flag1 = false;

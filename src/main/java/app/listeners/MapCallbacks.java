@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ import tracker.eagle.globaleagletracking.LiveTrack;
 import tracker.eagle.globaleagletracking.MapsActivity;
 import tracker.eagle.globaleagletracking.MultiCheckBox;
 
-public final class MapCallbacks implements o3.a_2, t3.d_2, o3.b_2 {
+public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
     public final FragmentActivity activity;
 
     public MapCallbacks(FragmentActivity activity) {
@@ -36,7 +37,7 @@ public final class MapCallbacks implements o3.a_2, t3.d_2, o3.b_2 {
     }
 
     @Override
-    public final void b(Object locationObject) {
+    public final void onSuccess(Object locationObject) {
         final Location location = (Location) locationObject;
         final MapsActivity activity = (MapsActivity) this.activity;
         if (location == null) {

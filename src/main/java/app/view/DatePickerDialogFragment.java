@@ -1,10 +1,12 @@
 package app.view;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Task listeners, by kind. 27: LocationFetcher's last-location request, the fix goes into the reference and the waiting caller is released. */
-public final class DatePickerDialogFragment implements t3.d_2 {
+public final class DatePickerDialogFragment implements OnSuccessListener {
     public final Object target;
     public final int kind;
     public final Object latch;
@@ -16,7 +18,7 @@ public final class DatePickerDialogFragment implements t3.d_2 {
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 27:
                 ((AtomicReference) target).set(result);

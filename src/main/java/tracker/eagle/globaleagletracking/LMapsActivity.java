@@ -28,7 +28,12 @@ import androidx.activity.e_2;
 import androidx.appcompat.widget.m_2;
 
 import com.google.android.gms.internal.ads.s10;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -45,7 +50,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
 
-import k3.f_2;
 
 import l5.c_2;
 
@@ -58,7 +62,6 @@ import org.json.JSONObject;
 
 import q3.n_2;
 
-import v2.k_2;
 
 import app.listeners.ActivityHolder;
 import app.listeners.LocationSettingsDialogListener;
@@ -193,16 +196,16 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
                         null
                 );
 
-                locationRequest.e(1000L);
-                locationRequest.d(500L);
+                locationRequest.setInterval(1000L);
+                locationRequest.setFastestInterval(500L);
 
-                locationRequest.h = 100; // high accuracy priority
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                    u2.e_2 api = n3.d_2.a;
-                    new f_2(this).e(locationRequest, locationHelper);
+                    Api api = LocationServices.API;
+                    new FusedLocationProviderClient(this).requestLocationUpdates(locationRequest, locationHelper);
                 }
 
             } catch (Exception ex) {
@@ -359,8 +362,8 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
 
     // Unregisters the location callback from the fused location client.
     public final void removeLocationUpdates() {
-        u2.e_2 api = n3.d_2.a;
-        u2.h_2 client = new f_2(this);
+        Api api = LocationServices.API;
+        GoogleApi client = new FusedLocationProviderClient(this);
         ActivityHolder listener = locationHelper;
         String simpleName = ActivityHolder.class.getSimpleName();
         if (listener == null) {
@@ -369,7 +372,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
         if (TextUtils.isEmpty(simpleName)) {
             throw new IllegalArgumentException("Listener type must not be empty");
         }
-        client.c(new k_2(listener, simpleName), 2418).c(Runnable::run, s10.o);
+        client.doUnregisterEventListener(new ListenerHolder.ListenerKey(listener, simpleName), 2418).continueWith(Runnable::run, s10.o);
     }
 
     @Override

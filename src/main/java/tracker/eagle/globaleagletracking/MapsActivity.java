@@ -114,7 +114,7 @@ public class MapsActivity extends NavigationDrawerActivity implements j_2 {
             last = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
         } catch (SecurityException e) {
         }
-        new MapCallbacks(this).b(last);
+        new MapCallbacks(this).onSuccess(last);
     }
 
     @Override

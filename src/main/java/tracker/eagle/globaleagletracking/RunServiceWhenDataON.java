@@ -82,7 +82,7 @@ public class RunServiceWhenDataON extends NavigationDrawerActivity implements j_
     public final void b(g_2 googleMap) {
         loadingController = googleMap;
         // start from the phone's last position
-        new LocationCallback(this, 3).b(findLastKnownLocation());
+        new LocationCallback(this, 3).onSuccess(findLastKnownLocation());
     }
 
     /** The most accurate last position any location provider holds, or null. */

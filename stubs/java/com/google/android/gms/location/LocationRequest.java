@@ -4,8 +4,9 @@ package com.google.android.gms.location;
 import android.os.WorkSource;
 
 public final class LocationRequest {
-    /** Priority: 100 = high accuracy (GPS), anything else uses the network provider. */
-    public int h;
+    /** High accuracy (GPS); any other priority uses the network provider. */
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    public int priority;
     public long intervalMillis;
     public long minUpdateIntervalMillis;
     public float minUpdateDistanceMeters;
@@ -14,26 +15,29 @@ public final class LocationRequest {
             long durationMillis, long expireAtElapsedRealtimeMillis, int maxUpdates, float minUpdateDistanceMeters,
             boolean waitForAccurateLocation, long maxUpdateAgeMillis, int granularity, int throttleBehavior,
             String moduleId, boolean bypass, WorkSource workSource, Object impersonation) {
-        this.h = priority;
+        this.priority = priority;
         this.intervalMillis = intervalMillis;
         this.minUpdateIntervalMillis = minUpdateIntervalMillis;
         this.minUpdateDistanceMeters = minUpdateDistanceMeters;
     }
 
-    /** setInterval. */
-    public LocationRequest e(long millis) {
+    public LocationRequest setInterval(long millis) {
         this.intervalMillis = millis;
         return this;
     }
 
-    /** setFastestInterval. */
-    public LocationRequest d(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         this.minUpdateIntervalMillis = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 
     /** The platform provider that serves this request. */
     public String provider() {
-        return h == 100 ? android.location.LocationManager.GPS_PROVIDER : android.location.LocationManager.NETWORK_PROVIDER;
+        return priority == PRIORITY_HIGH_ACCURACY ? android.location.LocationManager.GPS_PROVIDER : android.location.LocationManager.NETWORK_PROVIDER;
     }
 }

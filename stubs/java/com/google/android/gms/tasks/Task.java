@@ -9,11 +9,11 @@ public final class Task {
     public boolean complete;
     public Object result;
     public Exception exception;
-    private final List<t3.d_2> listeners = new ArrayList<>();
+    private final List<OnSuccessListener> listeners = new ArrayList<>();
 
     /** Completes the task with a result and tells the success listeners. */
     public void setResult(Object value) {
-        List<t3.d_2> waiting;
+        List<OnSuccessListener> waiting;
         synchronized (this) {
             if (complete) {
                 return;
@@ -23,8 +23,8 @@ public final class Task {
             waiting = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (t3.d_2 listener : waiting) {
-            listener.b(value);
+        for (OnSuccessListener listener : waiting) {
+            listener.onSuccess(value);
         }
     }
 
@@ -38,7 +38,7 @@ public final class Task {
     }
 
     /** addOnSuccessListener: runs now if the task has already succeeded. */
-    public void addListener(t3.d_2 listener) {
+    public void addOnSuccessListener(OnSuccessListener listener) {
         synchronized (this) {
             if (!complete) {
                 listeners.add(listener);
@@ -48,11 +48,11 @@ public final class Task {
                 return;
             }
         }
-        listener.b(result);
+        listener.onSuccess(result);
     }
 
     /** continueWith: a task that completes with continuation's answer, run on executor once this one is done. */
-    public Task c(Executor executor, Continuation continuation) {
+    public Task continueWith(Executor executor, Continuation continuation) {
         Task next = new Task();
         Runnable step = () -> executor.execute(() -> {
             try {
