@@ -3,7 +3,7 @@ package auth;
 import android.accounts.Account;
 import android.content.ComponentName;
 
-import client.ClientConfig;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import customtabs.TabsService;
 
@@ -32,9 +32,9 @@ public final class AuthRequestBuilder {
         this.options = null;
     }
 
-    public final ClientConfig buildRequest() {
-        // The third ClientConfig argument is always null here.
-        return new ClientConfig((Account) account, (collection.ArraySetCompat) scopes, null, (String) callingPackage,
+    public final ClientSettings buildRequest() {
+        // The third ClientSettings argument is always null here.
+        return new ClientSettings((Account) account, (collection.ArraySetCompat) scopes, null, (String) callingPackage,
                 (String) component, (signin.SignInSettings) options);
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.yv0;
 
 import app.ads.AdsLog;
 import app.ads.PolylineDecoder;
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
 import geometry.SphericalInterpolator;
 import styles.Styleables;
 import text.TextFormat;
@@ -70,9 +70,9 @@ public abstract class AppHelpers {
     public static final int[] PRIMARY_COLOR_ATTRS = {R.attr.colorPrimary};
     public static final int[] PRIMARY_VARIANT_ATTRS = {R.attr.colorPrimaryVariant};
     public static final PolylineDecoder polylineDecoder = new PolylineDecoder(16);
-    public static final ApiFeature[] locationFeatures = {new ApiFeature("name_ulr_private", 1L), new ApiFeature("name_sleep_segment_request", 1L), new ApiFeature("get_last_activity_feature_id", 1L), new ApiFeature("support_context_feature_id", 1L), new ApiFeature("get_current_location", 2L), new ApiFeature("get_last_location_with_request", 1L), new ApiFeature("set_mock_mode_with_callback", 1L), new ApiFeature("set_mock_location_with_callback", 1L), new ApiFeature("inject_location_with_callback", 1L), new ApiFeature("location_updates_with_callback", 1L), new ApiFeature("use_safe_parcelable_in_intents", 1L)};
-    public static final ApiFeature appSetIdFeature = new ApiFeature("app_set_id", 1L);
-    public static final ApiFeature[] appSetIdFeatures = {AppHelpers.appSetIdFeature};
+    public static final Feature[] locationFeatures = {new Feature("name_ulr_private", 1L), new Feature("name_sleep_segment_request", 1L), new Feature("get_last_activity_feature_id", 1L), new Feature("support_context_feature_id", 1L), new Feature("get_current_location", 2L), new Feature("get_last_location_with_request", 1L), new Feature("set_mock_mode_with_callback", 1L), new Feature("set_mock_location_with_callback", 1L), new Feature("inject_location_with_callback", 1L), new Feature("location_updates_with_callback", 1L), new Feature("use_safe_parcelable_in_intents", 1L)};
+    public static final Feature appSetIdFeature = new Feature("app_set_id", 1L);
+    public static final Feature[] appSetIdFeatures = {AppHelpers.appSetIdFeature};
 
     public static void checkThemeRequirements(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         TypedArray enforcement = context.obtainStyledAttributes(attributeSet, Styleables.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);

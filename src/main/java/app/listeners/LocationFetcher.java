@@ -1,9 +1,15 @@
 package app.listeners;
 
 import android.location.Location;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.internal.location.LocationCallbackImpl;
+import com.google.android.gms.internal.location.LocationProvider;
+import com.google.android.gms.internal.location.LocationUpdateRequest;
+import com.google.android.gms.location.LastLocationRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -11,29 +17,22 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ApiCallback;
-import api.ApiRequest;
 import app.view.DatePickerDialogFragment;
 import checks.Preconditions;
-import client.ApiClient;
-import location.LocationCallbackImpl;
-import location.LocationRequestParams;
-import provider.LocationProvider;
-import provider.LocationUpdateRequest;
 import tracker.eagle.globaleagletracking.RouteService;
 
-public final class LocationFetcher implements ApiCallback
+public final class LocationFetcher implements GoogleApiClient.ConnectionCallbacks
 {
     public final RouteService service;
 
     public LocationFetcher(RouteService service)
     { this.service = service; }
 
-    public final void refreshLocation(ApiRequest request)
+    public final void onConnected(Bundle connectionHint)
     {
         try {
         RouteService svc = this.service;
-        ApiClient apiClient = svc.apiClient;
+        GoogleApiClient apiClient = svc.apiClient;
         Preconditions.checkArgument("GoogleApiClient parameter is required.", apiClient != null);
         LocationProvider locationProvider = (LocationProvider)apiClient.getClient();
         AtomicReference atomicref = new AtomicReference();
@@ -43,7 +42,7 @@ public final class LocationFetcher implements ApiCallback
         boolean requested = true;
         try
         {
-            locationProvider.requestLocation(new LocationRequestParams(Long.MAX_VALUE,0,false,null,null), resulttask);
+            locationProvider.requestLocation(new LastLocationRequest(Long.MAX_VALUE,0,false,null,null), resulttask);
         }
         catch(final Exception e)
         {
@@ -87,7 +86,7 @@ public final class LocationFetcher implements ApiCallback
             svc.latitude=(loc.getLatitude());
             svc.lastLocation.getLongitude();
         }
-        ApiClient updatesClient = svc.apiClient;
+        GoogleApiClient updatesClient = svc.apiClient;
         LocationRequest locationRequest = svc.locationRequest;
         Looper localLooper = Looper.myLooper();
         Preconditions.checkNotNull(localLooper, "invalid null looper");

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.d4_2;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.google.android.gms.internal.ads.LocalStoreHelper;
 
@@ -23,7 +23,7 @@ import app.listeners.WebRequestTask;
 
 import java.util.ArrayList;
 
-import location.StopUpdatesCall;
+import com.google.android.gms.internal.location.StopUpdatesCall;
 
 import menu.ExpandableMenuItem;
 
@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(self.getApplicationContext(), "stop Tracking", Toast.LENGTH_LONG).show();
 
                     RouteService ringtone = new RouteService();
-                    ApiClient apiClient = ringtone.apiClient;
+                    GoogleApiClient apiClient = ringtone.apiClient;
                     if (apiClient != null) {
                         apiClient.execute(new StopUpdatesCall(apiClient, ringtone));
                         ringtone.stopSelf();

@@ -5,15 +5,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.WorkSource;
 
 import com.google.android.gms.location.LocationRequest;
 
-import api.ApiClient;
-import api.ApiRequest;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.listeners.LocationFetcher;
-import location.StopUpdatesCall;
+import com.google.android.gms.internal.location.StopUpdatesCall;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * GPSService sends).
  */
 public class RouteService extends Service implements LocationListener {
-    public ApiClient apiClient;
+    public GoogleApiClient apiClient;
     public LocationRequest locationRequest;
     public Location lastLocation;
     public double latitude;
@@ -36,11 +36,11 @@ public class RouteService extends Service implements LocationListener {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        apiClient = new ApiClient(this);
+        apiClient = new GoogleApiClient(this);
         locationRequest = new LocationRequest(100, 10000L, 5000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE,
                 0.0F, false, 10000L, 0, 0, null, false, new WorkSource(), null);
         try {
-            new LocationFetcher(this).refreshLocation(new ApiRequest());
+            new LocationFetcher(this).onConnected(new Bundle());
         } catch (SecurityException e) {
             stopSelf();
         }

@@ -1,21 +1,22 @@
-// Stand-in for Play services' fused location provider (name provider.LocationProvider): reads the last fix from android.location.LocationManager.
-package provider;
+// Stand-in for Play services' fused location provider (com.google.android.gms.internal.location.LocationProvider): reads the last fix from android.location.LocationManager.
+package com.google.android.gms.internal.location;
 
 import android.location.Location;
 import android.location.LocationManager;
 
-import location.LocationRequestParams;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LastLocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class LocationProvider {
-    public final client.ApiClient client;
+    public final GoogleApiClient client;
 
-    public LocationProvider(client.ApiClient client) {
+    public LocationProvider(GoogleApiClient client) {
         this.client = client;
     }
 
     /** getLastLocation: completes the task with the newest known fix (GPS or network) no older than allowed, else null. */
-    public void requestLocation(LocationRequestParams params, TaskCompletionSource resultTask) {
+    public void requestLocation(LastLocationRequest params, TaskCompletionSource resultTask) {
         LocationManager manager = client.locationManager();
         Location best = null;
         for (String name : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {

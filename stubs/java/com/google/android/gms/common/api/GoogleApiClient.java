@@ -1,18 +1,24 @@
-// Stand-in for Play services' GoogleApiClient (name client.ApiClient): runs location calls against android.location.LocationManager.
-package client;
+// Stand-in for Play services' GoogleApiClient (com.google.android.gms.common.api.GoogleApiClient): runs location calls against android.location.LocationManager.
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 
-import location.StopUpdatesCall;
-import provider.LocationProvider;
-import provider.LocationUpdateRequest;
+import com.google.android.gms.internal.location.LocationProvider;
+import com.google.android.gms.internal.location.LocationUpdateRequest;
+import com.google.android.gms.internal.location.StopUpdatesCall;
 
-public class ApiClient {
+public class GoogleApiClient {
+    /** Told to fetch a location once the client is ready. */
+    public interface ConnectionCallbacks {
+        void onConnected(Bundle connectionHint);
+    }
+
     public final Context context;
 
-    public ApiClient(Context context) {
+    public GoogleApiClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
