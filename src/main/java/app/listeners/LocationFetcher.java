@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.view.DatePickerDialogFragment;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import tracker.eagle.globaleagletracking.RouteService;
 
 public final class LocationFetcher implements GoogleApiClient.ConnectionCallbacks
@@ -33,7 +33,7 @@ public final class LocationFetcher implements GoogleApiClient.ConnectionCallback
         try {
         RouteService svc = this.service;
         GoogleApiClient apiClient = svc.apiClient;
-        Preconditions.checkArgument("GoogleApiClient parameter is required.", apiClient != null);
+        Preconditions.checkArgument(apiClient != null, "GoogleApiClient parameter is required.");
         LocationProvider locationProvider = (LocationProvider)apiClient.getClient();
         AtomicReference atomicref = new AtomicReference();
         CountDownLatch latch = new CountDownLatch(1);

@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -105,7 +106,7 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
             polylineOptions.j = -65536;
             polylineOptions.m = true;
             List<LatLng> points = (List<LatLng>) polylineOptions.h;
-            j3.y_2.k(points, "point must not be null.");
+            Preconditions.checkNotNull(points, "point must not be null.");
             points.add(polylinePoint);
             trackMap.c(polylineOptions);
             CameraPosition cameraPosition = new CameraPosition(polylinePoint, 15.0F, 0.0F, 0.0F);

@@ -34,7 +34,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.listeners.DeviceLocation;
 import app.listeners.DeviceRecord;

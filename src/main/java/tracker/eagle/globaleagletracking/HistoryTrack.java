@@ -46,7 +46,7 @@ import view.MapEventHandler;
 
 import app.binding.ComponentDispatcher;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import util.SphericalMath;
 
 import java.io.IOException;

@@ -38,7 +38,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
 import j3.d_2;
-import j3.y_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -287,7 +287,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
                     Toast.LENGTH_SHORT).show();
 
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            y_2.k(activity.polylineOptions.h, "point must not be null.");
+            Preconditions.checkNotNull(activity.polylineOptions.h, "point must not be null.");
             activity.polylineOptions.h.add(latLng);
 
             if (activity.map != null) {

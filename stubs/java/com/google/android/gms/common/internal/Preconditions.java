@@ -8,4 +8,10 @@ public class Preconditions {
         }
         return reference;
     }
+
+    public static void checkArgument(boolean condition, Object message) {
+        if (!condition) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
 }
