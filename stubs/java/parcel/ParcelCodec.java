@@ -2,11 +2,11 @@
 package parcel;
 
 public abstract class ParcelCodec {
-    public final collection.ArrayMapCompat readCache;
-    public final collection.ArrayMapCompat writeCache;
-    public final collection.ArrayMapCompat classCache;
+    public final androidx.collection.ArrayMap readCache;
+    public final androidx.collection.ArrayMap writeCache;
+    public final androidx.collection.ArrayMap classCache;
 
-    public ParcelCodec(collection.ArrayMapCompat readCache, collection.ArrayMapCompat writeCache, collection.ArrayMapCompat classCache) {
+    public ParcelCodec(androidx.collection.ArrayMap readCache, androidx.collection.ArrayMap writeCache, androidx.collection.ArrayMap classCache) {
         this.readCache = readCache;
         this.writeCache = writeCache;
         this.classCache = classCache;

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 import customtabs.TabsService;
 
 /**
- * Fields are untyped; buildRequest casts them, so they must hold an Account, an ArraySetCompat, a
+ * Fields are untyped; buildRequest casts them, so they must hold an Account, an ArraySet, a
  * String and a String.
  */
 public final class AuthRequestBuilder {
@@ -34,7 +34,7 @@ public final class AuthRequestBuilder {
 
     public final ClientSettings buildRequest() {
         // The third ClientSettings argument is always null here.
-        return new ClientSettings((Account) account, (collection.ArraySetCompat) scopes, null, (String) callingPackage,
+        return new ClientSettings((Account) account, (androidx.collection.ArraySet) scopes, null, (String) callingPackage,
                 (String) component, (signin.SignInSettings) options);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.listeners.MarkerAnimator;
 import maps.delegate.PolylineDelegateProxy;
@@ -31,7 +32,7 @@ public final class ColorUpdateListener implements ValueAnimator.AnimatorUpdateLi
                     data.writeInt((Integer) animator.getAnimatedValue());
                     polylineImpl.v3(data, 7);
                 } catch (RemoteException e) {
-                    throw new androidx.fragment.app.p(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 return;
         }

@@ -21,7 +21,7 @@ public final class ParcelOffsetWriter extends ParcelCodec {
 
     public ParcelOffsetWriter(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new collection.ArrayMapCompat(), new collection.ArrayMapCompat(), new collection.ArrayMapCompat());
+                new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap());
     }
 
     public ParcelOffsetWriter(
@@ -29,9 +29,9 @@ public final class ParcelOffsetWriter extends ParcelCodec {
             final int startPosition,
             final int endPosition,
             final String prefix,
-            final collection.ArrayMapCompat readCache,
-            final collection.ArrayMapCompat writeCache,
-            final collection.ArrayMapCompat classCache
+            final androidx.collection.ArrayMap readCache,
+            final androidx.collection.ArrayMap writeCache,
+            final androidx.collection.ArrayMap classCache
     ) {
         super(readCache, writeCache, classCache);
         // -1 means no field has been written or read yet.

@@ -9,7 +9,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import compat.ColorLoader;
+import androidx.core.content.ContextCompat;
 
 import support.AttrResolver;
 
@@ -60,7 +60,7 @@ public abstract class RippleUtils {
         // otherwise tv.data holds the packed color itself.
         final ColorStateList list = (tv != null)
                 ? (tv.resourceId != 0
-                ? ColorLoader.getColorStateList(context, tv.resourceId)
+                ? ContextCompat.getColorStateList(context, tv.resourceId)
                 : ColorStateList.valueOf(tv.data))
                 : null;
         // The fallback passed in is fully transparent, so an unresolved attribute gives an

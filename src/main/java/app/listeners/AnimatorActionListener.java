@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.da;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.delegate.PolylineDelegateProxy;
 import overlays.RouteLine;
@@ -44,7 +45,7 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
                     data.writeInt(color);
                     polylineImpl.v3(data, 7);
                 } catch (RemoteException e) {
-                    throw new androidx.fragment.app.p(e);
+                    throw new RuntimeRemoteException(e);
                 }
 
                 this.animate.pulseB.setPoints(this.animate.pulseA.getPoints());

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import tracker.eagle.globaleagletracking.DirectionsActivity;
 
@@ -43,7 +44,7 @@ public final class MapReadyCallback implements o3.j_2 {
                 delegate.v3(parcel, 3);
             }
             catch(RemoteException e) {
-                throw new androidx.fragment.app.p(e);
+                throw new RuntimeRemoteException(e);
             }
             uiSettings = activity.mapHelper.h();
             uiSettings.getClass();
@@ -54,7 +55,7 @@ public final class MapReadyCallback implements o3.j_2 {
                 delegate.v3(parcel, 1);
             }
             catch(RemoteException e) {
-                throw new androidx.fragment.app.p(e);
+                throw new RuntimeRemoteException(e);
             }
         }
         activity.mapHelper.o(new f.p0_2(27, this));

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.activity.e_2;
 import androidx.appcompat.widget.DrawerItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import drawer.DrawerLayoutParams;
 import tracker.eagle.globaleagletracking.AddUser;
@@ -30,7 +30,7 @@ import tracker.eagle.globaleagletracking.settingsActivity;
  * Base activity that adds a side drawer menu, a back-press confirmation and the shared options
  * menu.
  */
-public abstract class NavigationDrawerActivity extends u_2 {
+public abstract class NavigationDrawerActivity extends FragmentActivity {
     /**
      * first is static, so it is shared by every instance and cleared by the first one that gets
      * through setup.

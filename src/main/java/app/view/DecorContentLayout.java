@@ -3,16 +3,14 @@ package app.view;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.ContentFrameLayout;
-
-import res.DrawableLoader;
-
-import theming.ThemedContext;
+import androidx.core.content.ContextCompat;
 
 public final class DecorContentLayout extends ContentFrameLayout {
     public final PanelDelegate callback;
 
-    public DecorContentLayout(PanelDelegate callback, ThemedContext context) {
+    public DecorContentLayout(PanelDelegate callback, ContextThemeWrapper context) {
         super(context, null);
         this.callback = callback;
     }
@@ -34,7 +32,7 @@ public final class DecorContentLayout extends ContentFrameLayout {
 
     @Override // android.view.View
     public final void setBackgroundResource(int i) {
-        setBackgroundDrawable(DrawableLoader.getDrawable(getContext(), i));
+        setBackgroundDrawable(ContextCompat.getDrawable(getContext(), i));
     }
 
     @Override // android.view.ViewGroup, android.view.View

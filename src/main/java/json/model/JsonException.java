@@ -1,6 +1,6 @@
 package json.model;
 
-public final class JsonException extends androidx.fragment.app.p {
+public final class JsonException extends RuntimeException {
     public JsonException(String str) {
         super(str);
     }

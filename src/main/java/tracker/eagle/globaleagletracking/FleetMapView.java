@@ -23,7 +23,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -356,7 +356,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 			position = parcel.readString();
 			parcel.recycle();
 		} catch (RemoteException e) {
-			throw new p(e);
+			throw new RuntimeRemoteException(e);
 		}
 		String markerId;
 		try {
@@ -365,7 +365,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 			markerId = parcel.readString();
 			parcel.recycle();
 		} catch (RemoteException e) {
-			throw new p(e);
+			throw new RuntimeRemoteException(e);
 		}
 		position = position.substring((1),(markerId.length()));
 		int positionIndex = new Integer(position);

@@ -44,7 +44,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -761,7 +761,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                     da delegate = (maps.delegate.CircleDelegateProxy) previousRange.a;
                     delegate.v3(delegate.Z0(), 1);
                 } catch (RemoteException e) {
-                    throw new p(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 this.range = null;
             }
@@ -780,7 +780,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                     da delegate = (maps.delegate.PolygonDelegateProxy) previousPolygon.a;
                     delegate.v3(delegate.Z0(), 1);
                 } catch (RemoteException e) {
-                    throw new p(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 this.polygon = null;
             }
@@ -825,7 +825,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                 reply.recycle();
                 fencePolygon = new Polygon(polygonDelegate);
             } catch (RemoteException e) {
-                throw new p(e);
+                throw new RuntimeRemoteException(e);
             }
             this.polygon = fencePolygon;
         }
@@ -838,7 +838,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
             l3.h_2.d(data, wrapper);
             delegate.v3(data, 84);
         } catch (RemoteException e) {
-            throw new p(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -1046,7 +1046,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
             l3.h_2.d(data, listenerWrapper);
             delegate.v3(data, 31);
         } catch (RemoteException e) {
-            throw new p(e);
+            throw new RuntimeRemoteException(e);
         }
         LatLng center;
         if (list.size() > 0) {

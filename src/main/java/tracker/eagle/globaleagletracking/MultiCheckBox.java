@@ -24,7 +24,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.listeners.DeviceLocation;
 import app.listeners.DeviceRecord;
@@ -271,7 +271,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 l3.h_2.d(parcel, listenerWrapper);
                 delegate.v3(parcel, 84);
             } catch (RemoteException e) {
-                throw new p(e);
+                throw new RuntimeRemoteException(e);
             }
 
             // Needs two points, so index i1 - 1 below is never negative.

@@ -3,11 +3,11 @@ package com.google.android.gms.common.internal;
 
 import android.accounts.Account;
 
-import collection.ArraySetCompat;
+import androidx.collection.ArraySet;
 import signin.SignInSettings;
 
 public final class ClientSettings {
-    public ClientSettings(Account account, ArraySetCompat scopes, String gravityView, String realClientPackageName,
+    public ClientSettings(Account account, ArraySet scopes, String gravityView, String realClientPackageName,
                         String realClientClassName, SignInSettings signInOptions) {
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for theming.ThemedContext (appcompat ContextThemeWrapper): android.view.ContextThemeWrapper.
-package theming;
-
-public class ThemedContext extends android.view.ContextThemeWrapper {
-}
