@@ -11,7 +11,7 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import support.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import tracker.eagle.globaleagletracking.R;
 
@@ -55,7 +55,7 @@ public abstract class RippleUtils {
             final int attrResId,
             final ColorStateList fallback
     ) {
-        final TypedValue tv = AttrResolver.resolve(context, attrResId);
+        final TypedValue tv = MaterialAttributes.resolve(context, attrResId);
         // A nonzero resourceId means the attribute names a color resource, possibly a state list;
         // otherwise tv.data holds the packed color itself.
         final ColorStateList list = (tv != null)

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import core.ViewInsetsRequester;
+import androidx.core.view.ViewCompat;
 
 /** Requests insets for a view once it is attached, then stops listening. */
 public final class AttachOnceListener implements View.OnAttachStateChangeListener {
@@ -10,7 +10,7 @@ public final class AttachOnceListener implements View.OnAttachStateChangeListene
   public final void onViewAttachedToWindow(View v) {
     // Removing itself first means only the first attach requests insets.
     v.removeOnAttachStateChangeListener(this);
-    ViewInsetsRequester.requestApplyInsets(v);
+    ViewCompat.requestApplyInsets(v);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.binding;
 
 import support.AdRequest;
-import support.Insets;
+import androidx.core.graphics.Insets;
 import layout.PaddingState;
 import reflection.AccessOverrider;
 import android.app.Activity;
@@ -15,13 +15,13 @@ import com.google.android.gms.internal.ads.oh1;
 import com.google.android.gms.internal.ads.u1_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import core.ConsentRunnable;
-import core.WindowInsets;
-import core.WindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import input.content.InputContentCommitter;
 import util.ConsentManager;
 import util.ConsentRegistry;
 import util.TypeUtils;
-import util.ViewCompat;
+import com.google.android.material.internal.ViewUtils;
 import json.model.JsonException;
 import collections.CollectionFactory;
 import executors.ConsentExecutorHolder;
@@ -56,7 +56,7 @@ import java.util.concurrent.ConcurrentNavigableMap;
  * reads holder as HistoryTrack and target as UserVo. Calling a method meant for another role fails
  * with ClassCastException.
  */
-public final class ComponentDispatcher implements WindowInsetsListener, ObjectConstructor, InstanceCreator {
+public final class ComponentDispatcher implements OnApplyWindowInsetsListener, ObjectConstructor, InstanceCreator {
 
     /** Selects which role this instance plays; holder and target depend on it. */
     public final int kind;
@@ -103,7 +103,7 @@ public final class ComponentDispatcher implements WindowInsetsListener, ObjectCo
     }
 
     @Override
-    public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         u1_2 bottomSheetDialog = (u1_2) target;
         PaddingState paddingState = (PaddingState) holder;
         int leftPadding = paddingState.start;
@@ -117,7 +117,7 @@ public final class ComponentDispatcher implements WindowInsetsListener, ObjectCo
 
         // In right-to-left layout the stored start and end paddings swap sides. With start 16, end
         // 8, systemBarInsets.left 24 and RTL, paddingLeft is 8 + 24 = 32.
-        boolean isRtl = ViewCompat.isLayoutRtl(view);
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();

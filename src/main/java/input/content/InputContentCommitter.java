@@ -28,10 +28,8 @@ import support.ConsentManager;
 import tracker.eagle.globaleagletracking.MainActivity;
 import tracker.eagle.globaleagletracking.Splash;
 
-import viewcompat.CompatContentInfoBuilder;
-import viewcompat.ContentInfoBuilder;
-import viewcompat.PlatformContentInfoBuilder;
-import viewcompat.ViewInsetsRequester;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * The meaning of target depends on kind: a View for IME content commits, a MainActivity for kind 3
@@ -113,18 +111,18 @@ public final class InputContentCommitter implements CommitContentListener, Error
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
         ClipData clip = new ClipData(((InputContentInfoProvider) request.target).getDescription(), new ClipData.Item(((InputContentInfoProvider) request.target).getContentUri()));
-        ContentInfoBuilder builder;
+        ContentInfoCompat.BuilderCompat builder;
         // The platform ContentInfo is used from API 31.
         if (sdk >= 31) {
-            builder = new PlatformContentInfoBuilder(clip, ContentInfo.SOURCE_INPUT_METHOD);
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
-            builder = new CompatContentInfoBuilder(clip, ContentInfo.SOURCE_INPUT_METHOD);
+            builder = new ContentInfoCompat.BuilderCompatImpl(clip, ContentInfo.SOURCE_INPUT_METHOD);
         }
         builder.setLinkUri(((InputContentInfoProvider) request.target).getLinkUri());
         builder.setExtras(opts);
         // performReceiveContent returns what was not consumed, so null means the view took all of
         // it.
-        return ViewInsetsRequester.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     /**

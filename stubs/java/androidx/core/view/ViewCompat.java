@@ -1,10 +1,14 @@
-// Stand-in for viewcompat.ViewInsetsRequester (ViewCompat under another name): extends core.ViewInsetsRequester, receives content through View.performReceiveContent.
-package viewcompat;
+// Stand-in for androidx.core.view.ViewCompat: asks a view for insets and hands it content through android.view.View.
+package androidx.core.view;
 
 import android.view.ContentInfo;
 import android.view.View;
 
-public class ViewInsetsRequester extends core.ViewInsetsRequester {
+public class ViewCompat {
+    public static void requestApplyInsets(View view) {
+        view.requestApplyInsets();
+    }
+
     /** Returns the part the view did not consume, or null. */
     public static ContentInfo performReceiveContent(View view, ContentInfo content) {
         return view.performReceiveContent(content);

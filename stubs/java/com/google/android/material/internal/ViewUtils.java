@@ -1,0 +1,10 @@
+// Stand-in for com.google.android.material.internal.ViewUtils: layout direction through android.view.View.
+package com.google.android.material.internal;
+
+import android.view.View;
+
+public class ViewUtils {
+    public static boolean isLayoutRtl(View view) {
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+}
