@@ -3,10 +3,10 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.view.PanelCallback;
-import graphics.ToggleArrowDrawable;
 import tracker.eagle.globaleagletracking.R;
 
 public final class DrawerSyncRunnable implements Runnable {
@@ -50,7 +50,7 @@ public final class DrawerSyncRunnable implements Runnable {
                 }
 
                 PanelCallback indicator_obj2 = drawerToggleListener_obj.indicator;
-                ToggleArrowDrawable arrow_obj = drawerToggleListener_obj.drawerArrow;
+                DrawerArrowDrawable arrow_obj = drawerToggleListener_obj.drawerArrow;
                 indicator_obj2.onMenuItemChanged(arrow_obj, nDescRes);
 
             }

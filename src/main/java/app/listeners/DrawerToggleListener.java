@@ -3,18 +3,16 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.view.ActivityPanelCallback;
 import app.view.PanelCallback;
-import drawer.DrawerEventListener;
-import graphics.ToggleArrowDrawable;
-
-public final class DrawerToggleListener implements DrawerEventListener {
+public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     public final PanelCallback indicator;
     public final DrawerLayout drawerLayout;
-    public final ToggleArrowDrawable drawerArrow;
+    public final DrawerArrowDrawable drawerArrow;
     public boolean warned;
     public final NavigationDrawerActivity host;
 
@@ -23,22 +21,22 @@ public final class DrawerToggleListener implements DrawerEventListener {
         warned = false;
         indicator = new ActivityPanelCallback(activity);
         drawerLayout = layout;
-        drawerArrow = new ToggleArrowDrawable(((ActivityPanelCallback) indicator).getThemedContext());
+        drawerArrow = new DrawerArrowDrawable(((ActivityPanelCallback) indicator).getThemedContext());
         ((ActivityPanelCallback) indicator).prepareIndicator();
     }
 
     public final void setPosition(float f) {
-        ToggleArrowDrawable arrow = drawerArrow;
+        DrawerArrowDrawable arrow = drawerArrow;
         // only the fully open and fully closed positions change the flip state
         if (f == 1.0f || f == 0.0f) {
             boolean z = f == 1.0f;
-            if (arrow.flipped != z) {
-                arrow.flipped = z;
+            if (arrow.mVerticalMirror != z) {
+                arrow.mVerticalMirror = z;
                 arrow.invalidateSelf();
             }
         }
-        if (arrow.progress != f) {
-            arrow.progress = f;
+        if (arrow.mProgress != f) {
+            arrow.mProgress = f;
             arrow.invalidateSelf();
         }
     }

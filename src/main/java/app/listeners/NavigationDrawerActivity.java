@@ -18,7 +18,6 @@ import androidx.appcompat.widget.DrawerItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import drawer.DrawerLayoutParams;
 import tracker.eagle.globaleagletracking.AddUser;
 import tracker.eagle.globaleagletracking.FleetMapView;
 import tracker.eagle.globaleagletracking.R;
@@ -72,8 +71,8 @@ public abstract class NavigationDrawerActivity extends FragmentActivity {
             this.drawerList = (ListView) findViewById(R.id.left_drawer);
             DisplayMetrics dm = getResources().getDisplayMetrics();
             int width = dm.widthPixels;
-            // The cast requires the layout params of left_drawer to be DrawerLayoutParams.
-            DrawerLayoutParams params = (DrawerLayoutParams) this.drawerList
+            // The cast requires the layout params of left_drawer to be DrawerLayout.LayoutParams.
+            DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) this.drawerList
                     .getLayoutParams();
             // The drawer takes half the screen width, for example 540 px on a 1080 px display.
             params.width = width / 2;

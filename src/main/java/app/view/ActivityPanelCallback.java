@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import panel.PanelMenu;
+import android.graphics.drawable.Drawable;
 
 public final class ActivityPanelCallback implements PanelCallback {
     public final Activity activity;
@@ -39,7 +39,7 @@ public final class ActivityPanelCallback implements PanelCallback {
 
     /** Shows the indicator with the given content description. */
     @Override
-    public final void onMenuItemChanged(PanelMenu indicator, int contentDescription) {
+    public final void onMenuItemChanged(Drawable indicator, int contentDescription) {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(indicator);

@@ -1,9 +1,9 @@
 package app.view;
 
-import panel.PanelMenu;
+import android.graphics.drawable.Drawable;
 
 public interface PanelCallback {
     boolean isOverflowShowing();
-    void onMenuItemChanged(PanelMenu menu, int value);
+    void onMenuItemChanged(Drawable menu, int value);
     void onPanelClosed(int i);
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.drawerlayout.widget.DrawerLayout: a FrameLayout that shows its edge-gravity child when opened and hides it when closed.
+// Stand-in for androidx.drawerlayout.widget.DrawerLayout (with its DrawerListener and LayoutParams): a FrameLayout that shows its edge-gravity child when opened and hides it when closed.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -8,11 +8,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import drawer.DrawerEventListener;
-import drawer.DrawerLayoutParams;
-
 public class DrawerLayout extends FrameLayout {
-    public DrawerEventListener listener;
+    /** Told when a drawer opens or closes. */
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+    }
+
+    /** FrameLayout params that also record whether the drawer is open. */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public boolean open;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    public DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,21 +44,21 @@ public class DrawerLayout extends FrameLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (isDrawer(child)) {
-            ((DrawerLayoutParams) child.getLayoutParams()).open = false;
+            ((LayoutParams) child.getLayoutParams()).open = false;
             child.setVisibility(View.GONE);
         }
     }
 
     static boolean isDrawer(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
-        return lp instanceof DrawerLayoutParams && ((DrawerLayoutParams) lp).gravity != LayoutParams.UNSPECIFIED_GRAVITY
-                && (((DrawerLayoutParams) lp).gravity & Gravity.HORIZONTAL_GRAVITY_MASK & ~Gravity.CENTER_HORIZONTAL) != 0;
+        return lp instanceof LayoutParams && ((LayoutParams) lp).gravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
+                && (((LayoutParams) lp).gravity & Gravity.HORIZONTAL_GRAVITY_MASK & ~Gravity.CENTER_HORIZONTAL) != 0;
     }
 
     /** Whether the drawer view is open. */
     public static boolean m(View drawer) {
         ViewGroup.LayoutParams lp = drawer.getLayoutParams();
-        return lp instanceof DrawerLayoutParams && ((DrawerLayoutParams) lp).open;
+        return lp instanceof LayoutParams && ((LayoutParams) lp).open;
     }
 
     /** Whether the drawer view is on screen. */
@@ -47,7 +68,7 @@ public class DrawerLayout extends FrameLayout {
 
     /** Opens the drawer view. */
     public void p(View drawer) {
-        ((DrawerLayoutParams) drawer.getLayoutParams()).open = true;
+        ((LayoutParams) drawer.getLayoutParams()).open = true;
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
         if (listener != null) {
@@ -57,7 +78,7 @@ public class DrawerLayout extends FrameLayout {
 
     /** Closes the drawer view. */
     public void b(View drawer) {
-        ((DrawerLayoutParams) drawer.getLayoutParams()).open = false;
+        ((LayoutParams) drawer.getLayoutParams()).open = false;
         drawer.setVisibility(View.GONE);
         if (listener != null) {
             listener.onDrawerClosed(drawer);
@@ -70,7 +91,7 @@ public class DrawerLayout extends FrameLayout {
         for (int k = 0; k < getChildCount(); k++) {
             View child = getChildAt(k);
             if (isDrawer(child)) {
-                int edge = Gravity.getAbsoluteGravity(((DrawerLayoutParams) child.getLayoutParams()).gravity,
+                int edge = Gravity.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity,
                         getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
                 if (edge == wanted) {
                     return child;
@@ -95,27 +116,27 @@ public class DrawerLayout extends FrameLayout {
         return Integer.toHexString(gravity);
     }
 
-    public void setDrawerListener(DrawerEventListener listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public DrawerLayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new DrawerLayoutParams(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected DrawerLayoutParams generateDefaultLayoutParams() {
-        return new DrawerLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    protected DrawerLayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-        return new DrawerLayoutParams(lp);
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return new LayoutParams(lp);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
-        return lp instanceof DrawerLayoutParams;
+        return lp instanceof LayoutParams;
     }
 }

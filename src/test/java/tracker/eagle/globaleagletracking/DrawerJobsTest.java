@@ -94,10 +94,10 @@ public class DrawerJobsTest {
         assertTrue(host.findViewById(R.id.alertSeekBar).isShown());
         shadowOf(host).clickMenuItem(android.R.id.home);
         assertTrue(host.drawerList.isShown());
-        assertEquals(1f, host.drawerToggle.drawerArrow.progress, 0);
+        assertEquals(1f, host.drawerToggle.drawerArrow.mProgress, 0);
         shadowOf(host).clickMenuItem(android.R.id.home);
         assertFalse(host.drawerList.isShown());
-        assertEquals(0f, host.drawerToggle.drawerArrow.progress, 0);
+        assertEquals(0f, host.drawerToggle.drawerArrow.mProgress, 0);
     }
 
     @Test

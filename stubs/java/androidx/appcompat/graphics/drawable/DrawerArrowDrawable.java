@@ -1,5 +1,5 @@
-// Stand-in for graphics.ToggleArrowDrawable (DrawerArrowDrawable): a plain three-bar drawer icon that turns with the drawer's progress.
-package graphics;
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable: a plain three-bar drawer icon that turns with the drawer's progress.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -7,14 +7,15 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 
-public class ToggleArrowDrawable extends panel.PanelMenu {
-    public boolean flipped;
-    public float progress;
+public class DrawerArrowDrawable extends Drawable {
+    public boolean mVerticalMirror;
+    public float mProgress;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int size;
 
-    public ToggleArrowDrawable(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
         paint.setColor(0xFFFFFFFF);
         paint.setStrokeWidth(size / 12f);
@@ -28,7 +29,7 @@ public class ToggleArrowDrawable extends panel.PanelMenu {
         float half = r.width() / 3f;
         float gap = r.height() / 4f;
         canvas.save();
-        canvas.rotate((flipped ? -180 : 180) * progress, cx, cy);
+        canvas.rotate((mVerticalMirror ? -180 : 180) * mProgress, cx, cy);
         for (int k = -1; k <= 1; k++) {
             canvas.drawLine(cx - half, cy + k * gap, cx + half, cy + k * gap, paint);
         }
