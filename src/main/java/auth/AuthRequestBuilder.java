@@ -2,10 +2,10 @@ package auth;
 
 import android.accounts.Account;
 import android.content.ComponentName;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
 
 import com.google.android.gms.common.internal.ClientSettings;
-
-import customtabs.TabsService;
 
 /**
  * Fields are untyped; buildRequest casts them, so they must hold an Account, an ArraySet, a
@@ -24,7 +24,7 @@ public final class AuthRequestBuilder {
         options = signin.SignInSettings.DEFAULT;
     }
 
-    public AuthRequestBuilder(TabsService authInterface, TabsCallback authCreatorInterface, ComponentName component) {
+    public AuthRequestBuilder(ICustomTabsService authInterface, ICustomTabsCallback authCreatorInterface, ComponentName component) {
         account = new Object();
         this.scopes = authInterface;
         this.callingPackage = authCreatorInterface;

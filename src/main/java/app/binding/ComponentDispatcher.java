@@ -2,7 +2,6 @@ package app.binding;
 
 import support.AdRequest;
 import androidx.core.graphics.Insets;
-import layout.PaddingState;
 import reflection.AccessOverrider;
 import android.app.Activity;
 import android.view.View;
@@ -76,7 +75,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     /**
      * Insets role (kind 0). The paddings in paddingState are base values that insets are added to.
      */
-    public ComponentDispatcher(u1_2 bottomSheetDialog, PaddingState paddingState) {
+    public ComponentDispatcher(u1_2 bottomSheetDialog, ViewUtils.RelativePadding paddingState) {
         kind = 0;
         this.target = bottomSheetDialog;
         this.holder = paddingState;
@@ -105,7 +104,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         u1_2 bottomSheetDialog = (u1_2) target;
-        PaddingState paddingState = (PaddingState) holder;
+        ViewUtils.RelativePadding paddingState = (ViewUtils.RelativePadding) holder;
         int leftPadding = paddingState.start;
         int rightPadding = paddingState.end;
         int bottomPadding = paddingState.bottom;

@@ -26,7 +26,6 @@ import app.ads.AdsLog;
 import app.ads.PolylineDecoder;
 import com.google.android.gms.common.Feature;
 import geometry.SphericalInterpolator;
-import styles.Styleables;
 import text.TextFormat;
 
 import java.nio.ByteBuffer;
@@ -75,7 +74,7 @@ public abstract class AppHelpers {
     public static final Feature[] appSetIdFeatures = {AppHelpers.appSetIdFeature};
 
     public static void checkThemeRequirements(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray enforcement = context.obtainStyledAttributes(attributeSet, Styleables.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray enforcement = context.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         boolean enforceMaterialTheme = enforcement.getBoolean(1, false);
         enforcement.recycle();
         if (enforceMaterialTheme) {
@@ -88,7 +87,7 @@ public abstract class AppHelpers {
     }
 
     public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr, int defStyleRes, int... textAppearanceIndices) {
-        TypedArray enforcement = context.obtainStyledAttributes(attributeSet, Styleables.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray enforcement = context.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         if (!enforcement.getBoolean(2, false)) {
             enforcement.recycle();
             return;

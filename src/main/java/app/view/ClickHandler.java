@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d4_2;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 
 import com.google.android.gms.internal.location.StopUpdatesCall;
 
-import menu.ExpandableMenuItem;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import tracker.eagle.globaleagletracking.AlarmList;
 import tracker.eagle.globaleagletracking.Contact_Us;
@@ -70,8 +69,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 Toolbar self = (Toolbar) target;
-                d4_2 t = self.S;
-                ExpandableMenuItem item = t == null ? null : t.i;
+                Toolbar.ExpandedActionViewMenuPresenter t = self.mExpandedMenuPresenter;
+                MenuItemImpl item = t == null ? null : t.mCurrentExpandedItem;
                 if (item != null) {
                     item.collapseActionView();
                     return;
@@ -79,12 +78,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 3: {
-                com.google.android.material.datepicker.k_2 self = (com.google.android.material.datepicker.k_2) target;
-                if (self.d0 == 2) {
-                    self.S(1);
+                com.google.android.material.datepicker.MaterialCalendar self = (com.google.android.material.datepicker.MaterialCalendar) target;
+                if (self.calendarSelector == 2) {
+                    self.setSelector(1);
                     return;
-                } else if (self.d0 == 1) {
-                    self.S(2);
+                } else if (self.calendarSelector == 1) {
+                    self.setSelector(2);
                     return;
                 } else {
                     return;

@@ -1,5 +1,0 @@
-// Stand-in for the custom-tabs callback binder interface (ICustomTabsCallback) (compile-only).
-package auth;
-
-public interface TabsCallback {
-}
