@@ -1,9 +1,13 @@
-// Stand-in for util.UrlBuilder: string concatenation and list access helpers.
+// Stand-in for util.UrlBuilder (outlined string helpers): two- and three-part concatenation and list access.
 package util;
 
 import java.util.List;
 
 public class UrlBuilder {
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
     public static String concat(String a, String b, String c) {
         return a + b + c;
     }

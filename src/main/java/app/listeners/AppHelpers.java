@@ -26,7 +26,6 @@ import app.ads.AdsLog;
 import app.ads.PolylineDecoder;
 import com.google.android.gms.common.Feature;
 import geometry.SphericalInterpolator;
-import text.TextFormat;
 
 import java.nio.ByteBuffer;
 import java.text.DateFormat;
@@ -157,7 +156,7 @@ public abstract class AppHelpers {
         if (narrowed.longValue() == value) {
             return narrowed.intValue();
         }
-        throw new IllegalArgumentException(TextFormat.format("Out of range: %s", Long.valueOf(value)));
+        throw new IllegalArgumentException(String.format("Out of range: %s", Long.valueOf(value)));
     }
 
     public static int sumHashCodes(Set set) {

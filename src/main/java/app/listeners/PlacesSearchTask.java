@@ -13,7 +13,7 @@ import camera.CameraUpdates;
 import mapping.ConfigRequest;
 import overlays.MarkerSpec;
 import app.ads.PolylineDecoder;
-import text.UrlBuilder;
+import util.UrlBuilder;
 import util.SphericalInterpolator;
 import org.json.JSONArray;
 import org.json.JSONException;

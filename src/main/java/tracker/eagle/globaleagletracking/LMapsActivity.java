@@ -53,7 +53,7 @@ import java.text.DecimalFormat;
 
 import l5.c_2;
 
-import o.h_2;
+import util.UrlBuilder;
 
 import o3.g_2;
 import o3.j_2;
@@ -234,7 +234,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
         String line = "";
         String response = "";
         while ((line = bufferedReader.readLine()) != null) {
-            response = h_2.b(response, line);
+            response = UrlBuilder.concat(response, line);
         }
         inputStream.close();
         return response;
