@@ -3,15 +3,15 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import j2.AdLoadListener;
 import tracker.eagle.globaleagletracking.MainActivity;
 import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.Splash;
-import z1.AdLoadError;
 
-public final class AdLoadCallback extends AdLoadListener {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final Activity activity;
 
@@ -21,11 +21,11 @@ public final class AdLoadCallback extends AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(Object ad) {
-        handleAdLoaded((aq) ad);
+    public void onAdLoaded(InterstitialAd ad) {
+        handleAdLoaded(ad);
     }
 
-    public final void handleAdLoaded(aq ad) {
+    public final void handleAdLoaded(InterstitialAd ad) {
         switch(kind){
             case 0:
                 MainActivity activity = (MainActivity)this.activity;
@@ -38,11 +38,11 @@ public final class AdLoadCallback extends AdLoadListener {
                 activity2.interstitialAd = ad;
                 activity2.adLoadStarted = false;
                 activity2.loadInterstitialAd();
-                aq interstitialAd = activity2.interstitialAd;
+                InterstitialAd interstitialAd = activity2.interstitialAd;
                 if (interstitialAd != null) {
                     FullScreenAdCallback fullScreenCallback = new FullScreenAdCallback(activity2, 1);
-                    interstitialAd.c.h = fullScreenCallback;
-                    interstitialAd.b(activity2, new NavigationCallback(activity2));
+                    interstitialAd.setFullScreenContentCallback(fullScreenCallback);
+                    interstitialAd.show(activity2, new NavigationCallback(activity2));
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class AdLoadCallback extends AdLoadListener {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         switch(kind){
             case 0:
                 MainActivity activity = (MainActivity)this.activity;

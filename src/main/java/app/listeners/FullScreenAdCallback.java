@@ -3,11 +3,11 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.Toast;
 
-import e3.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import tracker.eagle.globaleagletracking.MainActivity;
 import tracker.eagle.globaleagletracking.Splash;
 
-public final class FullScreenAdCallback extends FullScreenCallback {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final int kind;
     public final Activity activity;
 

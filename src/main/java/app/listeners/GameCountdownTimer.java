@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import tracker.eagle.globaleagletracking.MainActivity;
 
@@ -23,7 +23,7 @@ public final class GameCountdownTimer extends CountDownTimer
   public final void onFinish()
   {
       MainActivity activity = this.activity;
-      aq d = activity.interstitialAd;
+      InterstitialAd d = activity.interstitialAd;
       this.label.setText("You Lose!");
       ++activity.coins;
       String s = "Coins: " + activity.coins;

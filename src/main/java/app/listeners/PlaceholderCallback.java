@@ -1,8 +1,8 @@
 package app.listeners;
 
-import callbacks.Callback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 // No-op implementation; the constructor argument is ignored.
-public final class PlaceholderCallback implements Callback {
+public final class PlaceholderCallback implements OnInitializationCompleteListener {
     public PlaceholderCallback(int type) {}
 }

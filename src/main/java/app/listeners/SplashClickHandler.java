@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import tracker.eagle.globaleagletracking.FleetMapView;
 import tracker.eagle.globaleagletracking.Splash;
@@ -44,11 +44,11 @@ public final class SplashClickHandler implements View.OnClickListener {
                 int UM = Splash.ZERO_VALUE;
 
                 splash.loadInterstitialAd();
-                aq ad = splash.interstitialAd;
+                InterstitialAd ad = splash.interstitialAd;
 
                 if (ad != null) {
-                    ad.c.h = new FullScreenAdCallback(splash, 1);
-                    ad.b(splash, new NavigationCallback(splash));
+                    ad.setFullScreenContentCallback(new FullScreenAdCallback(splash, 1));
+                    ad.show(splash, new NavigationCallback(splash));
                 }
 
                 if (splash.interstitialAd != null && !splash.adLoadStarted && splash.consentInfo.canRequestAds()) {

@@ -64,7 +64,7 @@ public final class InputContentCommitter implements CommitContentListener, Error
                 // getAndSet(true) lets the SDK initialization and first load run at most once,
                 // however often this callback fires.
                 if (activity.consentHelper.canRequestAds() && !activity.adsInitialized.getAndSet(true)) {
-                    MobileAds.a(activity, new PlaceholderCallback(0));
+                    MobileAds.initialize(activity, new PlaceholderCallback(0));
                     activity.loadInterstitialAd();
                 }
                 // The menu is rebuilt whenever privacy options are required, so it reflects the
@@ -77,7 +77,7 @@ public final class InputContentCommitter implements CommitContentListener, Error
             default: {
                 Splash splash = (Splash) target;
                 if (splash.consentInfo.canRequestAds() && !splash.adInitStarted.getAndSet(true)) {
-                    MobileAds.a(splash, new PlaceholderCallback(1));
+                    MobileAds.initialize(splash, new PlaceholderCallback(1));
                     splash.loadInterstitialAd();
                 }
                 if (((ConsentManager) splash.consentInfo.holder).getConsentStatus() == required) {

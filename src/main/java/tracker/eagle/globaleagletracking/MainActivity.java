@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,13 +20,11 @@ import app.listeners.FullScreenAdCallback;
 import app.listeners.GameCountdownTimer;
 import app.listeners.MainClickListener;
 import app.listeners.PrivacySettingsMenuListener;
-import app.view.p0_2;
 import input.content.InputContentCommitter;
-import z1.f_2;
 
 // The ads sample screen: a countdown game with coins, an interstitial between games and the privacy settings.
 public class MainActivity extends Activity {
-    public aq interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adLoadStarted;
     public int coins;
     public TextView timerView;
@@ -62,15 +61,15 @@ public class MainActivity extends Activity {
             return;
         }
         adLoadStarted = true;
-        aq.a(this, "ca-app-pub-0000000000000000/0000000000", new f_2(new p0_2(12)), new AdLoadCallback(this, 0));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(this, 0));
     }
 
     // Shows the interstitial if one has loaded.
     public static void continueFlow(MainActivity activity) {
-        aq ad = activity.interstitialAd;
+        InterstitialAd ad = activity.interstitialAd;
         if (ad != null) {
-            ad.c.h = new FullScreenAdCallback(activity, 0);
-            ad.b(activity, null);
+            ad.setFullScreenContentCallback(new FullScreenAdCallback(activity, 0));
+            ad.show(activity, null);
         }
     }
 

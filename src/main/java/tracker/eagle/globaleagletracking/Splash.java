@@ -23,9 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.aq;
-
-import app.view.p0_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.binding.ComponentDispatcher;
 
@@ -42,8 +41,6 @@ import app.listeners.SplashClickHandler;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
-
-import z1.f_2;
 
 public class Splash extends Activity {
 
@@ -74,7 +71,7 @@ public class Splash extends Activity {
     public SharedPreferences.Editor prefsEditor;
     public boolean saveAsDefault;
     public Resources resources;
-    public aq interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adLoadStarted;
     public ComponentDispatcher consentInfo;
 
@@ -101,9 +98,9 @@ public class Splash extends Activity {
             return;
         }
         adLoadStarted = true;
-        p0_2 cfg = new p0_2(12);
-        aq.a(this, "ca-app-pub-0000000000000000/0000000000",
-                new f_2(cfg), new AdLoadCallback(this, 1));
+        AdRequest.Builder cfg = new AdRequest.Builder();
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000",
+                cfg.build(), new AdLoadCallback(this, 1));
     }
 
     public final void showBillingNotification() {

@@ -3,14 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import callbacks.Callback;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    public static void initialize(Context context, Callback listener) {
-    }
-
-    // The same call under its other name.
-    public static void a(Context context, Callback listener) {
-        initialize(context, listener);
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads full-screen content callback (FullScreenContentCallback).
-package e3;
+package com.google.android.gms.ads;
 
-public abstract class FullScreenCallback {
+public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 
