@@ -3,29 +3,29 @@ package core;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.pm0;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
 
-import config.RequestConfiguration;
-import consent.ErrorHandler;
 import executors.ConsentExecutorHolder;
 import j3.MainThread;
-import t4.c_2;
 
 public final class ConsentRunnable implements Runnable {
-    public final ErrorHandler onError;
+    public final OnConsentInfoUpdateFailureListener onError;
 
-    public ConsentRunnable(ConsentExecutorHolder holder, Activity activity, RequestConfiguration parameters,
-                           c_2 onSuccess, ErrorHandler onError) {
+    public ConsentRunnable(ConsentExecutorHolder holder, Activity activity, ConsentRequestParameters parameters,
+                           OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onError) {
         this.onError = onError;
     }
 
     @Override
     public void run() {
-        final pm0 error = new pm0("Consent information is not available.");
+        final FormError error = new FormError("Consent information is not available.");
         MainThread.handler.post(new Runnable() {
             @Override
             public void run() {
-                onError.onAdLoadFailed(error);
+                onError.onConsentInfoUpdateFailure(error);
             }
         });
     }

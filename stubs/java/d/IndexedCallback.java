@@ -1,18 +1,18 @@
 // Stand-in for the consent SDK's retry-request success listener: the retry is over.
 package d;
 
-import t4.c_2;
-import util.ConsentManager;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 
-public final class IndexedCallback implements c_2 {
-    public final ConsentManager manager;
+public final class IndexedCallback implements OnConsentInfoUpdateSuccessListener {
+    public final ConsentInformation manager;
 
-    public IndexedCallback(int kind, ConsentManager manager) {
+    public IndexedCallback(int kind, ConsentInformation manager) {
         this.manager = manager;
     }
 
     @Override
-    public void m() {
+    public void onConsentInfoUpdateSuccess() {
         manager.setRetryRequestInProgress(false);
     }
 }

@@ -1,15 +1,14 @@
 // Stand-in for the consent SDK's task that tells a form-dismissed listener why no privacy options form was shown.
 package j3;
 
-import com.google.android.gms.internal.ads.pm0;
-
-import t4.a_2;
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
+import com.google.android.ump.FormError;
 
 public final class CallbackRunnable implements Runnable {
-    public final a_2 callback;
+    public final OnConsentFormDismissedListener callback;
     public final int code;
 
-    public CallbackRunnable(a_2 callback, int code) {
+    public CallbackRunnable(OnConsentFormDismissedListener callback, int code) {
         this.callback = callback;
         this.code = code;
     }
@@ -31,6 +30,6 @@ public final class CallbackRunnable implements Runnable {
                 message = "The privacy options form is still loading. Try again later.";
                 break;
         }
-        callback.a(new pm0(message));
+        callback.onConsentFormDismissed(new FormError(message));
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the consent SDK's form loader and presenter: no form is ever loaded.
 package j3;
 
+import com.google.android.ump.ConsentForm;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 

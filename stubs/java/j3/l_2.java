@@ -3,12 +3,12 @@ package j3;
 
 import android.app.Activity;
 
-import t4.a_2;
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
 
 public final class l_2 {
     public p i;
     public Object h;
 
-    public l_2(Activity activity, a_2 onDismissed) {
+    public l_2(Activity activity, OnConsentFormDismissedListener onDismissed) {
     }
 }

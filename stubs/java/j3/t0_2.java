@@ -1,7 +1,7 @@
 // Stand-in for the consent SDK's error builder: a() gives the error with this message.
 package j3;
 
-import com.google.android.gms.internal.ads.pm0;
+import com.google.android.ump.FormError;
 
 public final class t0_2 {
     public final String message;
@@ -10,7 +10,7 @@ public final class t0_2 {
         this.message = message;
     }
 
-    public pm0 a() {
-        return new pm0(message);
+    public FormError a() {
+        return new FormError(message);
     }
 }

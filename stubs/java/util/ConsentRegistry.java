@@ -3,6 +3,8 @@ package util;
 
 import android.content.Context;
 
+import com.google.android.ump.ConsentInformation;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Supplier;
@@ -12,11 +14,11 @@ import j3.FormDispatcher;
 public final class ConsentRegistry {
     private static final Map<Context, ConsentRegistry> registries = new WeakHashMap<>();
 
-    public final Supplier<ConsentManager> managerProvider;
+    public final Supplier<ConsentInformation> managerProvider;
     public final Supplier<FormDispatcher> formDispatcher;
 
     private ConsentRegistry(Context app) {
-        final ConsentManager manager = new ConsentManager(app);
+        final ConsentInformation manager = new ConsentInformation(app);
         final FormDispatcher dispatcher = new FormDispatcher();
         managerProvider = () -> manager;
         formDispatcher = () -> dispatcher;

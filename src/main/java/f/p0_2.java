@@ -1,6 +1,6 @@
 package f;
 
-import com.google.android.gms.internal.ads.pm0;
+import com.google.android.ump.FormError;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.listeners.MapReadyCallback;
@@ -30,9 +30,9 @@ public final class p0_2 implements o3.c_2 {
         }
     }
 
-    public final void m(pm0 error) {
+    public final void m(FormError error) {
         if (kind == 19) {
-            ((ResultCallback) target).a(error);
+            ((ResultCallback) target).onConsentFormDismissed(error);
         }
     }
 }

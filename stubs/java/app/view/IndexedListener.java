@@ -1,20 +1,19 @@
 // Stand-in for the consent SDK's retry-request failure listener: the retry is over.
 package app.view;
 
-import com.google.android.gms.internal.ads.pm0;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.FormError;
 
-import consent.ErrorHandler;
-import util.ConsentManager;
+public final class IndexedListener implements OnConsentInfoUpdateFailureListener {
+    public final ConsentInformation manager;
 
-public final class IndexedListener implements ErrorHandler {
-    public final ConsentManager manager;
-
-    public IndexedListener(int kind, ConsentManager manager) {
+    public IndexedListener(int kind, ConsentInformation manager) {
         this.manager = manager;
     }
 
     @Override
-    public void onAdLoadFailed(pm0 error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         manager.setRetryRequestInProgress(false);
     }
 }

@@ -1,6 +1,5 @@
 package app.binding;
 
-import support.AdRequest;
 import androidx.core.graphics.Insets;
 import reflection.AccessOverrider;
 import android.app.Activity;
@@ -17,7 +16,7 @@ import core.ConsentRunnable;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import input.content.InputContentCommitter;
-import util.ConsentManager;
+import com.google.android.ump.ConsentInformation;
 import util.ConsentRegistry;
 import util.TypeUtils;
 import com.google.android.material.internal.ViewUtils;
@@ -27,11 +26,11 @@ import executors.ConsentExecutorHolder;
 import callbacks.InstanceCreator;
 import events.CallbackEvent;
 import devices.DeviceGroup;
-import config.RequestConfiguration;
+import com.google.android.ump.ConsentRequestParameters;
 import tracker.eagle.globaleagletracking.HistoryTrack;
 import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.UserVo;
-import requests.AdRequestBuilder;
+import com.google.android.ump.ConsentDebugSettings;
 import construction.ObjectConstructor;
 import construction.SortedCollectionFactory;
 
@@ -63,7 +62,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     public Object target;
 
     /**
-     * Consent role (kind 5). The holder is the ConsentManager the registry provides for this
+     * Consent role (kind 5). The holder is the ConsentInformation the registry provides for this
      * activity.
      */
     public ComponentDispatcher(Activity activity) {
@@ -183,7 +182,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
      * 0.
      */
     public final boolean canRequestAds() {
-        ConsentManager consentManager = (ConsentManager) holder;
+        ConsentInformation consentManager = (ConsentInformation) holder;
         boolean gatheringStarted;
         synchronized (consentManager.lock) {
             gatheringStarted = consentManager.gatheringStarted;
@@ -203,15 +202,15 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
      * onConsentListener or onErrorListener.
      */
     public final void requestConsent(InputContentCommitter listener) {
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder((Activity) target);
-        adRequestBuilder.testDeviceIds.add("TEST-DEVICE-HASHED-ID");
-        AdRequest adRequest = adRequestBuilder.build();
+        ConsentDebugSettings.Builder adRequestBuilder = new ConsentDebugSettings.Builder((Activity) target);
+        adRequestBuilder.addTestDeviceHashedId("TEST-DEVICE-HASHED-ID");
+        ConsentDebugSettings adRequest = adRequestBuilder.build();
 
-        RequestConfiguration configurationBuilder = new RequestConfiguration();
-        configurationBuilder.adRequest = adRequest;
-        RequestConfiguration requestConfiguration = new RequestConfiguration(configurationBuilder);
+        ConsentRequestParameters.Builder configurationBuilder = new ConsentRequestParameters.Builder();
+        configurationBuilder.setConsentDebugSettings(adRequest);
+        ConsentRequestParameters requestConfiguration = configurationBuilder.build();
 
-        ConsentManager consentManager = (ConsentManager) holder;
+        ConsentInformation consentManager = (ConsentInformation) holder;
         Activity activity = (Activity) target;
         ConsentRunner onConsentListener = new ConsentRunner(this, listener);
         InputContentCommitter onErrorListener = new InputContentCommitter(2, listener);

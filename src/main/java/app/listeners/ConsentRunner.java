@@ -4,10 +4,12 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.l4_2;
 
+import com.google.android.ump.ConsentInformation;
+
 import app.binding.ComponentDispatcher;
 import input.content.InputContentCommitter;
 
-public final class ConsentRunner implements t4.c_2 {
+public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final ComponentDispatcher host;
     public final AdLoadFailedListener callback;
@@ -18,7 +20,7 @@ public final class ConsentRunner implements t4.c_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onConsentInfoUpdateSuccess() {
         Activity aContext = (Activity) host.target;
         AdLoadFailedListener callback = this.callback;
         ResultCallback listener = new ResultCallback(0, callback);
@@ -26,26 +28,26 @@ public final class ConsentRunner implements t4.c_2 {
         // Consent consent必要なセクション
         boolean ready;
         int consentGranted;
-        j3.u0_2 consentManager = (j3.u0_2) j3.c_2.a(aContext).h.b();
-        synchronized (consentManager.d) {
-            ready = consentManager.f;
+        ConsentInformation consentManager = (ConsentInformation) j3.c_2.a(aContext).h.b();
+        synchronized (consentManager.lock) {
+            ready = consentManager.gatheringStarted;
         }
         if (!ready) {
             consentGranted = 0;
         } else {
-            consentGranted = consentManager.a.b.getInt("consent_status", 0);
+            consentGranted = consentManager.store.preferences.getInt("consent_status", 0);
         }
         if (consentGranted == 1 || consentGranted == 3) {
-            listener.a(null);
+            listener.onConsentFormDismissed(null);
             return;
         }
         j3.o_2 manager = (j3.o_2) j3.c_2.a(aContext).e.b();
 
-        j3.b0_2.a();
+        j3.MainThread.check();
         j3.l_2 consentManager2 = new j3.l_2(aContext, listener);
         f.p0_2 dismissListener = new f.p0_2(19, listener);
         manager.getClass();
-        j3.b0_2.a();
+        j3.MainThread.check();
 
 
         j3.p form = (j3.p) manager.c.get();

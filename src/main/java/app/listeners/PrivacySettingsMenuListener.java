@@ -8,12 +8,12 @@ import java.util.concurrent.Executor;
 
 import j3.CallbackRunnable;
 import util.ConsentRegistry;
-import j3.ConsentForm;
-import util.ConsentManager;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import j3.FormDispatcher;
 import j3.MainThread;
-import consent.PrivacyOptionsStatus;
-import config.RequestConfiguration;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
+import com.google.android.ump.ConsentRequestParameters;
 import tracker.eagle.globaleagletracking.MainActivity;
 import tracker.eagle.globaleagletracking.R;
 
@@ -38,12 +38,12 @@ public final class PrivacySettingsMenuListener implements PopupMenu.OnMenuItemCl
             FormDispatcher consentFormLoadAndPresentDispatcher =
                     (FormDispatcher) ConsentRegistry.from(activity).formDispatcher.get();
             MainThread.check();
-            final ConsentManager consentManager = (ConsentManager) ConsentRegistry.from(activity).managerProvider.get();
+            final ConsentInformation consentManager = (ConsentInformation) ConsentRegistry.from(activity).managerProvider.get();
             if (consentManager == null) {
                 MainThread.handler.post(new CallbackRunnable(callback,0));
             } else if (consentManager.formLoader.activeForm.get() != null
-                    || consentManager.getConsentStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
-                if (consentManager.getConsentStatus() == PrivacyOptionsStatus.NOT_REQUIRED) {
+                    || consentManager.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.NOT_REQUIRED) {
+                if (consentManager.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.NOT_REQUIRED) {
                     MainThread.handler.post(new CallbackRunnable(callback,2));
                 } else {
                     final ConsentForm consentForm = (ConsentForm) consentFormLoadAndPresentDispatcher.loadedForm.get();
@@ -63,7 +63,7 @@ public final class PrivacySettingsMenuListener implements PopupMenu.OnMenuItemCl
                 }
                 if (retryAllowed && !consentManager.isRetryRequestInProgress()) {
                     consentManager.setRetryRequestInProgress(true);
-                    RequestConfiguration requestConfiguration = consentManager.requestParameters;
+                    ConsentRequestParameters requestConfiguration = consentManager.requestParameters;
                     d.IndexedCallback success = new d.IndexedCallback(18,consentManager);
                     app.view.IndexedListener failure = new app.view.IndexedListener(20,consentManager);
                     ((Executor) consentManager.executorHolder.executor).execute(

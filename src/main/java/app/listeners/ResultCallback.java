@@ -2,12 +2,13 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.pm0;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import input.content.InputContentCommitter;
 import tracker.eagle.globaleagletracking.MainActivity;
 
-public final class ResultCallback implements t4.a_2 {
+public final class ResultCallback implements ConsentForm.OnConsentFormDismissedListener {
 
 
     public final int mode;
@@ -22,7 +23,7 @@ public final class ResultCallback implements t4.a_2 {
     }
 
     @Override
-    public void a(pm0 pm) {
+    public void onConsentFormDismissed(FormError pm) {
         int mode=this.mode;
         Object target=this.target;
         switch (mode) {
@@ -35,7 +36,7 @@ public final class ResultCallback implements t4.a_2 {
                 MainActivity mainActivity = ((MainActivity) target);
                 if (pm != null) {
                     mainActivity.getClass();
-                    Toast.makeText(mainActivity, (String) pm.j_3, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, pm.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 if (mainActivity.timerFinished) {
                     return;

@@ -16,14 +16,12 @@ import app.listeners.AdLoadFailedListener;
 import app.listeners.PlaceholderCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.pm0;
-
-import consent.ErrorHandler;
-import consent.PrivacyOptionsStatus;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
+import com.google.android.ump.FormError;
 
 import inputmethod.CommitContentListener;
-
-import support.ConsentManager;
 
 import tracker.eagle.globaleagletracking.MainActivity;
 import tracker.eagle.globaleagletracking.Splash;
@@ -35,7 +33,7 @@ import androidx.core.view.ViewCompat;
  * The meaning of target depends on kind: a View for IME content commits, a MainActivity for kind 3
  * ad failures, otherwise a Splash.
  */
-public final class InputContentCommitter implements CommitContentListener, ErrorHandler, AdLoadFailedListener {
+public final class InputContentCommitter implements CommitContentListener, OnConsentInfoUpdateFailureListener, AdLoadFailedListener {
     public final int kind;
     public final Object target;
 
@@ -48,8 +46,8 @@ public final class InputContentCommitter implements CommitContentListener, Error
      * Any kind other than 3 is cast to Splash, so a target of the wrong type throws
      * ClassCastException here.
      */
-    public final void handleAdLoadFailed(pm0 error) {
-        PrivacyOptionsStatus required = PrivacyOptionsStatus.REQUIRED;
+    public final void handleAdLoadFailed(FormError error) {
+        PrivacyOptionsRequirementStatus required = PrivacyOptionsRequirementStatus.REQUIRED;
         switch (kind) {
             case 3: {
                 MainActivity activity = (MainActivity) target;
@@ -69,7 +67,7 @@ public final class InputContentCommitter implements CommitContentListener, Error
                 }
                 // The menu is rebuilt whenever privacy options are required, so it reflects the
                 // current consent status.
-                if (((ConsentManager) activity.consentHelper.holder).getConsentStatus() == required) {
+                if (((ConsentInformation) activity.consentHelper.holder).getPrivacyOptionsRequirementStatus() == required) {
                     activity.invalidateOptionsMenu();
                 }
                 return;
@@ -80,7 +78,7 @@ public final class InputContentCommitter implements CommitContentListener, Error
                     MobileAds.initialize(splash, new PlaceholderCallback(1));
                     splash.loadInterstitialAd();
                 }
-                if (((ConsentManager) splash.consentInfo.holder).getConsentStatus() == required) {
+                if (((ConsentInformation) splash.consentInfo.holder).getPrivacyOptionsRequirementStatus() == required) {
                     splash.invalidateOptionsMenu();
                 }
                 return;
@@ -129,7 +127,7 @@ public final class InputContentCommitter implements CommitContentListener, Error
      * Here target is another InputContentCommitter, and the failure is forwarded to it.
      */
     @Override
-    public final void onAdLoadFailed(pm0 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         ((InputContentCommitter) target).handleAdLoadFailed(error);
     }
 }

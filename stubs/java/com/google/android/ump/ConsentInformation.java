@@ -1,26 +1,29 @@
-// Stand-in for the consent SDK's consent information (UMP ConsentInformation): the status lives in the app's preferences, and nothing ever stores one that allows ads.
-package util;
+// Stand-in for the consent SDK's consent information (UMP ConsentInformation): the status lives in the app's preferences, and nothing ever stores one that allows ads; privacy options are never required.
+package com.google.android.ump;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import config.RequestConfiguration;
 import executors.ConsentExecutorHolder;
 
-public class ConsentManager extends support.ConsentManager {
+public class ConsentInformation {
     public final Object lock = new Object();
     public boolean gatheringStarted;
     public boolean retryAllowed;
     public final Store store;
-    public RequestConfiguration requestParameters;
+    public ConsentRequestParameters requestParameters;
     public final ConsentExecutorHolder executorHolder = new ConsentExecutorHolder();
     public final FormLoader formLoader = new FormLoader();
     private boolean retryRequestInProgress;
 
-    public ConsentManager(Context context) {
+    public ConsentInformation(Context context) {
         store = new Store(context.getSharedPreferences("consent", Context.MODE_PRIVATE));
+    }
+
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
+        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 
     public boolean isConsentInfoUpdateCalled() {
@@ -51,5 +54,19 @@ public class ConsentManager extends support.ConsentManager {
 
     public static final class FormLoader {
         public final AtomicReference<Object> activeForm = new AtomicReference<>();
+    }
+
+    public enum PrivacyOptionsRequirementStatus {
+        UNKNOWN,
+        REQUIRED,
+        NOT_REQUIRED
+    }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
     }
 }
