@@ -5,7 +5,7 @@ import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CollectionFactory implements construction.ObjectConstructor {
+public class CollectionFactory implements com.google.gson.internal.ObjectConstructor {
     public final int kind;
 
     public CollectionFactory(int kind) {

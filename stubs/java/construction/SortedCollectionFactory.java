@@ -1,6 +1,8 @@
 // Stand-in for construction.SortedCollectionFactory (Gson default constructors): 0 TreeMap, 1 TreeSet, otherwise ArrayList.
 package construction;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayList;
 import java.util.TreeMap;
 import java.util.TreeSet;

@@ -3,7 +3,7 @@ package devices;
 
 import java.lang.reflect.Type;
 
-public class DeviceGroup implements construction.ObjectConstructor {
+public class DeviceGroup implements com.google.gson.internal.ObjectConstructor {
     public final Type type;
 
     public DeviceGroup(Object owner, Class rawType, Type type) {

@@ -1,14 +1,14 @@
 package app.binding;
 
 import androidx.core.graphics.Insets;
-import reflection.AccessOverrider;
+import com.google.gson.internal.reflect.ReflectionAccessor;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.activity.e_2;
 import app.listeners.ConsentRunner;
-import tokens.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.android.gms.internal.ads.oh1;
 import com.google.android.gms.internal.ads.u1_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -20,7 +20,7 @@ import com.google.android.ump.ConsentInformation;
 import util.ConsentRegistry;
 import util.TypeUtils;
 import com.google.android.material.internal.ViewUtils;
-import json.model.JsonException;
+import com.google.gson.JsonIOException;
 import collections.CollectionFactory;
 import executors.ConsentExecutorHolder;
 import callbacks.InstanceCreator;
@@ -31,7 +31,7 @@ import tracker.eagle.globaleagletracking.HistoryTrack;
 import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.UserVo;
 import com.google.android.ump.ConsentDebugSettings;
-import construction.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import construction.SortedCollectionFactory;
 
 import java.lang.reflect.Constructor;
@@ -91,12 +91,12 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     }
 
     /**
-     * Kind 4. The map is looked up by createAdapter, and AccessOverrider.DEFAULT opens non-public
+     * Kind 4. The map is looked up by createAdapter, and ReflectionAccessor.getInstance() opens non-public
      * no-arg constructors.
      */
     public ComponentDispatcher(Map map) {
         kind = 4;
-        this.holder = AccessOverrider.DEFAULT;
+        this.holder = ReflectionAccessor.getInstance();
         this.target = map;
     }
 
@@ -295,16 +295,16 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
                 }
             // Every kind except 2 is handled as kind 3. EnumSet<Color> yields
             // EnumSet.noneOf(Color.class), while a raw type or a non-class element throws
-            // JsonException.
+            // JsonIOException.
             default:
                 Type type = (Type) target;
                 if (!(type instanceof ParameterizedType)) {
-                    throw new JsonException(
+                    throw new JsonIOException(
                             "Invalid EnumSet type: " + ((Type) target).toString());
                 }
                 Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
                 if (!(elementType instanceof Class)) {
-                    throw new JsonException(
+                    throw new JsonIOException(
                             "Invalid EnumSet type: " + ((Type) target).toString());
                 }
                 return EnumSet.noneOf((Class) elementType);
@@ -332,9 +332,9 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     private ObjectConstructor newDefaultConstructor(Class rawType) {
         try {
             final Constructor constructor = rawType.getDeclaredConstructor();
-            // holder must be an AccessOverrider here, as it is for kind 4.
+            // holder must be an ReflectionAccessor here, as it is for kind 4.
             if (!constructor.isAccessible()) {
-                ((AccessOverrider) holder).makeAccessible(constructor);
+                ((ReflectionAccessor) holder).makeAccessible(constructor);
             }
             return new ComponentDispatcher(this, 2, constructor);
         } catch (NoSuchMethodException e) {

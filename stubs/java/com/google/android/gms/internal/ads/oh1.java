@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import construction.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 public final class oh1 implements ObjectConstructor {
     public final int kind;

@@ -1,5 +1,5 @@
-// Stand-in for tokens.TypeToken (Gson TypeToken): a type and its raw class.
-package tokens;
+// Stand-in for Gson's TypeToken: a type and its raw class.
+package com.google.gson.reflect;
 
 import java.lang.reflect.Type;
 

@@ -1,7 +1,7 @@
-// Stand-in for Gson's null-safe TypeAdapter wrapper (library code, kept beside json.model.TypeAdapter): reads through the adapter it wraps.
-package json.model;
+// Stand-in for Gson's null-safe TypeAdapter wrapper (library code, kept beside com.google.gson.TypeAdapter): reads through the adapter it wraps.
+package com.google.gson;
 
-import d5.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 public final class NullSafeTypeAdapter extends TypeAdapter {
     public final TypeAdapter delegate;

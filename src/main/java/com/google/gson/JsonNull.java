@@ -1,4 +1,4 @@
-package json.model;
+package com.google.gson;
 
 public final class JsonNull extends JsonElement {
     public static final JsonNull INSTANCE = new JsonNull();

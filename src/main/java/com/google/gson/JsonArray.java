@@ -1,4 +1,4 @@
-package json.model;
+package com.google.gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,9 +1,9 @@
-package json.model;
+package com.google.gson;
 
-import x4.ObjectMembers;
+import com.google.gson.internal.LinkedTreeMap;
 
 public final class JsonObject extends JsonElement {
-    public final ObjectMembers members = new ObjectMembers();
+    public final LinkedTreeMap<String, JsonElement> members = new LinkedTreeMap<>();
 
     @Override
     public boolean equals(Object o) {

@@ -1,10 +1,10 @@
-package json.model;
+package com.google.gson;
 
 import java.io.IOException;
 import java.io.StringWriter;
 
-import d5.JsonWriter;
-import o3.ElementWriter;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.internal.Streams;
 
 public abstract class JsonElement {
     @Override
@@ -12,8 +12,8 @@ public abstract class JsonElement {
         try {
             StringWriter stringWriter = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(stringWriter);
-            jsonWriter.l = true;
-            ElementWriter.write(this, jsonWriter);
+            jsonWriter.setLenient(true);
+            Streams.write(this, jsonWriter);
             return stringWriter.toString();
         } catch (IOException e) {
             throw new AssertionError(e);

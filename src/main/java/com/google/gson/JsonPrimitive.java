@@ -1,9 +1,9 @@
-package json.model;
+package com.google.gson;
 
 import java.io.Serializable;
 import java.math.BigInteger;
 
-import x4.LazilyParsedNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 
 public final class JsonPrimitive extends JsonElement {
     public final Serializable value;

@@ -1,6 +1,6 @@
-package json.model;
+package com.google.gson;
 
-import d5.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 public abstract class TypeAdapter {
     public final NullSafeTypeAdapter nullSafe() {

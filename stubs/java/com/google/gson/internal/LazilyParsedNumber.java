@@ -1,5 +1,5 @@
-// Stand-in for x4.LazilyParsedNumber (Gson): a number kept as its text and parsed when read.
-package x4;
+// Stand-in for Gson's LazilyParsedNumber: a number kept as its text and parsed when read.
+package com.google.gson.internal;
 
 import java.math.BigDecimal;
 

@@ -1,0 +1,7 @@
+package com.google.gson;
+
+import com.google.gson.stream.JsonReader;
+
+public interface ToNumberStrategy{
+    Number readNumber(JsonReader jsonReader);
+}

@@ -1,7 +1,0 @@
-package json.model;
-
-import d5.JsonReader;
-
-public interface NumberReader{
-    Number readNumber(JsonReader jsonReader);
-}

@@ -1,6 +1,0 @@
-// Stand-in for construction.ObjectConstructor (Gson ObjectConstructor).
-package construction;
-
-public interface ObjectConstructor {
-    Object construct();
-}
