@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.util.SparseIntArray;
 
 import androidx.activity.e_2;
+import androidx.versionedparcelable.VersionedParcel;
 
 /**
  * Each field is stored as an int length, an int key, then data; the length counts from the length
  * slot, so a reader skips a field by adding it to the field start.
  */
-public final class ParcelOffsetWriter extends ParcelCodec {
+public final class ParcelOffsetWriter extends VersionedParcel {
     public final String prefix;
     public final Parcel parcel;
     public final SparseIntArray offsets = new SparseIntArray();
