@@ -6,6 +6,7 @@ import android.support.customtabs.ICustomTabsCallback;
 import android.support.customtabs.ICustomTabsService;
 
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.SignInOptions;
 
 /**
  * Fields are untyped; buildRequest casts them, so they must hold an Account, an ArraySet, a
@@ -21,7 +22,7 @@ public final class AuthRequestBuilder {
 
     public AuthRequestBuilder() {
         // options is set only by this constructor; the other constructor leaves it null.
-        options = signin.SignInSettings.DEFAULT;
+        options = SignInOptions.DEFAULT;
     }
 
     public AuthRequestBuilder(ICustomTabsService authInterface, ICustomTabsCallback authCreatorInterface, ComponentName component) {
@@ -35,6 +36,6 @@ public final class AuthRequestBuilder {
     public final ClientSettings buildRequest() {
         // The third ClientSettings argument is always null here.
         return new ClientSettings((Account) account, (androidx.collection.ArraySet) scopes, null, (String) callingPackage,
-                (String) component, (signin.SignInSettings) options);
+                (String) component, (SignInOptions) options);
     }
 }

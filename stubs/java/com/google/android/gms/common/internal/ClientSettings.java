@@ -4,10 +4,11 @@ package com.google.android.gms.common.internal;
 import android.accounts.Account;
 
 import androidx.collection.ArraySet;
-import signin.SignInSettings;
+
+import com.google.android.gms.signin.SignInOptions;
 
 public final class ClientSettings {
     public ClientSettings(Account account, ArraySet scopes, String gravityView, String realClientPackageName,
-                        String realClientClassName, SignInSettings signInOptions) {
+                        String realClientClassName, SignInOptions signInOptions) {
     }
 }
