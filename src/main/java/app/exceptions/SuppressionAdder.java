@@ -3,8 +3,8 @@ package app.exceptions;
 import java.lang.reflect.Method;
 
 import checks.CameraUpdates;
-import strategy.ReflectiveSuppressionStrategy;
-import strategy.SuppressionStrategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class SuppressionAdder {
     public void addSuppressed(Throwable cause, Throwable exception) {
@@ -22,8 +22,8 @@ public class SuppressionAdder {
         }
     }
 
-    public SuppressionStrategy createStrategy() {
-        return new ReflectiveSuppressionStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     /** Rethrows any throwable without declaring it. */
