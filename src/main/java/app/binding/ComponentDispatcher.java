@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.e_2;
 import app.listeners.ConsentRunner;
 import com.google.gson.reflect.TypeToken;
-import com.google.android.gms.internal.ads.oh1;
+import com.google.gson.internal.LinkedCollectionFactory;
 import com.google.android.gms.internal.ads.u1_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import core.ConsentRunnable;
@@ -21,18 +21,18 @@ import util.ConsentRegistry;
 import util.TypeUtils;
 import com.google.android.material.internal.ViewUtils;
 import com.google.gson.JsonIOException;
-import collections.CollectionFactory;
+import com.google.gson.internal.CollectionFactory;
 import executors.ConsentExecutorHolder;
 import callbacks.InstanceCreator;
 import events.CallbackEvent;
-import devices.DeviceGroup;
+import com.google.gson.internal.UnsafeAllocatorConstructor;
 import com.google.android.ump.ConsentRequestParameters;
 import tracker.eagle.globaleagletracking.HistoryTrack;
 import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.UserVo;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.gson.internal.ObjectConstructor;
-import construction.SortedCollectionFactory;
+import com.google.gson.internal.SortedCollectionFactory;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -248,7 +248,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
                 objectConstructor =
                         new ComponentDispatcher(this, 3, type);
             } else if (Set.class.isAssignableFrom(rawType)) {
-                objectConstructor = new oh1(1);
+                objectConstructor = new LinkedCollectionFactory(1);
             } else if (Queue.class.isAssignableFrom(rawType)) {
                 objectConstructor = new CollectionFactory(2);
             } else {
@@ -256,7 +256,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
             }
         } else if (Map.class.isAssignableFrom(rawType)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
-                objectConstructor = new oh1(2);
+                objectConstructor = new LinkedCollectionFactory(2);
             } else if (ConcurrentMap.class.isAssignableFrom(rawType)) {
                 objectConstructor = new CollectionFactory(0);
             } else if (SortedMap.class.isAssignableFrom(rawType)) {
@@ -266,16 +266,16 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
                     TypeUtils.getRawType(
                             TypeUtils.canonicalize(
                                     ((ParameterizedType) type).getActualTypeArguments()[0])))) {
-                objectConstructor = new oh1(0);
+                objectConstructor = new LinkedCollectionFactory(0);
             } else {
                 objectConstructor = new CollectionFactory(1);
             }
         }
         // Types that are neither collections nor maps and lack a no-arg constructor go to
-        // DeviceGroup.
+        // UnsafeAllocatorConstructor.
         return objectConstructor != null
                 ? objectConstructor
-                : new DeviceGroup(
+                : new UnsafeAllocatorConstructor(
                 this, rawType, type);
     }
 

@@ -1,16 +1,14 @@
-// Stand-in for the JSON library's default constructors (Gson ObjectConstructor): 0 LinkedHashMap, 1 LinkedHashSet, otherwise ConcurrentSkipListMap.
-package com.google.android.gms.internal.ads;
+// Stand-in for Gson's default-implementation object constructors: 0 LinkedHashMap, 1 LinkedHashSet, otherwise ConcurrentSkipListMap.
+package com.google.gson.internal;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import com.google.gson.internal.ObjectConstructor;
-
-public final class oh1 implements ObjectConstructor {
+public final class LinkedCollectionFactory implements ObjectConstructor {
     public final int kind;
 
-    public oh1(int kind) {
+    public LinkedCollectionFactory(int kind) {
         this.kind = kind;
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for collections.CollectionFactory (Gson default constructors): 0 ConcurrentHashMap, 1 LinkedHashMap, otherwise ArrayDeque.
-package collections;
+// Stand-in for Gson's default-implementation object constructors: 0 ConcurrentHashMap, 1 LinkedHashMap, otherwise ArrayDeque.
+package com.google.gson.internal;
 
 import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class CollectionFactory implements com.google.gson.internal.ObjectConstructor {
+public class CollectionFactory implements ObjectConstructor {
     public final int kind;
 
     public CollectionFactory(int kind) {

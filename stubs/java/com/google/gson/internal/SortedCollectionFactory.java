@@ -1,7 +1,5 @@
-// Stand-in for construction.SortedCollectionFactory (Gson default constructors): 0 TreeMap, 1 TreeSet, otherwise ArrayList.
-package construction;
-
-import com.google.gson.internal.ObjectConstructor;
+// Stand-in for Gson's default-implementation object constructors: 0 TreeMap, 1 TreeSet, otherwise ArrayList.
+package com.google.gson.internal;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
