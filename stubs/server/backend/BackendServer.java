@@ -105,46 +105,46 @@ public final class BackendServer {
         os.close();
     }
 
-    private String answer(String endpoint, Map<String, String> p, JSONObject json) throws Exception {
+    private String answer(String endpoint, Map<String, String> params, JSONObject json) throws Exception {
         switch (endpoint) {
             case "getDeviceType.php":
                 return data(tables.get("deviceTypes"));
             case "getVehicleType.php":
                 return data(tables.get("vehicleTypes"));
             case "getUsers.php":
-                return data(users(p.get("cellNo")));
+                return data(users(params.get("cellNo")));
             case "getFleetCoordinates.php":
-                return data(fleet(p.get("cellNo")));
+                return data(fleet(params.get("cellNo")));
             case "getCoordinates.php":
-                return data(withFence(coordinates(p.get("deviceId"), p.get("tDate"), num(p.get("limit")), num(p.get("offset"))), p.get("deviceId")));
+                return data(withFence(coordinates(params.get("deviceId"), params.get("tDate"), num(params.get("limit")), num(params.get("offset"))), params.get("deviceId")));
             case "getStopTime.php":
-                return data(stops(p.get("deviceId"), p.get("tDate")));
+                return data(stops(params.get("deviceId"), params.get("tDate")));
             case "getMarkers.php":
-                return data(where("markers", "deviceId", p.get("deviceId")));
+                return data(where("markers", "deviceId", params.get("deviceId")));
             case "getTotalDistance.php":
-                return data(totalDistance(p.get("deviceId")));
+                return data(totalDistance(params.get("deviceId")));
             case "EngineBlocker.php":
-                return data(where("vehicles", "DeviceId", p.get("deviceId")));
+                return data(where("vehicles", "DeviceId", params.get("deviceId")));
             case "getFuels.php":
-                return data(ofFleet("fuels", p.get("cellNo")));
+                return data(ofFleet("fuels", params.get("cellNo")));
             case "AlarmList.php":
-                return data(alarms(p.get("deviceId")));
+                return data(alarms(params.get("deviceId")));
             case "login.php":
-                return data(logIn(p.get("cellNo"), p.get("password")));
+                return data(logIn(params.get("cellNo"), params.get("password")));
             case "test1.php":
-                return data(trips(p.get("deviceId"), p.get("fromDate"), p.get("toDate")));
+                return data(trips(params.get("deviceId"), params.get("fromDate"), params.get("toDate")));
             case "getClientStatus.php":
-                return data(clientStatus(p.get("cellNo")));
+                return data(clientStatus(params.get("cellNo")));
             case "getAlarms.php":
-                return data(recentAlarms(p.get("cellNo"), num(p.get("time"))));
+                return data(recentAlarms(params.get("cellNo"), num(params.get("time"))));
             case "getUserMineTrack.php":
-                return data(coordinates(p.get("deviceId"), "", 0, 0));
+                return data(coordinates(params.get("deviceId"), "", 0, 0));
             case "updateNoti.php":
-                return seen(p.get("uId"));
+                return seen(params.get("uId"));
             case "updateClientStatus.php":
                 return updateClientStatus(json);
             case "updateuserMsg.php":
-                return updateMessage(p);
+                return updateMessage(params);
             case "InsertUser.php":
                 return insertUser(json);
             case "InsertFuel.php":
@@ -449,17 +449,17 @@ public final class BackendServer {
         return data(new ArrayList<JSONObject>());
     }
 
-    private String updateMessage(Map<String, String> p) throws Exception {
+    private String updateMessage(Map<String, String> params) throws Exception {
         for (JSONObject v : tables.get("vehicles")) {
-            if (v.optString("DeviceId").equals(p.get("dId")) || (p.containsKey("pId") && v.optString("uId").equals(p.get("pId")))) {
-                v.put("userMsg", p.get("userMsg"));
+            if (v.optString("DeviceId").equals(params.get("dId")) || (params.containsKey("pId") && v.optString("uId").equals(params.get("pId")))) {
+                v.put("userMsg", params.get("userMsg"));
             }
         }
         return ok();
     }
 
-    private String insertUser(JSONObject j) throws Exception {
-        String id = j.optString("strUpdate");
+    private String insertUser(JSONObject body) throws Exception {
+        String id = body.optString("strUpdate");
         JSONObject user = null;
         for (JSONObject a : tables.get("accounts")) {
             if (a.optString("id").equals(id)) {
@@ -470,91 +470,91 @@ public final class BackendServer {
             user = new JSONObject().put("id", String.valueOf(nextId("accounts"))).put("userType", "3");
             tables.get("accounts").add(user);
         }
-        user.put("cellNo", j.optString("cellNo")).put("password", j.optString("name"))
-                .put("UserName", j.optString("loginName")).put("phoneNo", j.optString("userPhone"))
-                .put("parentId", j.optString("parentId"));
-        JSONObject car = vehicle(j.optString("DeviceId"));
+        user.put("cellNo", body.optString("cellNo")).put("password", body.optString("name"))
+                .put("UserName", body.optString("loginName")).put("phoneNo", body.optString("userPhone"))
+                .put("parentId", body.optString("parentId"));
+        JSONObject car = vehicle(body.optString("DeviceId"));
         if (car == null) {
-            car = new JSONObject().put("DeviceId", j.optString("DeviceId"));
+            car = new JSONObject().put("DeviceId", body.optString("DeviceId"));
             tables.get("vehicles").add(car);
         }
-        car.put("cellNo", j.optString("cellNo")).put("vehicleNO", j.optString("carNo"))
-                .put("vehicleType", j.optString("carType")).put("DeviceType", j.optString("typeId"))
-                .put("devicePassword", j.optString("dPass"));
+        car.put("cellNo", body.optString("cellNo")).put("vehicleNO", body.optString("carNo"))
+                .put("vehicleType", body.optString("carType")).put("DeviceType", body.optString("typeId"))
+                .put("devicePassword", body.optString("dPass"));
         return ok();
     }
 
-    private String insertFuel(JSONObject j) throws Exception {
-        JSONObject car = vehicle(j.optString("DeviceId"));
-        j.put("cellNo", car == null ? "" : car.optString("cellNo"));
+    private String insertFuel(JSONObject body) throws Exception {
+        JSONObject car = vehicle(body.optString("DeviceId"));
+        body.put("cellNo", car == null ? "" : car.optString("cellNo"));
         // strUpdate is "no" for a new entry, else the id of the entry the save edits
-        for (JSONObject f : where("fuels", "id", j.optString("strUpdate"))) {
-            for (java.util.Iterator<String> k = j.keys(); k.hasNext(); ) {
+        for (JSONObject f : where("fuels", "id", body.optString("strUpdate"))) {
+            for (java.util.Iterator<String> k = body.keys(); k.hasNext(); ) {
                 String key = k.next();
-                f.put(key, j.get(key));
+                f.put(key, body.get(key));
             }
             return ok();
         }
-        return insert("fuels", j);
+        return insert("fuels", body);
     }
 
-    private String insertCoordinates(JSONObject j) throws Exception {
-        JSONObject row = new JSONObject().put("DeviceId", j.optString("DeviceId"))
-                .put("Latitude", j.optString("Latitude")).put("Longitude", j.optString("Longitude"))
-                .put("Speed", String.valueOf((int) j.optDouble("Speed", 0))).put("ignition", "1").put("keywords", "")
+    private String insertCoordinates(JSONObject body) throws Exception {
+        JSONObject row = new JSONObject().put("DeviceId", body.optString("DeviceId"))
+                .put("Latitude", body.optString("Latitude")).put("Longitude", body.optString("Longitude"))
+                .put("Speed", String.valueOf((int) body.optDouble("Speed", 0))).put("ignition", "1").put("keywords", "")
                 .put("gsmsig", "").put("edt", timeFormat.format(new Date()));
         tables.get("coordinates").add(row);
         return ok();
     }
 
-    private String insertPlace(JSONObject j) throws Exception {
-        String update = j.optString("strUpdate");
+    private String insertPlace(JSONObject body) throws Exception {
+        String update = body.optString("strUpdate");
         List<JSONObject> markers = tables.get("markers");
         if ("no".equals(update) || update.isEmpty()) {
-            JSONObject row = new JSONObject().put("id", nextId("markers")).put("deviceId", j.optString("DeviceId"))
-                    .put("name", j.optString("name")).put("lat", j.optString("lat")).put("lng", j.optString("lng"));
+            JSONObject row = new JSONObject().put("id", nextId("markers")).put("deviceId", body.optString("DeviceId"))
+                    .put("name", body.optString("name")).put("lat", body.optString("lat")).put("lng", body.optString("lng"));
             markers.add(row);
             return ok();
         }
         // of the same device, "yes" renames the place at the same spot, "del" deletes the place of that name
         for (int i = markers.size() - 1; i >= 0; i--) {
             JSONObject m = markers.get(i);
-            if (!m.optString("deviceId").equals(j.optString("DeviceId"))) {
+            if (!m.optString("deviceId").equals(body.optString("DeviceId"))) {
                 continue;
             }
-            if ("del".equals(update) && m.optString("name").equals(j.optString("name"))) {
+            if ("del".equals(update) && m.optString("name").equals(body.optString("name"))) {
                 markers.remove(i);
-            } else if ("yes".equals(update) && m.optDouble("lat") == j.optDouble("lat") && m.optDouble("lng") == j.optDouble("lng")) {
-                m.put("name", j.optString("name"));
+            } else if ("yes".equals(update) && m.optDouble("lat") == body.optDouble("lat") && m.optDouble("lng") == body.optDouble("lng")) {
+                m.put("name", body.optString("name"));
             }
         }
         return ok();
     }
 
-    private String updateClientStatus(JSONObject j) throws Exception {
-        JSONObject car = vehicle(j.optString("DeviceId"));
+    private String updateClientStatus(JSONObject body) throws Exception {
+        JSONObject car = vehicle(body.optString("DeviceId"));
         JSONObject owner = car == null ? null : account(car.optString("cellNo"));
         if (owner != null) {
-            car.put("active", j.optString("Status")).put("expiry_date", j.optString("expiry_date"));
+            car.put("active", body.optString("Status")).put("expiry_date", body.optString("expiry_date"));
             // the owner's next log-in gets the billing reminder delay and status
-            owner.put("reminderDelay", j.optString("celebration")).put("billStatus", j.optString("billStopper"));
+            owner.put("reminderDelay", body.optString("celebration")).put("billStatus", body.optString("billStopper"));
         }
         return ok();
     }
 
-    private String addCommand(JSONObject j) throws Exception {
-        JSONObject car = vehicle(j.optString("DeviceId"));
+    private String addCommand(JSONObject body) throws Exception {
+        JSONObject car = vehicle(body.optString("DeviceId"));
         if (car != null) {
-            car.put("keywords", "Block".equals(j.optString("CommandType")) ? "jt" : "kt");
+            car.put("keywords", "Block".equals(body.optString("CommandType")) ? "jt" : "kt");
         }
-        return insert("commands", j);
+        return insert("commands", body);
     }
 
-    private String addGeoFence(JSONObject j) throws Exception {
-        JSONObject car = vehicle(j.optString("DeviceId"));
+    private String addGeoFence(JSONObject body) throws Exception {
+        JSONObject car = vehicle(body.optString("DeviceId"));
         if (car != null) {
-            car.put("NE", j.optString("NE")).put("SW", j.optString("SW")).put("fenceType", j.optString("fenceType"))
-                    .put("radius", j.optString("radius", "0").isEmpty() ? "0" : j.optString("radius", "0"));
+            car.put("NE", body.optString("NE")).put("SW", body.optString("SW")).put("fenceType", body.optString("fenceType"))
+                    .put("radius", body.optString("radius", "0").isEmpty() ? "0" : body.optString("radius", "0"));
         }
         return ok();
     }

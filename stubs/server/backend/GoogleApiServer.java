@@ -162,12 +162,12 @@ public final class GoogleApiServer {
 
     private String answer(String target) throws Exception {
         int mark = target.indexOf('?');
-        Map<String, String> p = BackendServer.query(mark < 0 ? null : target.substring(mark + 1));
+        Map<String, String> params = BackendServer.query(mark < 0 ? null : target.substring(mark + 1));
         switch (mark < 0 ? target : target.substring(0, mark)) {
             case "/maps/api/directions/json":
-                return directions(p);
+                return directions(params);
             case "/maps/api/place/nearbysearch/json":
-                return nearby(p);
+                return nearby(params);
             default:
                 return null;
         }
@@ -175,16 +175,16 @@ public final class GoogleApiServer {
 
     // ---- Directions ----
 
-    private String directions(Map<String, String> p) throws JSONException {
-        double[] from = latLng(p.get("origin"));
-        double[] to = latLng(p.get("destination"));
+    private String directions(Map<String, String> params) throws JSONException {
+        double[] from = latLng(params.get("origin"));
+        double[] to = latLng(params.get("destination"));
         JSONObject reply = new JSONObject().put("geocoded_waypoints", new JSONArray());
         JSONArray routes = new JSONArray();
         if (from == null || to == null) {
             return reply.put("routes", routes).put("status", "INVALID_REQUEST").toString();
         }
         // mean speeds in metres a second by travel mode
-        String mode = "walking".equals(p.get("mode")) || "bicycling".equals(p.get("mode")) ? p.get("mode") : "driving";
+        String mode = "walking".equals(params.get("mode")) || "bicycling".equals(params.get("mode")) ? params.get("mode") : "driving";
         double speed = ("walking".equals(mode) ? 5 : "bicycling".equals(mode) ? 15 : 40) / 3.6;
         List<double[]> path = new ArrayList<double[]>();
         int segments = 4;
@@ -195,7 +195,7 @@ public final class GoogleApiServer {
         for (int i = 1; i <= segments; i++) {
             steps.put(part(path.subList(i - 1, i + 1), speed).put("travel_mode", mode.toUpperCase()));
         }
-        JSONObject leg = part(path, speed).put("steps", steps).put("start_address", p.get("origin")).put("end_address", p.get("destination"));
+        JSONObject leg = part(path, speed).put("steps", steps).put("start_address", params.get("origin")).put("end_address", params.get("destination"));
         leg.remove("polyline");
         routes.put(new JSONObject().put("summary", "Straight route").put("legs", new JSONArray().put(leg))
                 .put("overview_polyline", new JSONObject().put("points", encode(path))));
@@ -274,15 +274,15 @@ public final class GoogleApiServer {
 
     // ---- Places nearby search ----
 
-    private String nearby(Map<String, String> p) throws JSONException {
-        double[] at = latLng(p.get("location"));
+    private String nearby(Map<String, String> params) throws JSONException {
+        double[] at = latLng(params.get("location"));
         JSONObject reply = new JSONObject().put("html_attributions", new JSONArray());
         JSONArray results = new JSONArray();
-        if (at == null || !p.containsKey("radius")) {
+        if (at == null || !params.containsKey("radius")) {
             return reply.put("results", results).put("status", "INVALID_REQUEST").toString();
         }
-        double radius = Double.parseDouble(p.get("radius"));
-        String type = p.get("type");
+        double radius = Double.parseDouble(params.get("radius"));
+        String type = params.get("type");
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject place : places) {
             double[] spot = {place.getDouble("lat"), place.getDouble("lng")};
