@@ -8,6 +8,8 @@ import com.google.android.ump.ConsentInformation;
 
 import app.binding.ComponentDispatcher;
 import input.content.InputContentCommitter;
+import j3.FormDispatcher;
+import util.ConsentRegistry;
 
 public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
@@ -28,7 +30,7 @@ public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpda
         // Consent consent必要なセクション
         boolean ready;
         int consentGranted;
-        ConsentInformation consentManager = (ConsentInformation) j3.c_2.a(aContext).h.b();
+        ConsentInformation consentManager = (ConsentInformation) ConsentRegistry.from(aContext).managerProvider.get();
         synchronized (consentManager.lock) {
             ready = consentManager.gatheringStarted;
         }
@@ -41,7 +43,7 @@ public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpda
             listener.onConsentFormDismissed(null);
             return;
         }
-        j3.o_2 manager = (j3.o_2) j3.c_2.a(aContext).e.b();
+        FormDispatcher manager = (FormDispatcher) ConsentRegistry.from(aContext).formDispatcher.get();
 
         j3.MainThread.check();
         j3.l_2 consentManager2 = new j3.l_2(aContext, listener);
@@ -50,14 +52,14 @@ public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpda
         j3.MainThread.check();
 
 
-        j3.p form = (j3.p) manager.c.get();
+        j3.p form = (j3.p) manager.formConfiguration.get();
         if (form == null) {
             dismissListener.m(new j3.t0_2("No available form can be built.", 3).a());
             return;
         }
 
-        j3.l_2 formBuilder = (j3.l_2) manager.a.b();
+        j3.l_2 formBuilder = (j3.l_2) manager.formRequestProvider.b();
         formBuilder.i = form;
-        ((j3.k_2) ((j3.q0_2) new l4_2((j3.c_2) formBuilder.h, form).l).b()).b(consentManager2, dismissListener);
+        ((j3.k_2) ((j3.q0_2) new l4_2((ConsentRegistry) formBuilder.h, form).l).b()).b(consentManager2, dismissListener);
     }
 }
