@@ -3,7 +3,7 @@ package androidx.activity;
 import app.listeners.ActionRunnable;
 import app.listeners.ServicePollTask;
 import app.listeners.WebRequestTask;
-import j3.FormDispatcher;
+import com.google.android.gms.internal.consent_sdk.FormDispatcher;
 import tracker.eagle.globaleagletracking.AlertService;
 import tracker.eagle.globaleagletracking.ConvoyService;
 import tracker.eagle.globaleagletracking.FleetMapView;

@@ -2,14 +2,19 @@ package app.listeners;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.l4_2;
-
+import com.google.android.gms.internal.consent_sdk.ConsentRegistry;
+import com.google.android.gms.internal.consent_sdk.FormDispatcher;
+import com.google.android.gms.internal.consent_sdk.MainThread;
+import com.google.android.gms.internal.consent_sdk.k_2;
+import com.google.android.gms.internal.consent_sdk.l4_2;
+import com.google.android.gms.internal.consent_sdk.l_2;
+import com.google.android.gms.internal.consent_sdk.p;
+import com.google.android.gms.internal.consent_sdk.q0_2;
+import com.google.android.gms.internal.consent_sdk.t0_2;
 import com.google.android.ump.ConsentInformation;
 
 import app.binding.ComponentDispatcher;
 import input.content.InputContentCommitter;
-import j3.FormDispatcher;
-import util.ConsentRegistry;
 
 public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
@@ -45,21 +50,21 @@ public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpda
         }
         FormDispatcher manager = (FormDispatcher) ConsentRegistry.from(aContext).formDispatcher.get();
 
-        j3.MainThread.check();
-        j3.l_2 consentManager2 = new j3.l_2(aContext, listener);
+        MainThread.check();
+        l_2 consentManager2 = new l_2(aContext, listener);
         f.p0_2 dismissListener = new f.p0_2(19, listener);
         manager.getClass();
-        j3.MainThread.check();
+        MainThread.check();
 
 
-        j3.p form = (j3.p) manager.formConfiguration.get();
+        p form = (p) manager.formConfiguration.get();
         if (form == null) {
-            dismissListener.m(new j3.t0_2("No available form can be built.", 3).a());
+            dismissListener.m(new t0_2("No available form can be built.", 3).a());
             return;
         }
 
-        j3.l_2 formBuilder = (j3.l_2) manager.formRequestProvider.b();
+        l_2 formBuilder = (l_2) manager.formRequestProvider.b();
         formBuilder.i = form;
-        ((j3.k_2) ((j3.q0_2) new l4_2((ConsentRegistry) formBuilder.h, form).l).b()).b(consentManager2, dismissListener);
+        ((k_2) ((q0_2) new l4_2((ConsentRegistry) formBuilder.h, form).l).b()).b(consentManager2, dismissListener);
     }
 }

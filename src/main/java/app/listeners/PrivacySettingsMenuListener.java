@@ -6,12 +6,15 @@ import android.widget.PopupMenu;
 
 import java.util.concurrent.Executor;
 
-import j3.CallbackRunnable;
-import util.ConsentRegistry;
+import com.google.android.gms.internal.consent_sdk.CallbackRunnable;
+import com.google.android.gms.internal.consent_sdk.ConsentRegistry;
+import com.google.android.gms.internal.consent_sdk.ConsentRunnable;
+import com.google.android.gms.internal.consent_sdk.FormDispatcher;
+import com.google.android.gms.internal.consent_sdk.MainThread;
+import com.google.android.gms.internal.consent_sdk.RetryRequestFailureListener;
+import com.google.android.gms.internal.consent_sdk.RetryRequestSuccessListener;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
-import j3.FormDispatcher;
-import j3.MainThread;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.google.android.ump.ConsentRequestParameters;
 import tracker.eagle.globaleagletracking.MainActivity;
@@ -64,10 +67,10 @@ public final class PrivacySettingsMenuListener implements PopupMenu.OnMenuItemCl
                 if (retryAllowed && !consentManager.isRetryRequestInProgress()) {
                     consentManager.setRetryRequestInProgress(true);
                     ConsentRequestParameters requestConfiguration = consentManager.requestParameters;
-                    d.IndexedCallback success = new d.IndexedCallback(18,consentManager);
-                    app.view.IndexedListener failure = new app.view.IndexedListener(20,consentManager);
+                    RetryRequestSuccessListener success = new RetryRequestSuccessListener(18,consentManager);
+                    RetryRequestFailureListener failure = new RetryRequestFailureListener(20,consentManager);
                     ((Executor) consentManager.executorHolder.executor).execute(
-                            new core.ConsentRunnable(consentManager.executorHolder, activity,
+                            new ConsentRunnable(consentManager.executorHolder, activity,
                                     requestConfiguration, success, failure));
                 } else {
                     Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" +

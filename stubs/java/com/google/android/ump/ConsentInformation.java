@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import executors.ConsentExecutorHolder;
+import com.google.android.gms.internal.consent_sdk.ConsentExecutorHolder;
 
 public class ConsentInformation {
     public final Object lock = new Object();

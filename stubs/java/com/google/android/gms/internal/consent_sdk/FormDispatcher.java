@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's form loader and presenter: no form is ever loaded; its form configuration and form-request provider are read only by compile-only code.
-package j3;
+package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.ConsentForm;
 

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's form configuration (compile-only).
-package j3;
+package com.google.android.gms.internal.consent_sdk;
 
 public final class p {
 }

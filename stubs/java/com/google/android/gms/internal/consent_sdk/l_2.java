@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's form request (compile-only: no job calls it).
-package j3;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 

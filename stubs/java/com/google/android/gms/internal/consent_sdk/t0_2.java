@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's error builder: a() gives the error with this message.
-package j3;
+package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.FormError;
 

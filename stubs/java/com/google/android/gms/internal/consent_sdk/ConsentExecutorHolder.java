@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's executor holder: requests run at once on the caller's thread.
-package executors;
+package com.google.android.gms.internal.consent_sdk;
 
 import java.util.concurrent.Executor;
 

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's per-app component registry: one consent manager and one form dispatcher per application.
-package util;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 
@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Supplier;
 
-import j3.FormDispatcher;
 
 public final class ConsentRegistry {
     private static final Map<Context, ConsentRegistry> registries = new WeakHashMap<>();

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's consent-information request: no consent service exists, so the request fails and the failure listener is told on the main thread.
-package core;
+package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
 
@@ -8,8 +8,6 @@ import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListe
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 
-import executors.ConsentExecutorHolder;
-import j3.MainThread;
 
 public final class ConsentRunnable implements Runnable {
     public final OnConsentInfoUpdateFailureListener onError;

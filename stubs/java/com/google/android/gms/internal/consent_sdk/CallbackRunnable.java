@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's task that tells a form-dismissed listener why no privacy options form was shown.
-package j3;
+package com.google.android.gms.internal.consent_sdk;
 
 import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
 import com.google.android.ump.FormError;

@@ -1,9 +1,7 @@
 // Stand-in for the consent SDK's form-loader component (compile-only: no job calls it).
-package androidx.appcompat.widget;
+package com.google.android.gms.internal.consent_sdk;
 
-import j3.p;
 
-import util.ConsentRegistry;
 
 public final class l4_2 {
     public Object l;
