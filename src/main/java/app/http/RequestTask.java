@@ -7,15 +7,15 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.activity.e_2;
-import androidx.appcompat.widget.x_2;
 
+import com.google.android.gms.internal.ads.AdLoader;
+import com.google.android.gms.internal.ads.AdsLog;
 import com.google.android.gms.internal.ads.ff;
 import com.google.android.gms.internal.ads.n8;
 import com.google.android.gms.internal.ads.o8;
+import com.google.android.gms.internal.ads.x_2;
 
 import app.route.StringDecoder;
-
-import app.ads.AdsLog;
 
 import app.listeners.ConfigCallback;
 import app.listeners.DirectionsTask;

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
 
+import com.google.android.gms.internal.ads.AdsLog;
 import com.google.android.gms.internal.ads.a6;
 import com.google.android.gms.internal.ads.ak;
 import com.google.android.gms.internal.ads.df;
@@ -22,7 +23,6 @@ import com.google.android.gms.internal.ads.xv0;
 import com.google.android.gms.internal.ads.yf;
 import com.google.android.gms.internal.ads.yv0;
 
-import app.ads.AdsLog;
 import app.ads.PolylineDecoder;
 import com.google.android.gms.common.Feature;
 import geometry.SphericalInterpolator;

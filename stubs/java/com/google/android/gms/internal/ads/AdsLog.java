@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's logger: writes to the platform log under the tag "Ads".
-package app.ads;
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 

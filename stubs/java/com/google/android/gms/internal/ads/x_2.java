@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's web-view ad request (compile-only): k the query, i the publisher id, m the app version, j the extra parameters.
-package androidx.appcompat.widget;
+package com.google.android.gms.internal.ads;
 
 import java.util.Map;
 

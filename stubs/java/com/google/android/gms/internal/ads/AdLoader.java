@@ -1,12 +1,8 @@
 // Stand-in for the ads SDK's web-view ad loader as RequestTask kind 0 reads it (compile-only: nothing builds one).
-package app.http;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 import android.webkit.WebView;
-
-import androidx.appcompat.widget.x_2;
-
-import com.google.android.gms.internal.ads.n8;
 
 import java.util.concurrent.Future;
 
