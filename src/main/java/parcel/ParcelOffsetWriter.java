@@ -46,7 +46,7 @@ public final class ParcelOffsetWriter extends VersionedParcel {
 
     // Patches the length of the previous field, then writes a placeholder length and the new key.
     @Override
-    public final void beginField(final int key) {
+    public final void setOutputField(final int key) {
         // A field's length is filled in only when the next field begins. For example, a slot at
         // 100 with the write position at 140 gets 40.
         if (lastKey >= 0) {
@@ -65,7 +65,7 @@ public final class ParcelOffsetWriter extends VersionedParcel {
     }
 
     @Override
-    public final ParcelOffsetWriter createChild() {
+    public final ParcelOffsetWriter createSubParcel() {
         // The child ends where the field just found ends, or at the parent's end if none was read
         // yet. Caches are shared and the prefix indents two more spaces.
         return new ParcelOffsetWriter(
@@ -77,7 +77,7 @@ public final class ParcelOffsetWriter extends VersionedParcel {
 
     // Skips length-prefixed fields until the key is found or passed.
     @Override
-    public final boolean seekKey(int key) {
+    public final boolean readField(int key) {
         while (position < endPosition) {
             if (currentKey == key) return true;
             // Keys compare as decimal strings, so 10 sorts before 9; the search stops once it has

@@ -12,9 +12,9 @@ public abstract class VersionedParcel {
         this.classCache = classCache;
     }
 
-    public abstract void beginField(int key);
+    public abstract void setOutputField(int key);
 
-    public abstract VersionedParcel createChild();
+    public abstract VersionedParcel createSubParcel();
 
-    public abstract boolean seekKey(int key);
+    public abstract boolean readField(int key);
 }
