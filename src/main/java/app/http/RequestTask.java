@@ -69,7 +69,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
      * kind passes its arguments unchanged to sendRequest.
      */
     @Override
-    public final Object doInBackground(String[] objArr) {
+    public final Object doInBackground(String[] urls) {
         switch (this.kind) {
             case 0:
                 AdLoader adLoader = (AdLoader) this.target;
@@ -108,278 +108,273 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                 // The encoded query is joined to the base URL with "#".
                 return UrlBuilder.concat(adLoader.getBaseUrl(), "#", uri.getEncodedQuery());
             case 1:
-                return sendRequest((String[]) objArr);
+                return sendRequest(urls);
             case 2:
-                return sendRequest((String[]) objArr);
+                return sendRequest(urls);
             case 3:
-                return sendRequest((String[]) objArr);
+                return sendRequest(urls);
             case 4:
-                return sendRequest((String[]) objArr);
+                return sendRequest(urls);
             case 5:
-                return sendRequest((String[]) objArr);
+                return sendRequest(urls);
             default:
-                return sendRequest((String[]) objArr);
+                return sendRequest(urls);
         }
     }
 
     /**
-     * Runs on the UI thread from onPostExecute. Only kind 3 reads str. A failed post shows its
+     * Runs on the UI thread from onPostExecute. Only kind 3 reads result. A failed post shows its
      * error; otherwise the other kinds show the same "Data Sent!" toast whatever sendRequest
      * returned, including null from kind 4.
      */
-    public final void handleResult(String str) {
-        int i = this.kind;
-        Object obj = this.target;
+    public final void handleResult(String result) {
         if (this.error != null) {
-            e_2.A(new StringBuilder("------------web on post error---------"), this.error, ((Context) obj).getApplicationContext(), 1);
+            e_2.A(new StringBuilder("------------web on post error---------"), this.error, ((Context) target).getApplicationContext(), 1);
             return;
         }
-        switch (i) {
+        switch (kind) {
             case 1:
-                // The literal 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((AddFuel) obj).getApplicationContext(), "Data Sent!", 1).show();
+                Toast.makeText(((AddFuel) target).getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 return;
             case 2:
-                Toast.makeText(((AddUser) obj).getApplicationContext(), "Data Sent!", 1).show();
+                Toast.makeText(((AddUser) target).getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 return;
             case 3:
-                super.onPostExecute(str);
-                StringDecoder decoder = (StringDecoder) obj;
+                super.onPostExecute(result);
+                StringDecoder decoder = (StringDecoder) target;
                 // Kind 3's result feeds a new DirectionsTask built from the decoder's fields, so
                 // that second task starts only after this one has finished.
-                new DirectionsTask(str, (ConfigHolder) decoder.configHolder, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new ConfigRequest[]{(ConfigRequest) decoder.request});
+                new DirectionsTask(result, (ConfigHolder) decoder.configHolder, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new ConfigRequest[]{(ConfigRequest) decoder.request});
                 return;
             case 4:
-                Toast.makeText(((LMapsActivity) obj).getBaseContext(), "Data Sent!", 1).show();
+                Toast.makeText(((LMapsActivity) target).getBaseContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 return;
             case 5:
-                Toast.makeText(((MapsActivity) obj).getBaseContext(), "Data Sent!", 1).show();
+                Toast.makeText(((MapsActivity) target).getBaseContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText(((updateClientStatus) obj).getApplicationContext(), "Data Sent!", 1).show();
+                Toast.makeText(((updateClientStatus) target).getApplicationContext(), "Data Sent!", Toast.LENGTH_LONG).show();
                 return;
         }
     }
 
     /**
-     * Only strArr[0] is read, as the target URL. An empty array throws inside the try and ends as
+     * Only urls[0] is read, as the target URL. An empty array throws inside the try and ends as
      * "", or null for kind 4. Returns the response body, "" on any exception (whose message the
      * posting kinds keep in error), and "Did not work!" only when getInputStream returns null.
      */
-    public final String sendRequest(String... strArr) {
-        int i = this.kind;
-        String str = "";
-        String str2 = "Did not work!";
-        Object obj = this.target;
-        switch (i) {
+    public final String sendRequest(String... urls) {
+        String responseBody = "";
+        String noReply = "Did not work!";
+        switch (kind) {
             case 1:
-                AddFuel addFuel = (AddFuel) obj;
+                AddFuel addFuel = (AddFuel) target;
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
-                    httpURLConnection.setDoOutput(true);
+                    HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                    connection.setDoOutput(true);
                     // Connect and read each allow 15000 ms. A timeout throws, and the branch
                     // returns "".
-                    httpURLConnection.setReadTimeout(15000);
-                    httpURLConnection.setConnectTimeout(15000);
-                    httpURLConnection.setDoInput(true);
-                    httpURLConnection.setDoOutput(true);
-                    httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                    httpURLConnection.setRequestProperty("Accept", "application/json");
+                    connection.setReadTimeout(15000);
+                    connection.setConnectTimeout(15000);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept", "application/json");
                     // The body is written as UTF-8 to match the JSON content type set above.
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8"));
-                    JSONObject jSONObject = new JSONObject();
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    JSONObject json = new JSONObject();
                     // The keys are what the server receives. Several field names do not match the
                     // key they fill (userNameInput goes to totalFuelRs), so edit by key, not by
                     // field name.
-                    jSONObject.put("carNo", addFuel.pendingValue);
-                    jSONObject.put("totalFuelRs", addFuel.userNameInput.getText().toString());
-                    jSONObject.put("ratePerLtr", addFuel.cellNoInput.getText().toString());
-                    jSONObject.put("totalFuel", addFuel.carTypeInput.getText().toString());
-                    jSONObject.put("fuelDate", addFuel.rePasswordInput.getText().toString());
-                    jSONObject.put("mileagePerLtr", addFuel.logInNameInput.getText().toString());
-                    jSONObject.put("strUpdate", addFuel.subscribeFlag);
-                    jSONObject.put("DeviceId", addFuel.selectedValue);
-                    bufferedWriter.write(jSONObject.toString());
+                    json.put("carNo", addFuel.pendingValue);
+                    json.put("totalFuelRs", addFuel.userNameInput.getText().toString());
+                    json.put("ratePerLtr", addFuel.cellNoInput.getText().toString());
+                    json.put("totalFuel", addFuel.carTypeInput.getText().toString());
+                    json.put("fuelDate", addFuel.rePasswordInput.getText().toString());
+                    json.put("mileagePerLtr", addFuel.logInNameInput.getText().toString());
+                    json.put("strUpdate", addFuel.subscribeFlag);
+                    json.put("DeviceId", addFuel.selectedValue);
+                    writer.write(json.toString());
                     // Closing the writer flushes the JSON body. This must happen before
                     // getInputStream, which sends the request and waits for the reply.
-                    bufferedWriter.close();
+                    writer.close();
                     // For an HTTP error status getInputStream throws, so a failed request's reply
                     // is never read and the branch returns "".
-                    InputStream inputStream = httpURLConnection.getInputStream();
+                    InputStream inputStream = connection.getInputStream();
                     if (inputStream != null) {
-                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                         while (true) {
-                            String readLine = bufferedReader.readLine();
-                            if (readLine == null) {
+                            String line = reader.readLine();
+                            if (line == null) {
                                 break;
                             }
                             // Lines are joined without separators, so a multi-line reply comes
                             // back as a single line.
-                            str = str + readLine;
+                            responseBody = responseBody + line;
                         }
                         inputStream.close();
-                        return str;
+                        return responseBody;
                     }
                 } catch (Exception e) {
                     this.error = "" + e.getMessage();
                     return "";
                 }
-                return str2;
+                return noReply;
             case 2:
-                AddUser addUser = (AddUser) obj;
+                AddUser addUser = (AddUser) target;
                 try {
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(strArr[0]).openConnection();
-                    httpURLConnection2.setDoOutput(true);
-                    httpURLConnection2.setReadTimeout(15000);
-                    httpURLConnection2.setConnectTimeout(15000);
-                    httpURLConnection2.setDoInput(true);
-                    httpURLConnection2.setDoOutput(true);
-                    httpURLConnection2.setRequestMethod("POST");
-                    httpURLConnection2.setRequestProperty("Content-Type", "application/json");
-                    httpURLConnection2.setRequestProperty("Accept", "application/json");
-                    BufferedWriter bufferedWriter2 = new BufferedWriter(new OutputStreamWriter(httpURLConnection2.getOutputStream(), "UTF-8"));
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("name", addUser.userNameInput.getText().toString());
-                    jSONObject2.put("carNo", addUser.carNoInput.getText().toString());
-                    jSONObject2.put("carType", addUser.selectedVehicleTypeKey);
-                    jSONObject2.put("cellNo", addUser.cellNoInput.getText().toString());
-                    jSONObject2.put("DeviceId", addUser.carTypeInput.getText().toString());
-                    jSONObject2.put("userPhone", addUser.userPhoneInput.getText().toString());
-                    jSONObject2.put("typeId", addUser.selectedTypeKey);
-                    jSONObject2.put("loginName", addUser.uNameInput.getText().toString());
-                    jSONObject2.put("dPass", addUser.dPassInput.getText().toString());
-                    jSONObject2.put("strUpdate", addUser.subscribeFlag);
-                    jSONObject2.put("parentId", addUser.cidInput.getText().toString());
-                    jSONObject2.put("dno", addUser.pendingName);
-                    bufferedWriter2.write(jSONObject2.toString());
-                    bufferedWriter2.close();
-                    InputStream inputStream2 = httpURLConnection2.getInputStream();
-                    if (inputStream2 != null) {
-                        BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(inputStream2));
+                    HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                    connection.setDoOutput(true);
+                    connection.setReadTimeout(15000);
+                    connection.setConnectTimeout(15000);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept", "application/json");
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    JSONObject json = new JSONObject();
+                    json.put("name", addUser.userNameInput.getText().toString());
+                    json.put("carNo", addUser.carNoInput.getText().toString());
+                    json.put("carType", addUser.selectedVehicleTypeKey);
+                    json.put("cellNo", addUser.cellNoInput.getText().toString());
+                    json.put("DeviceId", addUser.carTypeInput.getText().toString());
+                    json.put("userPhone", addUser.userPhoneInput.getText().toString());
+                    json.put("typeId", addUser.selectedTypeKey);
+                    json.put("loginName", addUser.uNameInput.getText().toString());
+                    json.put("dPass", addUser.dPassInput.getText().toString());
+                    json.put("strUpdate", addUser.subscribeFlag);
+                    json.put("parentId", addUser.cidInput.getText().toString());
+                    json.put("dno", addUser.pendingName);
+                    writer.write(json.toString());
+                    writer.close();
+                    InputStream inputStream = connection.getInputStream();
+                    if (inputStream != null) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                         while (true) {
-                            String readLine2 = bufferedReader2.readLine();
-                            if (readLine2 == null) {
+                            String line = reader.readLine();
+                            if (line == null) {
                                 break;
                             }
-                            str = str + readLine2;
+                            responseBody = responseBody + line;
                         }
-                        inputStream2.close();
-                        return str;
+                        inputStream.close();
+                        return responseBody;
                     }
-                } catch (Exception e2) {
-                    this.error = "" + e2.getMessage();
+                } catch (Exception e) {
+                    this.error = "" + e.getMessage();
                     return "";
                 }
-                return str2;
+                return noReply;
             case 3:
                 try {
-                    // Kind 3 hands strArr[0] to the StringDecoder instead of opening a connection
+                    // Kind 3 hands urls[0] to the StringDecoder instead of opening a connection
                     // in this method.
-                    return ((StringDecoder) obj).decode(strArr[0]);
-                } catch (Exception e3) {
+                    return ((StringDecoder) target).decode(urls[0]);
+                } catch (Exception e) {
                     return "";
                 }
             case 4:
                 try {
                     // Unlike the other kinds, a failure here returns null, and its message goes
                     // to error for handleResult.
-                    return ((LMapsActivity) obj).postLocation(strArr[0]);
-                } catch (Exception e4) {
-                    this.error = "" + e4.getMessage();
+                    return ((LMapsActivity) target).postLocation(urls[0]);
+                } catch (Exception e) {
+                    this.error = "" + e.getMessage();
                     return null;
                 }
             case 5:
-                MapsActivity mapsActivity = (MapsActivity) obj;
+                MapsActivity mapsActivity = (MapsActivity) target;
                 try {
-                    HttpURLConnection httpURLConnection3 = (HttpURLConnection) new URL(strArr[0]).openConnection();
-                    httpURLConnection3.setDoOutput(true);
-                    httpURLConnection3.setReadTimeout(15000);
-                    httpURLConnection3.setConnectTimeout(15000);
-                    httpURLConnection3.setDoInput(true);
-                    httpURLConnection3.setDoOutput(true);
-                    httpURLConnection3.setRequestMethod("POST");
-                    httpURLConnection3.setRequestProperty("Content-Type", "application/json");
-                    httpURLConnection3.setRequestProperty("Accept", "application/json");
-                    BufferedWriter bufferedWriter3 = new BufferedWriter(new OutputStreamWriter(httpURLConnection3.getOutputStream(), "UTF-8"));
-                    JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("Latitude", mapsActivity.latitude);
-                    jSONObject3.put("Longitude", mapsActivity.longitude);
-                    jSONObject3.put("DeviceId", mapsActivity.deviceId);
-                    jSONObject3.put("Speed", mapsActivity.speed);
-                    jSONObject3.put("dTime", mapsActivity.fixTime);
-                    jSONObject3.put("altitude", mapsActivity.altitude);
-                    bufferedWriter3.write(jSONObject3.toString());
-                    bufferedWriter3.close();
-                    InputStream inputStream3 = httpURLConnection3.getInputStream();
-                    if (inputStream3 != null) {
-                        BufferedReader bufferedReader3 = new BufferedReader(new InputStreamReader(inputStream3));
+                    HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                    connection.setDoOutput(true);
+                    connection.setReadTimeout(15000);
+                    connection.setConnectTimeout(15000);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept", "application/json");
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    JSONObject json = new JSONObject();
+                    json.put("Latitude", mapsActivity.latitude);
+                    json.put("Longitude", mapsActivity.longitude);
+                    json.put("DeviceId", mapsActivity.deviceId);
+                    json.put("Speed", mapsActivity.speed);
+                    json.put("dTime", mapsActivity.fixTime);
+                    json.put("altitude", mapsActivity.altitude);
+                    writer.write(json.toString());
+                    writer.close();
+                    InputStream inputStream = connection.getInputStream();
+                    if (inputStream != null) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                         while (true) {
-                            String readLine3 = bufferedReader3.readLine();
-                            if (readLine3 == null) {
+                            String line = reader.readLine();
+                            if (line == null) {
                                 break;
                             }
-                            str = str + readLine3;
+                            responseBody = responseBody + line;
                         }
-                        inputStream3.close();
-                        return str;
+                        inputStream.close();
+                        return responseBody;
                     }
-                } catch (Exception e5) {
-                    this.error = "" + e5.getMessage();
+                } catch (Exception e) {
+                    this.error = "" + e.getMessage();
                     return "";
                 }
-                return str2;
+                return noReply;
             default:
-                updateClientStatus updateclientstatus = (updateClientStatus) obj;
+                updateClientStatus clientStatus = (updateClientStatus) target;
                 try {
-                    HttpURLConnection httpURLConnection4 = (HttpURLConnection) new URL(strArr[0]).openConnection();
-                    httpURLConnection4.setDoOutput(true);
-                    httpURLConnection4.setReadTimeout(15000);
-                    httpURLConnection4.setConnectTimeout(15000);
-                    httpURLConnection4.setDoInput(true);
-                    httpURLConnection4.setDoOutput(true);
-                    httpURLConnection4.setRequestMethod("POST");
-                    httpURLConnection4.setRequestProperty("Content-Type", "application/json");
-                    httpURLConnection4.setRequestProperty("Accept", "application/json");
-                    BufferedWriter bufferedWriter4 = new BufferedWriter(new OutputStreamWriter(httpURLConnection4.getOutputStream(), "UTF-8"));
-                    JSONObject jSONObject4 = new JSONObject();
-                    jSONObject4.put("celebration", updateclientstatus.billingStatus);
-                    jSONObject4.put("Status", updateclientstatus.activeStatus);
-                    jSONObject4.put("billStopper", updateclientstatus.reminderStatus);
+                    HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                    connection.setDoOutput(true);
+                    connection.setReadTimeout(15000);
+                    connection.setConnectTimeout(15000);
+                    connection.setDoInput(true);
+                    connection.setDoOutput(true);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept", "application/json");
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    JSONObject json = new JSONObject();
+                    json.put("celebration", clientStatus.billingStatus);
+                    json.put("Status", clientStatus.activeStatus);
+                    json.put("billStopper", clientStatus.reminderStatus);
                     // expiry_date is read from a static view on updateClientStatus, not from the
                     // instance held in target.
-                    jSONObject4.put("expiry_date", updateClientStatus.dateView.getText().toString());
-                    jSONObject4.put("DeviceId", updateclientstatus.selectedKey);
-                    bufferedWriter4.write(jSONObject4.toString());
-                    bufferedWriter4.close();
-                    InputStream inputStream4 = httpURLConnection4.getInputStream();
-                    if (inputStream4 != null) {
-                        BufferedReader bufferedReader4 = new BufferedReader(new InputStreamReader(inputStream4));
+                    json.put("expiry_date", updateClientStatus.dateView.getText().toString());
+                    json.put("DeviceId", clientStatus.selectedKey);
+                    writer.write(json.toString());
+                    writer.close();
+                    InputStream inputStream = connection.getInputStream();
+                    if (inputStream != null) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                         while (true) {
-                            String readLine4 = bufferedReader4.readLine();
-                            if (readLine4 == null) {
+                            String line = reader.readLine();
+                            if (line == null) {
                                 break;
                             }
-                            str = str + readLine4;
+                            responseBody = responseBody + line;
                         }
-                        inputStream4.close();
-                        return str;
+                        inputStream.close();
+                        return responseBody;
                     }
-                } catch (Exception e6) {
-                    this.error = "" + e6.getMessage();
+                } catch (Exception e) {
+                    this.error = "" + e.getMessage();
                     return "";
                 }
-                return str2;
+                return noReply;
         }
     }
 
     /**
      * Kind 3 has no typed constructor, so a StringDecoder task is built here with kind 3.
      */
-    public RequestTask(int i, Object obj) {
+    public RequestTask(int kind, Object target) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     public RequestTask(AdLoader adLoader) {
@@ -405,8 +400,8 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
     /**
      * Kind 6 is named in no switch; the default branches serve it.
      */
-    public RequestTask(updateClientStatus updateclientstatus) {
-        this(6, updateclientstatus);
+    public RequestTask(updateClientStatus clientStatus) {
+        this(6, clientStatus);
     }
 
     /**
@@ -414,33 +409,33 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
      * WebView and the URL are non-null; every other kind goes to handleResult.
      */
     @Override
-    public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+    public final void onPostExecute(Object response) {
+        String result = (String) response;
         switch (this.kind) {
             case 0:
                 WebView webView = ((AdLoader) this.target).webView;
-                if (webView != null && str != null) {
-                    webView.loadUrl(str);
+                if (webView != null && result != null) {
+                    webView.loadUrl(result);
                     return;
                 }
                 return;
             case 1:
-                handleResult(str);
+                handleResult(result);
                 return;
             case 2:
-                handleResult(str);
+                handleResult(result);
                 return;
             case 3:
-                handleResult(str);
+                handleResult(result);
                 return;
             case 4:
-                handleResult(str);
+                handleResult(result);
                 return;
             case 5:
-                handleResult(str);
+                handleResult(result);
                 return;
             default:
-                handleResult(str);
+                handleResult(result);
                 return;
         }
     }
