@@ -35,19 +35,19 @@ public final class WebRequestTask3 extends AsyncTask {
 	public String errorMessage;
 	public String postData;
 
-	public WebRequestTask3(MapsActivityOther activity, int i) {
+	public WebRequestTask3(MapsActivityOther activity, int type) {
 		errorMessage = null;
 		postData = "";
-		type = i;
+		this.type = type;
 		this.activity = activity;
 
 	}
 
-	public WebRequestTask3(MapsActivityOther activity, int i, int j) {
-		// Maps i values 1 to 4 to themselves and any other value to 0, and j is ignored. For
+	public WebRequestTask3(MapsActivityOther activity, int type, int ignored) {
+		// Maps type values 1 to 4 to themselves and any other value to 0. For
 		// example, (7, x) gives type 0 and (3, x) gives type 3. Type 4 has no case of its own in
 		// any switch, so it runs the default branches.
-		this(activity, i == 1 ? 1 : i != 2 ? ((i != 3) ? ((i == 4) ? 4 : 0) : 3)
+		this(activity, type == 1 ? 1 : type != 2 ? ((type != 3) ? ((type == 4) ? 4 : 0) : 3)
 				: 2);
 	}
 
@@ -110,13 +110,13 @@ public final class WebRequestTask3 extends AsyncTask {
 			if (errorMessage == null) {
 				// any failure stops processing; the progress dialog is still closed below
 				try {
-					JSONObject objJsonObject = new JSONObject(response);
-					JSONArray objJsonArray = objJsonObject.optJSONArray("data");
-					int k = objJsonArray.length();
+					JSONObject json = new JSONObject(response);
+					JSONArray jarray = json.optJSONArray("data");
+					int total = jarray.length();
 
-					for (int location = 0; location < k; location++) {
-						JSONObject jsonobj = objJsonArray
-								.getJSONObject(location);
+					for (int k = 0; k < total; k++) {
+						JSONObject jsonobj = jarray
+								.getJSONObject(k);
 						DeviceLocation deviceLocation = new DeviceLocation();
 
 						String formattedDate = jsonobj.optString("edt")
@@ -124,19 +124,19 @@ public final class WebRequestTask3 extends AsyncTask {
 						// The parse must succeed for every record. One malformed "edt" ends the
 						// loop through the outer catch, and records already added to
 						// locations stay there.
-						long edt = (new SimpleDateFormat(
+						long eventTime = (new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss")).parse(formattedDate)
 								.getTime();
 
 						// skip the record that was already shown last time
-						if (edt != activity.lastEventTime || activity.lastEventTime == 0) {
+						if (eventTime != activity.lastEventTime || activity.lastEventTime == 0) {
 							String latitude = jsonobj.optString("Latitude")
 									.toString();
 							String longitude = jsonobj.optString("Longitude")
 									.toString();
 							String speed = jsonobj.optString("Speed")
 									.toString();
-							String edt1 = jsonobj.optString("edt").toString();
+							String edt = jsonobj.optString("edt").toString();
 							String keywords = jsonobj.optString("keywords")
 									.toString();
 							String gsmsig = jsonobj.optString("gsmsig")
@@ -157,7 +157,7 @@ public final class WebRequestTask3 extends AsyncTask {
 							deviceLocation.latitude = new Double(latitude);
 							deviceLocation.longitude = new Double(longitude);
 							deviceLocation.speed = speed;
-							deviceLocation.dateTime = edt1;
+							deviceLocation.dateTime = edt;
 							deviceLocation.keywords = keywords;
 							deviceLocation.ignition = ignition;
 							activity.sp.setText((new StringBuilder(String
@@ -172,7 +172,7 @@ public final class WebRequestTask3 extends AsyncTask {
 									.append(" ").toString());
 							// In "yyyy-MM-dd HH:mm:ss" text, index 10 is the separating space, so
 							// time keeps a leading space, as in " HH:mm:ss".
-							String time = edt1.substring(10, edt1.length());
+							String time = edt.substring(10, edt.length());
 							activity.dt.setText((new StringBuilder(String
 									.valueOf(activity.mResources
 											.getString(R.string.time))))
@@ -234,12 +234,12 @@ public final class WebRequestTask3 extends AsyncTask {
 								String SW = jsonobj.optString("SW").toString();
 
 								String neCord[] = NE.split(",");
-								String neCordLong[] = SW.split(",");
+								String swCord[] = SW.split(",");
 
 								activity.neLatitude = neCord[0];
 								activity.neLongitude = neCord[1];
-								activity.swLatitude = neCordLong[0];
-								activity.swLongitude = neCordLong[1];
+								activity.swLatitude = swCord[0];
+								activity.swLongitude = swCord[1];
 							} else {
 								if (jsonobj.optString("NE") != null
 										&& (!jsonobj.optString("NE").equals(""))
@@ -251,12 +251,12 @@ public final class WebRequestTask3 extends AsyncTask {
 											.toString();
 
 									String neCord[] = NE.split(",");
-									String neCordLong[] = SW.split(",");
+									String swCord[] = SW.split(",");
 
 									activity.neLatitude = neCord[0];
 									activity.neLongitude = neCord[1];
-									activity.swLatitude = neCordLong[0];
-									activity.swLongitude = neCordLong[1];
+									activity.swLatitude = swCord[0];
+									activity.swLongitude = swCord[1];
 									activity.radius = Integer.parseInt(jsonobj.optString(
 											"radius").toString());
 								} else {
@@ -315,14 +315,14 @@ public final class WebRequestTask3 extends AsyncTask {
 									+ activity.mResources.getString(R.string.Km));
 							activity.waitingForData = false;
 							activity.locations.add(deviceLocation);
-							activity.lastEventTime = edt;
+							activity.lastEventTime = eventTime;
 
 						}
 					}
 
 					if (activity.locations.size() > 0) {
-						List arraylist = activity.toLatLngList(activity.locations);
-						List arraylist1 = activity.toLatLngList(activity.customersAreas);
+						List routePoints = activity.toLatLngList(activity.locations);
+						List areaPoints = activity.toLatLngList(activity.customersAreas);
 						Iterator iterator = activity.locations.iterator();
 						int speedFactor = 0;
 						do {
@@ -344,33 +344,33 @@ public final class WebRequestTask3 extends AsyncTask {
 
 						MapsActivityOther.drawRoute(activity,
 								activity.googleMap,
-								(ArrayList) arraylist,
+								(ArrayList) routePoints,
 								activity.isFirst);
 						// With geoFenceHidden set, only markers are drawn. Otherwise the geofence is
 						// drawn first, and only when neLatitude is non-empty.
 						if (activity.geoFenceHidden) {
-							activity.drawCustomerAreas(arraylist1,
-									arraylist);
+							activity.drawCustomerAreas(areaPoints,
+									routePoints);
 						}
 						else{
 							UserVo vo=(UserVo)activity.getApplicationContext();
 							if(activity.neLatitude!=null){
 							
 								if(!activity.neLatitude.equalsIgnoreCase("")){
-									activity.setupFence(activity.swLatitude, activity.swLongitude, activity.neLatitude, activity.neLongitude, (ArrayList)arraylist1);
-									activity.drawCustomerAreas(arraylist1,
-											arraylist);
+									activity.setupFence(activity.swLatitude, activity.swLongitude, activity.neLatitude, activity.neLongitude, (ArrayList)areaPoints);
+									activity.drawCustomerAreas(areaPoints,
+											routePoints);
 								}
 								else{
 								
-									activity.drawCustomerAreas(arraylist1,
-											arraylist);
+									activity.drawCustomerAreas(areaPoints,
+											routePoints);
 								}
 							}
 							else{
 								
-								activity.drawCustomerAreas(arraylist1,
-										arraylist);
+								activity.drawCustomerAreas(areaPoints,
+										routePoints);
 							}
 							
 						}
@@ -573,37 +573,37 @@ public final class WebRequestTask3 extends AsyncTask {
 	}
 
 	@Override
-	public final Object doInBackground(Object aobj[]) {
+	public final Object doInBackground(Object urls[]) {
 		
 		switch (type) {
 		case 0:
 			
-			fetch((String[]) aobj);
+			fetch((String[]) urls);
 			break;
 			
 		case 1:
 			
-			fetch((String[]) aobj);
+			fetch((String[]) urls);
 			break;
 		case 2:
-			fetch((String[]) aobj);
+			fetch((String[]) urls);
 			break;
 		case 3:
-			fetch((String[]) aobj);
+			fetch((String[]) urls);
 			break;
 		default:	
-			fetch((String[]) aobj);
+			fetch((String[]) urls);
 			break;
 		}
 		return null;
 	}
 
-	public final void fetch(String... as) {
+	public final void fetch(String... urls) {
 		switch (type) {
 		case 0:
 			BufferedReader reader=null;
 			try {
-				URL url = new URL(as[0]);
+				URL url = new URL(urls[0]);
 				URLConnection conn = url.openConnection();
 				// Enabling output makes an HTTP connection send a POST with postData as its body.
 				conn.setDoOutput(true);
@@ -643,7 +643,7 @@ public final class WebRequestTask3 extends AsyncTask {
 		case 1:
 			BufferedReader reader1=null;
 			try {
-				URL url = new URL(as[0]);
+				URL url = new URL(urls[0]);
 				URLConnection conn = url.openConnection();
 				conn.setDoOutput(true);
 				OutputStreamWriter wr = new OutputStreamWriter(
@@ -678,7 +678,7 @@ public final class WebRequestTask3 extends AsyncTask {
 		case 2:
 			BufferedReader reader2=null;
 			try {
-				URL url = new URL(as[0]);
+				URL url = new URL(urls[0]);
 				URLConnection conn = url.openConnection();
 				conn.setDoOutput(true);
 				OutputStreamWriter wr = new OutputStreamWriter(
@@ -710,7 +710,7 @@ public final class WebRequestTask3 extends AsyncTask {
 		case 3:
 			BufferedReader reader3=null;
 			try {
-				URL url = new URL(as[0]);
+				URL url = new URL(urls[0]);
 				URLConnection conn = url.openConnection();
 				conn.setDoOutput(true);
 				OutputStreamWriter wr = new OutputStreamWriter(
@@ -742,7 +742,7 @@ public final class WebRequestTask3 extends AsyncTask {
 		default:
 			BufferedReader reader4=null;
 			try {
-				URL url = new URL(as[0]);
+				URL url = new URL(urls[0]);
 				URLConnection conn = url.openConnection();
 				conn.setDoOutput(true);
 				OutputStreamWriter wr = new OutputStreamWriter(
