@@ -113,7 +113,6 @@ public final class DeviceCommandTask extends AsyncTask {
                 MapsActivityOther activity2 = this.activity;
                 String targetUrl2 = urls[0];
                 String responseBody2 = "Did not work!";
-                String errorMessage2 = "";
 
                 try {
                     URL endpoint = new URL(targetUrl2);
@@ -145,7 +144,7 @@ public final class DeviceCommandTask extends AsyncTask {
                     }
                     return responseBody2;
                 } catch (Exception ex2) {
-                    return errorMessage2;
+                    return "";
                 }
             default:
                 MapsActivityOther activity3 = this.activity;
@@ -204,13 +203,12 @@ public final class DeviceCommandTask extends AsyncTask {
         }
         switch (mode) {
             case 0:
-                // The duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity.getApplicationContext(), activity.mResources.getString(R.string.dataSent) + "", 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.mResources.getString(R.string.dataSent) + "", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 return;
             default:
-                Toast.makeText(activity.getApplicationContext(), activity.mResources.getString(R.string.dataSent), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.mResources.getString(R.string.dataSent), Toast.LENGTH_LONG).show();
                 return;
         }
     }
@@ -242,7 +240,7 @@ public final class DeviceCommandTask extends AsyncTask {
         }
     }
 
-    // Only modes 1 and 2 are kept as given; any other value falls back to mode 0.
+    // Modes 1 and 2 stay; any other value falls back to mode 0.
     public DeviceCommandTask(MapsActivityOther activity, int mode, int ignored) {
         this(activity, mode != 1 ? (mode != 2 ? 0 : 2) : 1);
     }

@@ -153,7 +153,7 @@ public final class HistoryFetchTask extends AsyncTask {
         switch (mode) {
             case 0:
                 if (error != null) {
-                    Toast.makeText(track.getApplicationContext(), "------------web on post error---------" + error, 1).show();
+                    Toast.makeText(track.getApplicationContext(), "------------web on post error---------" + error, Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     try {
@@ -208,13 +208,13 @@ public final class HistoryFetchTask extends AsyncTask {
                 }
 
                 if (error != null) {
-                    Toast.makeText(track.getApplicationContext(), "------------web on post error---------" + error, 1).show();
+                    Toast.makeText(track.getApplicationContext(), "------------web on post error---------" + error, Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     try {
-                        JSONObject history2 = new JSONObject(result);
+                        JSONObject history = new JSONObject(result);
                         track.locationPoints = new ArrayList();
-                        dataArray = history2.optJSONArray("data");
+                        dataArray = history.optJSONArray("data");
                         count = dataArray.length();
                         i = 0;
 
@@ -251,11 +251,11 @@ public final class HistoryFetchTask extends AsyncTask {
                             DecimalFormat decimalFormat = new DecimalFormat("##.##");
                             // totalDistance divided by 1000 with at most two decimals, e.g.
                             // 12345.6 gives "12.35".
-                            String s = decimalFormat.format(track.totalDistance / 1000.0D);
+                            String km = decimalFormat.format(track.totalDistance / 1000.0D);
                             // The time shown spans from the first kept point to the last.
-                            distanceView.setText(kmLabel + " " + s + " Time " + HistoryTrack.elapsedTime(((Tile) track.locationPoints.get(0)).dateTime, ((Tile) track.locationPoints.get(track.locationPoints.size() - 1)).dateTime));
+                            distanceView.setText(kmLabel + " " + km + " Time " + HistoryTrack.elapsedTime(((Tile) track.locationPoints.get(0)).dateTime, ((Tile) track.locationPoints.get(track.locationPoints.size() - 1)).dateTime));
                         } else {
-                            Toast.makeText(track.getApplicationContext(), track.resources.getString(R.string.networkerror) + " ... ", 0).show();
+                            Toast.makeText(track.getApplicationContext(), track.resources.getString(R.string.networkerror) + " ... ", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ignored) {
                     }
@@ -263,13 +263,13 @@ public final class HistoryFetchTask extends AsyncTask {
                 }
             default:
                 if (error != null) {
-                    Toast.makeText(track.getApplicationContext(), "------------web on post error---------" + error, 1).show();
+                    Toast.makeText(track.getApplicationContext(), "------------web on post error---------" + error, Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     try {
-                        JSONObject history3 = new JSONObject(result);
+                        JSONObject history = new JSONObject(result);
                         track.alertPoints = new ArrayList();
-                        dataArray = history3.optJSONArray("data");
+                        dataArray = history.optJSONArray("data");
                         count = dataArray.length();
 
                         for (i = 0; i < count; ++i) {
@@ -363,7 +363,7 @@ public final class HistoryFetchTask extends AsyncTask {
         }
     }
 
-    // Only modes 1 and 2 are kept as given; any other value falls back to mode 0.
+    // Modes 1 and 2 stay; any other value falls back to mode 0.
     public HistoryFetchTask(HistoryTrack track, int mode, int ignored) {
         this(track, mode != 1 ? (mode != 2 ? 0 : 2) : 1);
     }
