@@ -37,14 +37,14 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
     public String response = null;
     public String error = null;
 
-    public RequestTask(MultiCheckBox activity, int i) {
-        this.mode = i;
+    public RequestTask(MultiCheckBox activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     // Only modes 1 and 2 are kept; any other value falls back to mode 0.
-    public RequestTask(MultiCheckBox activity, int i, int marker) {
-        this(activity, i == 1 ? 1 : (i == 2 ? 2 : 0));
+    public RequestTask(MultiCheckBox activity, int mode, int ignored) {
+        this(activity, mode == 1 ? 1 : (mode == 2 ? 2 : 0));
     }
 
     /**
@@ -53,14 +53,14 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
      * exception has no message, error stays null too, and handleResult then tries to parse a null
      * reply, which fails silently.
      */
-    public final void executeRequest(String... strArr) {
+    public final void executeRequest(String... urls) {
         switch (this.mode) {
             case 0:
 
-                BufferedReader inputStream = null;
+                BufferedReader reader = null;
                 URL url;
                 try {
-                    url = new URL(strArr[0]);
+                    url = new URL(urls[0]);
                     URLConnection connection = url.openConnection();
                     // setDoOutput(true) makes the connection send a body, which for HTTP turns the
                     // request into a POST.
@@ -69,11 +69,11 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                     outWriter.write(postData);
                     outWriter.flush();
 
-                    inputStream = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
 					// Lines are joined with a single space, so "a\nb" becomes "a b ". The trailing
 					// whitespace does not affect JSON parsing.
-					for (String out; (out = ((BufferedReader)inputStream).readLine()) != null;)
+					for (String out; (out = reader.readLine()) != null;)
 						sb.append(out + " ");
 					response = sb.toString();
 
@@ -83,59 +83,59 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                     // Closing throws when the reader was never created. The empty catch swallows
                     // that, so the stored error is kept.
                     try {
-                        ((BufferedReader) inputStream).close();
+                        reader.close();
                     } catch (Exception ex) {
                     }
                 }
 
                 break;
             case 1:
-                BufferedReader inputStream1 = null;
+                BufferedReader reader1 = null;
                 URL url1;
                 try {
-                    url1 = new URL(strArr[0]);
+                    url1 = new URL(urls[0]);
 
                     URLConnection connection = url1.openConnection();
                     connection.setDoOutput(true);
                     OutputStreamWriter outWriter = new OutputStreamWriter(connection.getOutputStream());
                     outWriter.write(postData);
                     outWriter.flush();
-                    inputStream1 = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    reader1 = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
-					for (String out; (out = ((BufferedReader)inputStream1).readLine()) != null;)
+					for (String out; (out = reader1.readLine()) != null;)
 						sb.append(out + " ");
 					response = sb.toString();
                 } catch (Exception ex) {
                     error = ex.getMessage();
                 } finally {
                     try {
-                        ((BufferedReader) inputStream1).close();
-                    } catch (Exception localException1) {
+                        reader1.close();
+                    } catch (Exception ex) {
                     }
                 }
                 break;
             default: {
-                BufferedReader inputStream11 = null;
-                URL url11;
+                BufferedReader reader2 = null;
+                URL url2;
                 try {
-                    url11 = new URL(strArr[0]);
+                    url2 = new URL(urls[0]);
 
-                    URLConnection connection = url11.openConnection();
+                    URLConnection connection = url2.openConnection();
                     connection.setDoOutput(true);
                     OutputStreamWriter outWriter = new OutputStreamWriter(connection.getOutputStream());
                     outWriter.write(postData);
                     outWriter.flush();
-                    inputStream11 = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    reader2 = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
-					for (String out; (out = ((BufferedReader)inputStream11).readLine()) != null;)
+					for (String out; (out = reader2.readLine()) != null;)
 						sb.append(out + " ");
 					response = sb.toString();
                 } catch (Exception ex) {
                     error = ex.getMessage();
                 } finally {
                     try {
-                        ((BufferedReader) inputStream11).close();
-                    } catch (Exception localException1) {
+                        reader2.close();
+                    } catch (Exception ex) {
                     }
                 }
                 break;
@@ -148,16 +148,16 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
      * The network call does not depend on the mode; only the preparation and the result handling
      * differ.
      */
-    public final Object doInBackground(String... strs) {
+    public final Object doInBackground(String... urls) {
         switch (this.mode) {
             case 0:
-                executeRequest(strs);
+                executeRequest(urls);
                 return null;
             case 1:
-                executeRequest(strs);
+                executeRequest(urls);
                 return null;
             default:
-                executeRequest(strs);
+                executeRequest(urls);
                 return null;
         }
     }
@@ -250,7 +250,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                                 DeviceLocation vInfo = new DeviceLocation();
                                 DeviceRecord vState = new DeviceRecord();
                                 String vno = data.optString("vehicleNO").toString();
-                                String cir = data.optString("distance").toString();
+                                String distance = data.optString("distance").toString();
                                 String status = data.optString("status").toString();
                                 String info = data.optString("info").toString();
                                 String command = data.optString("command").toString();
@@ -314,7 +314,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                                     vState.latitude = new Double(latitude);
                                     vState.longitude = new Double(longitude);
                                     vState.vehicleNo = vno;
-                                    vState.distance = cir;
+                                    vState.distance = distance;
                                     vState.status = status;
                                     vState.command = command;
                                     vState.deviceType = deviceType;
@@ -330,7 +330,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                                     activity.allVehicles.add(vInfo);
                                     DeviceGroup cGroup = activity.convoyGroups[counter];
                                     cGroup.lastLocation = vInfo;
-                                    ((List) cGroup.locations).add(vInfo);
+                                    cGroup.locations.add(vInfo);
                                     activity.vehicleStates.add(vState);
                                     counter++;
                                 }
@@ -379,7 +379,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                         JSONArray jArray = jObject.optJSONArray("data");
                         Integer lenth = jArray.length();
                         for (int i = 0; i < lenth; i++) {
-                            DeviceLocation currentGroup = new DeviceLocation();
+                            DeviceLocation marker = new DeviceLocation();
                             JSONObject data = jArray.getJSONObject(i);
                             String deviceId = data.optString("deviceId").toString();
                             String name = data.optString("name").toString();
@@ -387,12 +387,12 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                             String lng = data.optString("lng").toString();
                             String edt = data.optString("edt").toString();
                             String id = data.optString("id").toString();
-                            currentGroup.name = name;
-                            currentGroup.deviceId = deviceId;
-                            currentGroup.latitude = new Double(lat);
-                            currentGroup.longitude = new Double(lng);
-                            currentGroup.id = new Integer(id);
-                            activity.vehicleInfos.add(currentGroup);
+                            marker.name = name;
+                            marker.deviceId = deviceId;
+                            marker.latitude = new Double(lat);
+                            marker.longitude = new Double(lng);
+                            marker.id = new Integer(id);
+                            activity.vehicleInfos.add(marker);
                         }
                     } catch (Exception e) {
                     }
