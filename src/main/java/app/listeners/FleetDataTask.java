@@ -31,14 +31,14 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
     public String error = null;
     public String response;
 
-    public FleetDataTask(FleetMapView parent, int m) {
-        mode = m;
+    public FleetDataTask(FleetMapView parent, int mode) {
+        this.mode = mode;
         mapView = parent;
     }
 
     // Any mode other than 1 falls back to mode 0.
-    public FleetDataTask(FleetMapView parent, int m, int ignored) {
-        this(parent, m != 1 ? 0 : 1);
+    public FleetDataTask(FleetMapView parent, int mode, int ignored) {
+        this(parent, mode != 1 ? 0 : 1);
     }
 
 
@@ -126,7 +126,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                 break;
             }
             default: {
-                BufferedReader reader11 = null;
+                BufferedReader reader = null;
 
                 try {
                     // Defined URL  where to send data
@@ -147,12 +147,12 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
 
                     // Get the server response
 
-                    reader11 = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     String line;
                     // Read Server Response
 
-                    while ((line = reader11.readLine()) != null) {
+                    while ((line = reader.readLine()) != null) {
                         // Append server response in string
 
                         sb.append(line + " ");
@@ -164,7 +164,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                     error = e.getMessage();
                 } finally {
                     try {
-                        reader11.close();
+                        reader.close();
                     } catch (Exception e) {
                     }
                 }
@@ -191,11 +191,11 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
         switch (mode) {
             case 0:
                 if (error != null) {
-                    Context context1 = mapView.getApplicationContext();
+                    Context context = mapView.getApplicationContext();
                     CharSequence text = "------------web on post error---------" + error;
                     int duration = Toast.LENGTH_LONG;
 
-                    Toast toast = Toast.makeText(context1, text, duration);
+                    Toast toast = Toast.makeText(context, text, duration);
                     toast.show();
                 } else {
                     try {
@@ -261,10 +261,10 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                 break;
             default:
                 if (error != null) {
-                    Context context1 = mapView.getApplicationContext();
+                    Context context = mapView.getApplicationContext();
                     CharSequence text = "------------web on post error---------" + error;
                     int duration = Toast.LENGTH_LONG;
-                    Toast toast = Toast.makeText(context1, text, duration);
+                    Toast toast = Toast.makeText(context, text, duration);
                     toast.show();
                 } else {
                     DeviceLocation curPosition;
