@@ -21,23 +21,22 @@ public final class DirectionsTask extends AsyncTask {
     public final ConfigCallback owner;
     public final ConfigHolder route;
     public JSONObject json;
-    public o3.ConfigRequest callback;
+    public o3.ConfigRequest map;
 
-    public DirectionsTask(String jsonText, ConfigHolder route, Boolean dismissDialog, ConfigCallback callback) {
+    public DirectionsTask(String jsonText, ConfigHolder route, Boolean dismissDialog, ConfigCallback owner) {
         this.jsonText = jsonText;
         this.route = route;
         this.dismissDialog = dismissDialog;
-        this.owner = callback;
+        this.owner = owner;
     }
 
     @Override
     public final Object doInBackground(Object[] args) {
-        callback = ((o3.ConfigRequest[]) args)[0];
+        map = ((o3.ConfigRequest[]) args)[0];
         try {
             json = new JSONObject(jsonText);
         } catch (JSONException e) {
         }
-        JSONObject json = this.json;
         List<List<HashMap<String,String>>> routes = new ArrayList<>() ;
         try {
             JSONArray jRoutes;
@@ -51,13 +50,12 @@ public final class DirectionsTask extends AsyncTask {
                 /** Traversing all legs */ for(int j=0;j<jLegs.length();j++){
                     jSteps = ( (JSONObject)jLegs.get(j)).getJSONArray("steps");
                     /** Traversing all steps */ for(int k=0;k<jSteps.length();k++){
-                        String polyline = "";
-                        polyline = (String)((JSONObject)((JSONObject)jSteps.get(k)).get("polyline")).get("points");
+                        String polyline = (String)((JSONObject)((JSONObject)jSteps.get(k)).get("polyline")).get("points");
                         List<LatLng> list = app.ads.PolylineDecoder.decode(polyline);
                         /** Traversing all points */ for(int l=0;l<list.size();l++){
                             HashMap<String, String> hm = new HashMap<>();
-                            hm.put("lat", Double.toString(((LatLng)list.get(l)).latitude) );
-                            hm.put("lng", Double.toString(((LatLng)list.get(l)).longitude) );
+                            hm.put("lat", Double.toString(list.get(l).latitude) );
+                            hm.put("lng", Double.toString(list.get(l).longitude) );
                             path.add(hm);
                         }
                     }
@@ -83,9 +81,9 @@ public final class DirectionsTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        ConfigHolder result1 = (ConfigHolder) result;
-        super.onPostExecute(result1);
-        callback.addRoute(result1);
+        ConfigHolder filledRoute = (ConfigHolder) result;
+        super.onPostExecute(filledRoute);
+        map.addRoute(filledRoute);
         if (dismissDialog) {
             Dialog dialog = owner.dialog;
             if (dialog != null) {
