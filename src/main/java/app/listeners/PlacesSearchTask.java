@@ -35,8 +35,8 @@ public final class PlacesSearchTask extends AsyncTask {
         public final Object doInBackground(Object[] objects) {
             try {
                 this.map = (ConfigRequest) objects[0];
-                String cmdpl = (String) objects[1];
-                this.result = SphericalInterpolator.fetch(cmdpl);
+                String url = (String) objects[1];
+                this.result = SphericalInterpolator.fetch(url);
             } catch (Exception ignored)  {
             }
 

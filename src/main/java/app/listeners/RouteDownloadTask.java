@@ -48,10 +48,10 @@ public final class RouteDownloadTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] arr) {
+    public final Object doInBackground(Object[] urls) {
         String dataBack = "";
         try {
-            URL url = new URL((String) arr[0]);
+            URL url = new URL((String) urls[0]);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setReadTimeout(5000);
             urlConnection.setConnectTimeout(10000);

@@ -11,12 +11,12 @@ import data.StringDecoder;
 public final class RouteTextTask implements Callable {
     public final int kind;
     public final StringDecoder parser;
-    public final String responseBody;
+    public final String url;
 
-    public RouteTextTask(StringDecoder output, String responseBody, int kind) {
+    public RouteTextTask(StringDecoder parser, String url, int kind) {
         this.kind = kind;
-        this.parser = output;
-        this.responseBody = responseBody;
+        this.parser = parser;
+        this.url = url;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class RouteTextTask implements Callable {
     public final String fetchRouteText() throws IOException, JSONException {
         switch (this.kind) {
             case 0:
-                JSONObject json = new JSONObject(StringDecoder.decode(this.responseBody));
+                JSONObject json = new JSONObject(StringDecoder.decode(this.url));
                 String text = "";
                 try {
                     text = ((JSONObject) json.getJSONArray("routes").get(0)).getJSONArray("legs").getJSONObject(0).getJSONObject("distance").getString("text");
@@ -40,7 +40,7 @@ public final class RouteTextTask implements Callable {
                 }
                 return text;
             default:
-                JSONObject json2 = new JSONObject(StringDecoder.decode(this.responseBody));
+                JSONObject json2 = new JSONObject(StringDecoder.decode(this.url));
                 String text2 = "";
                 try {
                     text2 = ((JSONObject) json2.getJSONArray("routes").get(0)).getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
