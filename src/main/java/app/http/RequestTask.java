@@ -84,10 +84,10 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                 Uri.Builder builder = new Uri.Builder();
                 builder.scheme("https://").appendEncodedPath((String) ff.d.m());
                 x_2 adRequest = adLoader.adRequest;
-                builder.appendQueryParameter("query", (String) adRequest.k);
-                builder.appendQueryParameter("pubId", (String) adRequest.i);
-                builder.appendQueryParameter("mappver", (String) adRequest.m);
-                Map extras = (Map) adRequest.j;
+                builder.appendQueryParameter("query", adRequest.k);
+                builder.appendQueryParameter("pubId", adRequest.i);
+                builder.appendQueryParameter("mappver", adRequest.m);
+                Map extras = adRequest.j;
                 // Extras come after the fixed parameters, in the map's iteration order. A key that
                 // repeats a fixed name adds a second parameter rather than replacing the first.
                 for (String key : (Set<String>) extras.keySet()) {
@@ -99,8 +99,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                 // is logged and uri keeps the value built above.
                 if (adInfo != null) {
                     try {
-                        Context context = adLoader.context;
-                        uri = n8.c(uri, adInfo.b.h(context));
+                        uri = n8.c(uri, adInfo.b.h(adLoader.context));
                     } catch (o8 e) {
                         AdsLog.logWarnThrowable("Unable to process ad data", e);
                     }

@@ -138,12 +138,12 @@ public final class DeviceCommandTask extends AsyncTask {
                     writer.write(requesterPayload.toString());
                     writer.close();
 
-                    InputStream responseStream2 = connection.getInputStream();
-                    if (responseStream2 != null) {
-                        responseBody2 = MapsActivityOther.convertInputStreamToString(responseStream2);
+                    InputStream responseStream = connection.getInputStream();
+                    if (responseStream != null) {
+                        responseBody2 = MapsActivityOther.convertInputStreamToString(responseStream);
                     }
                     return responseBody2;
-                } catch (Exception ex2) {
+                } catch (Exception ex) {
                     return "";
                 }
             default:
@@ -180,13 +180,13 @@ public final class DeviceCommandTask extends AsyncTask {
                     writer.write(controlPayload.toString());
                     writer.close();
 
-                    InputStream responseStream3 = connection.getInputStream();
-                    if (responseStream3 != null) {
-                        responseBody3 = MapsActivityOther.convertInputStreamToString(responseStream3);
+                    InputStream responseStream = connection.getInputStream();
+                    if (responseStream != null) {
+                        responseBody3 = MapsActivityOther.convertInputStreamToString(responseStream);
                     }
                     return responseBody3;
-                } catch (Exception ex3) {
-                    error = "" + ex3.getMessage();
+                } catch (Exception ex) {
+                    error = "" + ex.getMessage();
                     return "";
                 }
         }
