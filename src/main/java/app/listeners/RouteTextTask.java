@@ -44,7 +44,7 @@ public final class RouteTextTask implements Callable {
                 String text2 = "";
                 try {
                     text2 = ((JSONObject) json2.getJSONArray("routes").get(0)).getJSONArray("legs").getJSONObject(0).getJSONObject("duration").getString("text");
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 return text2;
         }
