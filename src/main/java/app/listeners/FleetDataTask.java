@@ -217,7 +217,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                             String lng = jsonrespons.optString("Longitude").toString();
                             String spd = jsonrespons.optString("Speed").toString();
                             String dt = jsonrespons.optString("edt").toString();
-                            String alt = jsonrespons.optString("keywords").toString();
+                            String keywords = jsonrespons.optString("keywords").toString();
                             String gsSignal = jsonrespons.optString("gsmsig").toString();
                             String engineStatus = jsonrespons.optString("ignition").toString();
                             String fuel = "0", mileage = "0";
@@ -234,7 +234,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                             curPosition.longitude = new Double(lng);
                             curPosition.speed = spd;
                             curPosition.dateTime = dt;
-                            curPosition.keywords = alt;
+                            curPosition.keywords = keywords;
                             curPosition.ignition = engineStatus;
                             mapView.vehicleList.add(curPosition);
                         }
@@ -293,13 +293,13 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                     .toString();
                             String dstatus = jsonrespons.optString("status")
                                     .toString();
-                            String status = jsonrespons.optString("info")
+                            String info = jsonrespons.optString("info")
                                     .toString();
                             String cmd = jsonrespons.optString("command")
                                     .toString();
                             String dtype = jsonrespons
                                     .optString("DeviceType").toString();
-                            String maptype = jsonrespons.optString(
+                            String gprsCommand = jsonrespons.optString(
                                     "GPRS_Command").toString();
                             String vtype = jsonrespons.optString(
                                     "vehicleType").toString();
@@ -327,7 +327,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                             String uId = jsonrespons.optString("uId").toString();
                             String fenceType = jsonrespons
                                     .optString("fenceType").toString();
-                            String[] tokens = status.split("_");
+                            String[] tokens = info.split("_");
                             if (tokens.length < 6) {
                                 continue;
                             }
@@ -351,73 +351,73 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                     || (mapView.statusFilters.size() == 0 && mapView.searchText
                                     .equals(""))) {
 
-                                String loc = "";
-                                String spd = "";
-                                String ignition = "";
-                                String gpsUnits = "";
-                                String noSatellites = "";
-                                String alarmType = "";
+                                String state = "";
+                                String latitude = "";
+                                String infoCode = "";
+                                String time = "";
+                                String motionState = "";
+                                String speed = "";
                                 String deviceStatus = "";
-                                String altitude = "";
+                                String longitude = "";
 
                                 curPosition.deviceId = deviceid;
 
                                 if (tokens != null && !tokens.equals("") && !tokens.equals("null")) {
                                     for (int p = 0; p < tokens.length; p++) {
                                         if (p == 0) {
-                                            ignition = tokens[p];
+                                            infoCode = tokens[p];
                                         }
 
                                         if (p == 1) {
-                                            loc = tokens[p];
+                                            state = tokens[p];
                                         }
 
                                         if (p == 2) {
-                                            spd = tokens[p];
+                                            latitude = tokens[p];
                                         }
 
                                         if (p == 3) {
-                                            altitude = tokens[p];
+                                            longitude = tokens[p];
                                         }
 
                                         if (p == 4) {
-                                            gpsUnits = tokens[p];
+                                            time = tokens[p];
                                         }
 
                                         if (p == 5) {
-                                            noSatellites = tokens[p];
+                                            motionState = tokens[p];
                                         }
 
                                         if (p == 6) {
-                                            alarmType = tokens[p];
+                                            speed = tokens[p];
                                         }
                                     }
 
-                                    curPosition.speed = alarmType;
+                                    curPosition.speed = speed;
                                     curPosition.keywords = "0";
-                                    curPosition.ignition = loc;
+                                    curPosition.ignition = state;
 
-                                    curPosition.latitude = new Double(spd);
-                                    curPosition.longitude = new Double(altitude);
+                                    curPosition.latitude = new Double(latitude);
+                                    curPosition.longitude = new Double(longitude);
                                     curPosition.vehicleNo = vno;
 
-                                    dr.infoPrefix = ignition;
-                                    dr.gpsUnits = gpsUnits;
-                                    dr.motionState = noSatellites;
-                                    dr.alarmType = alarmType;
+                                    dr.infoPrefix = infoCode;
+                                    dr.gpsUnits = time;
+                                    dr.motionState = motionState;
+                                    dr.alarmType = speed;
                                     dr.deviceId = deviceid;
-                                    dr.latitude = new Double(spd);
-                                    dr.longitude = new Double(altitude);
+                                    dr.latitude = new Double(latitude);
+                                    dr.longitude = new Double(longitude);
                                     dr.vehicleNo = vno;
                                     dr.distance = distance;
                                     dr.status = dstatus;
                                     dr.command = cmd;
                                     dr.deviceType = dtype;
-                                    dr.gprsCommand = maptype;
+                                    dr.gprsCommand = gprsCommand;
                                     dr.vehicleType = vtype;
                                     dr.gsm = gsmNo;
                                     dr.cellNo = cellno;
-                                    dr.state = loc;
+                                    dr.state = state;
                                     dr.engineStop = engineStop;
                                     dr.engineResume = engineResume;
                                     dr.engineStopResponse = engineStopResponse;
