@@ -259,48 +259,46 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                                 String latitude = "";
                                 String longitude = "";
                                 String enterTime = "";
-                                String groundSpeed = "";
-                                String positionNo = "";
+                                String motionState = "";
+                                String speed = "";
                                 vInfo.deviceId = deviceId;
                                 if (info != null && !info.equals("")) {
                                     // The fields are positional: 0 is the info code, 2 latitude, 3
-                                    // longitude, 4 time, 5 ground speed and 6 position number,
+                                    // longitude, 4 time, 5 motion state and 6 speed,
                                     // while 1 is ignored. With fewer than four fields latitude
                                     // stays "" and the Double conversion throws.
-                                    String[] sl = info.split("_");
-                                    for (int j = 0; j < sl.length; j++) {
+                                    String[] fields = info.split("_");
+                                    for (int j = 0; j < fields.length; j++) {
                                         if (j == 0) {
-                                            vState.infoCode = sl[j];
+                                            vState.infoCode = fields[j];
                                         }
                                         if (j == 2) {
-                                            latitude = sl[j];
+                                            latitude = fields[j];
                                         }
                                         if (j == 3) {
-                                            longitude = sl[j];
+                                            longitude = fields[j];
                                         }
                                         if (j == 4) {
-                                            enterTime = sl[j];
+                                            enterTime = fields[j];
                                         }
                                         if (j == 5) {
-                                            groundSpeed = sl[j];
+                                            motionState = fields[j];
                                         }
                                         if (j == 6) {
-                                            positionNo = sl[j];
+                                            speed = fields[j];
                                         }
                                     }
 
                                     vInfo.latitude = new Double(latitude);
                                     vInfo.longitude = new Double(longitude);
-                                    // The value shown and stored as speed is field 6, not the
-                                    // ground speed in field 5.
-                                    vInfo.speed = positionNo;
+                                    vInfo.speed = speed;
                                     vInfo.dateTime = enterTime;
                                     vInfo.vehicleNo = vno;
                                     vState.time = enterTime;
-                                    vState.motionState = groundSpeed;
-                                    vState.speed = positionNo;
+                                    vState.motionState = motionState;
+                                    vState.speed = speed;
                                     vState.deviceId = deviceId;
-                                    activity.speedView.setText("Speed: " + positionNo + " Km/h");
+                                    activity.speedView.setText("Speed: " + speed + " Km/h");
                                     // This drops the first ten characters, so a time in the
                                     // "yyyy-MM-dd HH:mm:ss" form keeps " HH:mm:ss". A shorter
                                     // value throws and ends parsing.
