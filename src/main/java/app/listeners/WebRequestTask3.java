@@ -83,7 +83,7 @@ public final class WebRequestTask3 extends AsyncTask {
 							if(!jsonobj.isNull("diff")){
 								DeviceLocation location = new DeviceLocation();
 								String deviceId = jsonobj.optString("deviceId").toString();
-								String deviceDate = jsonobj.optString("diff").toString();
+								String diff = jsonobj.optString("diff").toString();
 								String toDate= jsonobj.optString("toDate").toString();
 								String fromDate=jsonobj.optString("fromDate").toString();
 								String latitude = jsonobj.optString("Latitude").toString();
@@ -93,7 +93,7 @@ public final class WebRequestTask3 extends AsyncTask {
 								location.latitude = new Double(latitude);
 								location.longitude = new Double(longitude);
 								location.deviceId = deviceId;
-								location.dateTime=deviceDate;
+								location.dateTime=diff;
 								location.name=toDate;
 								location.fromDate=fromDate;
 								activity.stopList.add(location);
