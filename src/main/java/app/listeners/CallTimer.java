@@ -24,9 +24,8 @@ public final class CallTimer extends CountDownTimer {
         WebRequestTask task = this.owner;
         Uri phoneUri = Uri.parse("tel:" + ((AlarmManagerBroadcastReceiver)task.target).phoneNo);
         Intent intent = new Intent("android.intent.action.CALL", phoneUri);
-        // FLAG_ACTIVITY_NEW_TASK (268435456) is needed to start an activity from a receiver
-        // context; 134217728 adds FLAG_ACTIVITY_MULTIPLE_TASK.
-        intent.setFlags(268435456 | 134217728);
+        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         ((AlarmManagerBroadcastReceiver)task.target).context.startActivity(intent);
     }
 

@@ -24,9 +24,8 @@ public final class ClearTextTouchListener implements View.OnTouchListener {
         switch(mode) {
             case 0: 
                 flag = false;
-                // Action 1 is ACTION_UP. Down and move events return false, so the view still
-                // handles them itself.
-                if(motionevent.getAction() == 1) {
+                // Down and move events return false, so the view still handles them itself.
+                if(motionevent.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 is the right drawable. If none is set, getBounds() throws
                     // NullPointerException.
                     Rect rect = TMHistoryList.fromDateView.getCompoundDrawables()[2].getBounds();
@@ -40,7 +39,7 @@ public final class ClearTextTouchListener implements View.OnTouchListener {
 
             default: 
                 flag = false;
-                if(motionevent.getAction() == 1) {
+                if(motionevent.getAction() == MotionEvent.ACTION_UP) {
                     Rect rect1 = TMHistoryList.toDateView.getCompoundDrawables()[2].getBounds();
                     if(motionevent.getX() >= TMHistoryList.toDateView.getWidth() - rect1.width() - TMHistoryList.toDateView.getPaddingEnd()) {
                         TMHistoryList.toDateView.setText("");

@@ -20,7 +20,7 @@ public final class DatePickerClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) { 
         switch(mode) {
-            case 0: // '\0'
+            case 0:
                 final DatePickerFragment dialogFragment2 = new DatePickerFragment(3);
                 // Both pickers use the framework fragment manager and share the tag "Select Date".
                 dialogFragment2.show(historyList.getFragmentManager(), "Select Date");

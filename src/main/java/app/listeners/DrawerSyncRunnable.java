@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
@@ -27,7 +28,7 @@ public final class DrawerSyncRunnable implements Runnable {
                 DrawerToggleListener drawerToggleListener_obj = host.drawerToggle;
                 DrawerLayout drawerLayout_obj2 = drawerToggleListener_obj.drawerLayout;
                 boolean isDrawerOpen;
-                View drawerView = drawerLayout_obj2.d(8388611);
+                View drawerView = drawerLayout_obj2.d(Gravity.START);
                 isDrawerOpen = drawerView != null ? DrawerLayout.m(drawerView) : false;
 
                 float newPos = 0.0F;
@@ -35,7 +36,7 @@ public final class DrawerSyncRunnable implements Runnable {
 
                 drawerToggleListener_obj.setPosition(newPos);
 
-                drawerView = drawerLayout_obj2.d(8388611);
+                drawerView = drawerLayout_obj2.d(Gravity.START);
                 int nDescRes;
                 if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
                     nDescRes = R.string.close_drawer;

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
@@ -52,23 +53,23 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     public final void toggleDrawer() {
         DrawerLayout drawerLayout2 = drawerLayout;
-        View d = drawerLayout2.d(8388611);
+        View d = drawerLayout2.d(Gravity.START);
 
-        int g = drawerLayout2.g(8388611);
+        int g = drawerLayout2.g(Gravity.START);
         if ((d != null ? DrawerLayout.o(d) : false) && g != 2) {
-            View d2 = drawerLayout2.d(8388611);
+            View d2 = drawerLayout2.d(Gravity.START);
             if (d2 != null) {
                 drawerLayout2.b(d2);
                 return;
             }
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
         } else if (g != 1) {
-            View d3 = drawerLayout2.d(8388611);
+            View d3 = drawerLayout2.d(Gravity.START);
             if (d3 != null) {
                 drawerLayout2.p(d3);
                 return;
             }
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -28,7 +29,7 @@ public final class GameCountdownTimer extends CountDownTimer
       ++activity.coins;
       String s = "Coins: " + activity.coins;
       activity.coinsView.setText(s);
-      activity.resultView.setVisibility(0);
+      activity.resultView.setVisibility(View.VISIBLE);
       activity.timerFinished=true;
   }
 

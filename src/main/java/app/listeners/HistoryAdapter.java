@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,13 +87,13 @@ public final class HistoryAdapter extends BaseAdapter
             holder.statusText.setText(
                     historyList.resources.getString(R.string.totalapproxMileage) + " :" + this.originMileage + historyList.resources.getString(R.string.oilChange) + " ?");
 
-            holder.statusText.setTextColor(-65536);
+            holder.statusText.setTextColor(Color.RED);
         }
         else if (this.entries.size() == 30)
         {
             holder.statusText.setText(historyList.resources.getString(R.string.totalapproxMileage) + " :" + this.originMileage + historyList.resources.getString(R.string.oilChange) + " ?");
 
-            holder.statusText.setTextColor(-65536);
+            holder.statusText.setTextColor(Color.RED);
         }
         else
         {

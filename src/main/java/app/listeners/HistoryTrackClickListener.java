@@ -88,22 +88,22 @@ public final class HistoryTrackClickListener implements View.OnClickListener {
 			case 4:
 				if (track.routeShown) {
 					HistoryTrack.startReplay(track, track.currentMarker, track.locationPoints, new SphericalInterpolator());
-					track.replayButton.setVisibility(8);
-					track.resumeButton.setVisibility(0);
+					track.replayButton.setVisibility(View.GONE);
+					track.resumeButton.setVisibility(View.VISIBLE);
 					track.routeShown = false;
 					return;
 				}
 				HistoryTrack.startReplay(track, track.currentMarker, track.locationPoints, new SphericalInterpolator());
-				track.replayButton.setVisibility(8);
-				track.resumeButton.setVisibility(0);
+				track.replayButton.setVisibility(View.GONE);
+				track.resumeButton.setVisibility(View.VISIBLE);
 				return;
 			case 5:
 				if (!(track.animationTask == null || track.handler == null)) {
 					track.handler.removeCallbacks(track.animationTask);
 				}
 				track.routeShown = true;
-				track.replayButton.setVisibility(0);
-				track.resumeButton.setVisibility(8);
+				track.replayButton.setVisibility(View.VISIBLE);
+				track.resumeButton.setVisibility(View.GONE);
 				return;
 			case 6:
 				// The window advances by the seek bar value, which must parse as an integer or

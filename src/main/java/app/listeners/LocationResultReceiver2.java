@@ -24,7 +24,7 @@ public final class LocationResultReceiver2 extends BroadcastReceiver {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(activity1.mResources.getString(R.string.ReceivingData));
             stringBuilder.append("... ");
-            Toast.makeText(activity1.getApplicationContext(), stringBuilder.toString(), 0).show();
+            Toast.makeText(activity1.getApplicationContext(), stringBuilder.toString(), Toast.LENGTH_SHORT).show();
             if(MapsActivityOther.smsBody.equalsIgnoreCase(activity1.engineResumeResponse) || MapsActivityOther.smsBody.contains(activity1.engineResumeResponse)){
                 activity1.stopStatus.setText(activity1.mResources.getString(R.string.smsLock));
                 activity1.stopStatus.setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.unlock, 0, 0);
@@ -37,7 +37,7 @@ public final class LocationResultReceiver2 extends BroadcastReceiver {
                 activity1.unlockShown = false;
             }else if(MapsActivityOther.smsBody.equalsIgnoreCase("admin ok!") || MapsActivityOther.smsBody.equalsIgnoreCase("this number has been authorized!")
                     || MapsActivityOther.smsBody.equalsIgnoreCase("monitor ok!")){
-                Toast.makeText(activity1.getApplicationContext(), MapsActivityOther.smsBody, 0).show();
+                Toast.makeText(activity1.getApplicationContext(), MapsActivityOther.smsBody, Toast.LENGTH_SHORT).show();
             }
             else if(MapsActivityOther.smsBody.contains("error")){
                 // error replies need no action

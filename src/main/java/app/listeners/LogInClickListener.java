@@ -41,7 +41,7 @@ public final class LogInClickListener implements View.OnClickListener {
                         activityInstance.startActivity(intent2);
                     } catch (Exception e) {
                         Context context = activityInstance.getApplicationContext();
-                        Toast.makeText(context, "Whatsapp not Installed!", 1).show();
+                        Toast.makeText(context, "Whatsapp not Installed!", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

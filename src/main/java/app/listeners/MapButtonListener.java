@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -71,7 +72,7 @@ public final class MapButtonListener implements View.OnClickListener {
             case 0: {
                 LayoutInflater layoutInflater = (LayoutInflater) mapView.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout = layoutInflater.inflate(R.layout.convoy_selection, null);
-                final PopupWindow pw = new PopupWindow(layout, -1, -2, true);
+                final PopupWindow pw = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
                 if (mapView.showMoving) {
                     mapView.moveCheck = (CheckBox) layout.findViewById(R.id.checkMove);
                     mapView.moveCheck.setChecked(true);

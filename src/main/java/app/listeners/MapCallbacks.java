@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Build;
 import android.provider.Settings;
@@ -66,8 +68,8 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
         activity.accuracy = location.getAccuracy();
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 if (telephonyManager != null) {
                     try {
                         deviceId = telephonyManager.getImei();
@@ -79,7 +81,7 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
             }
-        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == 0) {
+        } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (telephonyManager != null) {
                 deviceId = telephonyManager.getDeviceId();
             }
@@ -103,7 +105,7 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
         if (trackMap != null) {
             final q3.n_2 polylineOptions = new q3.n_2();
             polylineOptions.i = 6.0F;
-            polylineOptions.j = -65536;
+            polylineOptions.j = Color.RED;
             polylineOptions.m = true;
             List<LatLng> points = (List<LatLng>) polylineOptions.h;
             Preconditions.checkNotNull(points, "point must not be null.");

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -32,7 +33,7 @@ public final class MapReadyCallback implements o3.j_2 {
         activity.mapHelper.b(marker);
         activity.mapHelper.j(l5.c_2.x(activity.origin));
         activity.mapHelper.j(l5.c_2.K(8.0F));
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             activity.mapHelper.m();
             com.google.android.gms.maps.UiSettings uiSettings = activity.mapHelper.h();
             uiSettings.getClass();

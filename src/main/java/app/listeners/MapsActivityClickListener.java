@@ -5,12 +5,16 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -49,7 +53,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(mode) {
-            case 5: // '\005'
+            case 5:
                 // Pages through results ten at a time: start 10, end 20 becomes start 20, end 30.
                 // The first press only sets end to 10 and leaves start as it was.
                 if(MapsActivityOther.endIndex > 0) {
@@ -61,20 +65,19 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 activity.DirectionView(view);
                 break;
               
-            case 6: // '\006'
+            case 6:
                 // Zeroing both indices makes the next forward press begin again with the first
                 // ten.
                 MapsActivityOther.startIndex = 0;
                 MapsActivityOther.endIndex = 0;
-                // Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.salePoint)).toString(), 0).show();
+                Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.salePoint)).toString(), Toast.LENGTH_SHORT).show();
                 break;
               
-            case 7: // '\007'
+            case 7:
                 activity.googleMap.r(!activity.googleMap.i());
                 break;
               
-            case 4: // '\004'
+            case 4:
                 // Both flags are set before resetMap runs. mapRefreshed is set only after it
                 // returns.
                 activity.refreshRequested = true;
@@ -83,7 +86,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 activity.mapRefreshed = true;
                 break;
               
-            case 8: // '\b'
+            case 8:
                 // Mode 8 serves two buttons, told apart by view id. Any other id does nothing.
                 if(view.getId() == R.id.removeDB) {
                     UserVo userVo = (UserVo) activity.getApplicationContext();
@@ -100,19 +103,18 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     if(activity.gprsCmd.equals("0"))
                     {
                         // The device takes no GPRS commands: tell the user and post a notification.
-                        Toast.makeText(activity.getApplicationContext(), " GPRS Command not available Pls try sms Command! ", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), " GPRS Command not available Pls try sms Command! ", Toast.LENGTH_SHORT).show();
                         MapsActivityOther.createNotificationChannel(activity);
                         activity.getResources().getString(R.string.retry);
                         Intent intent10 = new Intent(activity, tracker.eagle.globaleagletracking.AlarmList.class);
-                        intent10.addFlags(0x8000000);
+                        intent10.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         Bundle bundle10 = new Bundle();
                         bundle10.putString("notify_title", "GPRS Command not available Pls try sms Command!");
                         bundle10.putString("notify_content", "Unsupported Command");
                         intent10.putExtras(bundle10);
                         intent10.setAction("android.intent.action.VIEW");
-                        // 0x4000000 is FLAG_IMMUTABLE. Android 12 and later reject a PendingIntent
-                        // without a mutability flag.
-                        PendingIntent pendingIntent10 = PendingIntent.getActivity(activity, 0, intent10, 0x4000000);
+                        // Android 12 and later reject a PendingIntent without a mutability flag.
+                        PendingIntent pendingIntent10 = PendingIntent.getActivity(activity, 0, intent10, PendingIntent.FLAG_IMMUTABLE);
                         NotificationManagerCompat notificationManager10 = NotificationManagerCompat.from(activity);
                         NotificationCompat.Builder notificationBuilder10 = new NotificationCompat.Builder(activity, "globalEagletracker");
                         Notification notification10 = notificationBuilder10.mNotification;
@@ -131,14 +133,13 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                         notificationBuilder10.mVisibility = 1;
                         // The notification and the sound are both skipped unless this
                         // POST_NOTIFICATIONS check returns 0, the value of PERMISSION_GRANTED.
-                        if(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0)
+                        if(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
                         {
                             notificationManager10.notify(1, notificationBuilder10.build());
                             try
                             {
-                                // Type 2 is TYPE_NOTIFICATION. A failure to play is only logged,
-                                // so the click still completes.
-                                RingtoneManager.getRingtone(activity, RingtoneManager.getDefaultUri(2)).play();
+                                // A failure to play is only logged, so the click still completes.
+                                RingtoneManager.getRingtone(activity, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
                             }
                           catch(Exception exception10)
                             {
@@ -157,7 +158,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 }
                 break;
               
-             case 9: // '\t'
+             case 9:
                 UserVo userVo1 = (UserVo) activity.getApplicationContext();
                 // The lock dialog opens only when no engine status is known, or the status is the
                 // text "null" or "start", ignoring case. Otherwise the click does nothing. Once
@@ -173,7 +174,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 }
                 break;
               
-            case 10: // '\n'
+            case 10:
                 // When g() returns 4, the map is set to 1. Any other value sets it to 4 and calls
                 // k().
                 if(activity.googleMap.g() != 1 && activity.googleMap.g() == 4)
@@ -186,7 +187,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 }
                 break;
               
-            case 0: // '\0'
+            case 0:
                 // A route is drawn from stored points only when there is no active tracking id and
                 // tracking is stopped. Otherwise the user is told to stop tracking first.
                 if(activity.activeTrackingId.equals("") && activity.trackingStopped)
@@ -195,29 +196,28 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.setupFence(null, null, null, null, (ArrayList)list);
                 } else
                 {
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.pleasestoptrckingfirst)).toString(), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.pleasestoptrckingfirst)).toString(), Toast.LENGTH_LONG).show();
                 }
                 break;
               
-            case 1: // '\001'
+            case 1:
                 Intent intent = new Intent(activity, GPSService.class);
                 // Stopping unregisters the receiver before the service stops, so no further
                 // broadcasts reach the activity.
                 if(GPSService.running)
                 {
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.stopTracking)).toString(), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.stopTracking)).toString(), Toast.LENGTH_LONG).show();
                     LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(activity.receiver);
                     GPSService.running = false;
                     activity.trackingStopped = true;
                     activity.stopService(intent);
-                    // 0xffff0000 is opaque red and 0xffffffff is opaque white, one for each
-                    // tracking state.
-                    activity.SusButton.setBackgroundColor(0xffff0000);
+                    // Red and white, one for each tracking state.
+                    activity.SusButton.setBackgroundColor(Color.RED);
                     activity.getClass();
                 } else
                 {
                     activity.getClass();
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.startTracking)).toString(), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.startTracking)).toString(), Toast.LENGTH_LONG).show();
                     if(activity.receiver == null)
                     {
                         // The receiver is created once and reused on later starts.
@@ -233,31 +233,28 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.clearReady = false;
                     activity.trackingStopped = false;
                     activity.geoFenceHidden = false;
-                    // Color 0 is fully transparent.
-                    activity.btnPoint.setBackgroundColor(0);
+                    activity.btnPoint.setBackgroundColor(Color.TRANSPARENT);
                     activity.startService(intent);
-                    activity.SusButton.setBackgroundColor(0xffffffff);
+                    activity.SusButton.setBackgroundColor(Color.WHITE);
                 }
                 break;
               
-             case 2: // '\002'
+             case 2:
                 View view5 = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_msg, null);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. true makes the popup
-                // focusable so its fields take input.
-                PopupWindow popupWindow5 = new PopupWindow(view5, -1, -2, true);
+                // true makes the popup focusable so its fields take input.
+                PopupWindow popupWindow5 = new PopupWindow(view5, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
                 Button button5 = (Button)view5.findViewById(R.id.closeBtn);
                 androidx.appcompat.widget.ViewClickListener c_26 = new androidx.appcompat.widget.ViewClickListener (this, 7, popupWindow5);
                 button5.setOnClickListener(c_26);
                 Button button6 = (Button)view5.findViewById(R.id.msgSend);
                 ActionClickListener a2 = new ActionClickListener(this,view5,popupWindow5,2);
                 button6.setOnClickListener(a2);
-                // Gravity 17 is CENTER.
-                popupWindow5.showAtLocation(view5, 17, 0, 0);
+                popupWindow5.showAtLocation(view5, Gravity.CENTER, 0, 0);
                 break;
               
-              case 3: // '\003'
+              case 3:
                 View view1 = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_smscommand, null);
-                PopupWindow popupWindow1 = new PopupWindow(view1, -1, -2, true);
+                PopupWindow popupWindow1 = new PopupWindow(view1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
                 EditText editText1 = (EditText)view1.findViewById(R.id.msgtext);
                 UserVo userVo2 = (UserVo)activity.getApplicationContext();
                 // The field is prefilled with the stored SMS command text.
@@ -272,7 +269,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 Button button3 = (Button)view1.findViewById(R.id.Admin);
                 AdminSmsListener a4 = new AdminSmsListener(this,view1,userVo2,popupWindow1,1);
                 button3.setOnClickListener(a4);
-                popupWindow1.showAtLocation(view1, 17, 0, 0);
+                popupWindow1.showAtLocation(view1, Gravity.CENTER, 0, 0);
                break;
               
              default:
@@ -280,7 +277,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 // Otherwise it only hides the geofence.
                 if(activity.clearReady)
                 {
-                    activity.btnPoint.setBackgroundColor(0xffff0000);
+                    activity.btnPoint.setBackgroundColor(Color.RED);
                     // delete() with a null where clause removes all rows. The database is opened
                     // first and closed after both deletes.
                     activity.await.y();
@@ -289,9 +286,9 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.await.m();
                 } else
                 {
-                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.geoFenceHide)).append(".... ").toString(), 0).show();
+                    Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.geoFenceHide)).append(".... ").toString(), Toast.LENGTH_SHORT).show();
                     activity.geoFenceHidden = true;
-                    activity.btnPoint.setBackgroundColor(0xffff0000);
+                    activity.btnPoint.setBackgroundColor(Color.RED);
                 }
                 break;
         }

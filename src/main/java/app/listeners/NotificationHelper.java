@@ -2,10 +2,13 @@ package app.listeners;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -56,7 +59,7 @@ public abstract class NotificationHelper {
         style.bigText(message);
         s.setStyle(style);
         s.mContentIntent = pendingIntent;
-        s.mColor = -16711936;
+        s.mColor = Color.GREEN;
         s.mColorized = true;
         s.mColorizedSet = true;
         s.addAction(R.drawable.gps_icon, "Track", pendingIntent2);
@@ -65,25 +68,24 @@ public abstract class NotificationHelper {
         s.mVisibility = 1;
         NotificationManagerCompat b = NotificationManagerCompat.from(context);
         String channelId = "GlobalEagleTracker";
-        // The channel must exist on API 26 and above. Importance 4 is IMPORTANCE_HIGH and
-        // visibility 1 is VISIBILITY_PUBLIC.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, 4);
-            notificationChannel.setLockscreenVisibility(1);
-            if (Build.VERSION.SDK_INT >= 26) {
+        // The channel must exist on API 26 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 b.createNotificationChannel(notificationChannel);
             }
         }
         final Notification nf = s.build();
-        // If this check does not return 0, nothing is posted and no sound plays, since the return
-        // comes before the ringtone.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        // If this check does not return PERMISSION_GRANTED, nothing is posted and no sound plays,
+        // since the return comes before the ringtone.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         b.notify(notificationId, nf);
         try {
-            // Type 2 is RingtoneManager.TYPE_NOTIFICATION. Playback failures are only logged.
-            Uri alertUri = RingtoneManager.getDefaultUri(2);
+            // Playback failures are only logged.
+            Uri alertUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             android.media.Ringtone ringtone = RingtoneManager.getRingtone(context, alertUri);
             ringtone.play();
         } catch (Exception e) {

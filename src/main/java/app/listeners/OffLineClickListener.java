@@ -30,7 +30,7 @@ public final class OffLineClickListener implements View.OnClickListener {
                 } else {
                     String tag = (String) activityInstance.currentCommandSet.m;
                     Context context = activityInstance.getApplicationContext();
-                    Toast.makeText(context, tag + " This Featuer not Exist in this Device... ", 0).show();
+                    Toast.makeText(context, tag + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 1:
@@ -41,7 +41,7 @@ public final class OffLineClickListener implements View.OnClickListener {
                 } else {
                     String tag2 = (String) activityInstance.currentCommandSet.m;
                     Context context2 = activityInstance.getApplicationContext();
-                    Toast.makeText(context2, tag2 + " This Featuer not Exist in this Device... ", 0).show();
+                    Toast.makeText(context2, tag2 + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 2:
@@ -52,7 +52,7 @@ public final class OffLineClickListener implements View.OnClickListener {
                 } else {
                     String tag3 = (String) activityInstance.currentCommandSet.m;
                     Context context3 = activityInstance.getApplicationContext();
-                    Toast.makeText(context3, tag3 + " This Featuer not Exist in this Device... ", 0).show();
+                    Toast.makeText(context3, tag3 + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 3:
@@ -63,7 +63,7 @@ public final class OffLineClickListener implements View.OnClickListener {
                 } else {
                     String tag4 = (String) activityInstance.currentCommandSet.m;
                     Context context4 = activityInstance.getApplicationContext();
-                    Toast.makeText(context4, tag4 + " This Featuer not Exist in this Device... ", 0).show();
+                    Toast.makeText(context4, tag4 + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 4:
@@ -74,7 +74,7 @@ public final class OffLineClickListener implements View.OnClickListener {
                 } else {
                     String tag5 = (String) activityInstance.currentCommandSet.m;
                     Context context5 = activityInstance.getApplicationContext();
-                    Toast.makeText(context5, tag5 + " This Featuer not Exist in this Device... ", 0).show();
+                    Toast.makeText(context5, tag5 + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 5:
@@ -85,7 +85,7 @@ public final class OffLineClickListener implements View.OnClickListener {
                 } else {
                     String mm = (String) activityInstance.currentCommandSet.m;
                     Context context6 = activityInstance.getApplicationContext();
-                    Toast.makeText(context6, mm + " This Featuer not Exist in this Device... ", 0).show();
+                    Toast.makeText(context6, mm + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
                     break;
                 }
             default:
