@@ -45,14 +45,14 @@ public final class DrawerSyncRunnable implements Runnable {
                 }
 
 
-                if (!drawerToggleListener_obj.warned && !drawerToggleListener_obj.indicator.isOverflowShowing()) {
+                if (!drawerToggleListener_obj.warned && !drawerToggleListener_obj.indicator.isNavigationVisible()) {
                     Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                     drawerToggleListener_obj.warned = true;
                 }
 
                 PanelCallback indicator_obj2 = drawerToggleListener_obj.indicator;
                 DrawerArrowDrawable arrow_obj = drawerToggleListener_obj.drawerArrow;
-                indicator_obj2.onMenuItemChanged(arrow_obj, nDescRes);
+                indicator_obj2.setActionBarUpIndicator(arrow_obj, nDescRes);
 
             }
             break;

@@ -22,8 +22,8 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         warned = false;
         indicator = new ActivityPanelCallback(activity);
         drawerLayout = layout;
-        drawerArrow = new DrawerArrowDrawable(((ActivityPanelCallback) indicator).getThemedContext());
-        ((ActivityPanelCallback) indicator).prepareIndicator();
+        drawerArrow = new DrawerArrowDrawable(((ActivityPanelCallback) indicator).getActionBarThemedContext());
+        ((ActivityPanelCallback) indicator).getThemeUpIndicator();
     }
 
     public final void setPosition(float f) {

@@ -148,7 +148,7 @@ public final class HistoryFetchTask extends AsyncTask {
         JSONArray dataArray;
         int i;
         JSONObject entry;
-        Tile tile;
+        TrackPoint tile;
         int count;
         switch (mode) {
             case 0:
@@ -169,7 +169,7 @@ public final class HistoryFetchTask extends AsyncTask {
                                 // isNull is also true for a missing key, so entries without "diff"
                                 // are skipped.
                                 if (!entry.isNull("diff")) {
-                                    tile = new Tile();
+                                    tile = new TrackPoint();
                                     String deviceId = entry.optString("deviceId").toString();
                                     String diff = entry.optString("diff").toString();
                                     String toDate = entry.optString("toDate").toString();
@@ -219,7 +219,7 @@ public final class HistoryFetchTask extends AsyncTask {
                         i = 0;
 
                         while (i < count) {
-                            tile = new Tile();
+                            tile = new TrackPoint();
                             entry = dataArray.getJSONObject(i);
                             String Latitude = entry.optString("Latitude").toString();
                             String Longitude = entry.optString("Longitude").toString();
@@ -230,7 +230,7 @@ public final class HistoryFetchTask extends AsyncTask {
                             tile.latitude = new Double(Latitude);
                             tile.longitude = new Double(Longitude);
                             tile.keywords = keywords;
-                            if (track.locationPoints.isEmpty() || !edt.equalsIgnoreCase(((Tile) track.locationPoints.get(track.locationPoints.size() - 1)).dateTime)) {
+                            if (track.locationPoints.isEmpty() || !edt.equalsIgnoreCase(((TrackPoint) track.locationPoints.get(track.locationPoints.size() - 1)).dateTime)) {
                                 track.locationPoints.add(tile);
                             }
 
@@ -253,7 +253,7 @@ public final class HistoryFetchTask extends AsyncTask {
                             // 12345.6 gives "12.35".
                             String km = decimalFormat.format(track.totalDistance / 1000.0D);
                             // The time shown spans from the first kept point to the last.
-                            distanceView.setText(kmLabel + " " + km + " Time " + HistoryTrack.elapsedTime(((Tile) track.locationPoints.get(0)).dateTime, ((Tile) track.locationPoints.get(track.locationPoints.size() - 1)).dateTime));
+                            distanceView.setText(kmLabel + " " + km + " Time " + HistoryTrack.elapsedTime(((TrackPoint) track.locationPoints.get(0)).dateTime, ((TrackPoint) track.locationPoints.get(track.locationPoints.size() - 1)).dateTime));
                         } else {
                             Toast.makeText(track.getApplicationContext(), track.resources.getString(R.string.networkerror) + " ... ", Toast.LENGTH_SHORT).show();
                         }
@@ -273,7 +273,7 @@ public final class HistoryFetchTask extends AsyncTask {
                         count = dataArray.length();
 
                         for (i = 0; i < count; ++i) {
-                            tile = new Tile();
+                            tile = new TrackPoint();
                             entry = dataArray.getJSONObject(i);
                             String deviceId = entry.optString("deviceId").toString();
                             String name = entry.optString("name").toString();

@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.view.DatePickerDialogFragment;
+import app.view.TaskResultListener;
 import com.google.android.gms.common.internal.Preconditions;
 import tracker.eagle.globaleagletracking.RouteService;
 
@@ -50,7 +50,7 @@ public final class LocationFetcher implements GoogleApiClient.ConnectionCallback
         }
         if(requested)
         {
-            DatePickerDialogFragment regulardatepickerdialogfragment = new DatePickerDialogFragment(atomicref, 27, latch);
+            TaskResultListener regulardatepickerdialogfragment = new TaskResultListener(atomicref, 27, latch);
             resulttask.getTask().addOnSuccessListener(regulardatepickerdialogfragment);
 
             // waits up to 30 seconds for the location, carrying on through interrupts

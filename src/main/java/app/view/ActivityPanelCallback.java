@@ -17,14 +17,14 @@ public final class ActivityPanelCallback implements PanelCallback {
     }
 
     /** The action bar's themed context, or the activity when there is no action bar. */
-    public final Context getThemedContext() {
+    public final Context getActionBarThemedContext() {
         ActionBar actionBar = activity.getActionBar();
         return actionBar != null ? actionBar.getThemedContext() : activity;
     }
 
     /** The theme's own up indicator. */
-    public final Drawable prepareIndicator() {
-        TypedArray a = getThemedContext().obtainStyledAttributes(new int[]{android.R.attr.homeAsUpIndicator});
+    public final Drawable getThemeUpIndicator() {
+        TypedArray a = getActionBarThemedContext().obtainStyledAttributes(new int[]{android.R.attr.homeAsUpIndicator});
         Drawable indicator = a.getDrawable(0);
         a.recycle();
         return indicator;
@@ -32,14 +32,14 @@ public final class ActivityPanelCallback implements PanelCallback {
 
     /** Whether the action bar shows its home-as-up indicator. */
     @Override
-    public final boolean isOverflowShowing() {
+    public final boolean isNavigationVisible() {
         ActionBar actionBar = activity.getActionBar();
         return actionBar != null && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
     /** Shows the indicator with the given content description. */
     @Override
-    public final void onMenuItemChanged(Drawable indicator, int contentDescription) {
+    public final void setActionBarUpIndicator(Drawable indicator, int contentDescription) {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(indicator);
@@ -49,7 +49,7 @@ public final class ActivityPanelCallback implements PanelCallback {
 
     /** Sets the indicator's content description. */
     @Override
-    public final void onPanelClosed(int contentDescription) {
+    public final void setActionBarDescription(int contentDescription) {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setHomeActionContentDescription(contentDescription);

@@ -3,7 +3,7 @@ package app.view;
 import android.graphics.drawable.Drawable;
 
 public interface PanelCallback {
-    boolean isOverflowShowing();
-    void onMenuItemChanged(Drawable menu, int value);
-    void onPanelClosed(int i);
+    boolean isNavigationVisible();
+    void setActionBarUpIndicator(Drawable indicator, int contentDescription);
+    void setActionBarDescription(int contentDescription);
 }

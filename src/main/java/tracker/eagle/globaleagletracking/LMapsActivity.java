@@ -63,7 +63,7 @@ import org.json.JSONObject;
 import q3.n_2;
 
 
-import app.listeners.ActivityHolder;
+import app.listeners.MineTrackLocationCallback;
 import app.listeners.LocationSettingsDialogListener;
 import app.listeners.NavigationDrawerActivity;
 import app.listeners.WebRequestTask;
@@ -86,7 +86,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
     public float zoomLevel = 15f;
     public boolean followCamera = false;
 
-    public ActivityHolder locationHelper;
+    public MineTrackLocationCallback locationHelper;
     public TextView speedView;
 
     /* Called when the activity is first created. */
@@ -149,7 +149,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
             }
 
             try {
-                locationHelper = new ActivityHolder(this);
+                locationHelper = new MineTrackLocationCallback(this);
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -364,8 +364,8 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
     public final void removeLocationUpdates() {
         Api api = LocationServices.API;
         GoogleApi client = new FusedLocationProviderClient(this);
-        ActivityHolder listener = locationHelper;
-        String simpleName = ActivityHolder.class.getSimpleName();
+        MineTrackLocationCallback listener = locationHelper;
+        String simpleName = MineTrackLocationCallback.class.getSimpleName();
         if (listener == null) {
             throw new NullPointerException("Listener must not be null");
         }

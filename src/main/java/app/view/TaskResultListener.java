@@ -6,12 +6,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Task listeners, by kind. 27: LocationFetcher's last-location request, the fix goes into the reference and the waiting caller is released. */
-public final class DatePickerDialogFragment implements OnSuccessListener {
+public final class TaskResultListener implements OnSuccessListener {
     public final Object target;
     public final int kind;
     public final Object latch;
 
-    public DatePickerDialogFragment(Object target, int kind, Object latch) {
+    public TaskResultListener(Object target, int kind, Object latch) {
         this.target = target;
         this.kind = kind;
         this.latch = latch;

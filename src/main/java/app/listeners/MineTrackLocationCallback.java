@@ -11,11 +11,11 @@ import tracker.eagle.globaleagletracking.LMapsActivity;
  * Keeps a fixed reference to one LMapsActivity, set at construction, and is its fused-location
  * callback: each fix extends the mine-track route and is posted to the backend.
  */
-public final class ActivityHolder extends LocationCallback {
+public final class MineTrackLocationCallback extends LocationCallback {
 
     public final LMapsActivity activity;
 
-    public ActivityHolder(LMapsActivity activity) {
+    public MineTrackLocationCallback(LMapsActivity activity) {
         this.activity = activity;
     }
 

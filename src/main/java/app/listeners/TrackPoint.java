@@ -3,5 +3,5 @@ package app.listeners;
 import core.HistoryPoint;
 
 /** A history point as HistoryFetchTask reads it. */
-public final class Tile extends HistoryPoint {
+public final class TrackPoint extends HistoryPoint {
 }
