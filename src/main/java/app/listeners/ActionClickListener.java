@@ -36,104 +36,104 @@ final public class ActionClickListener implements View.OnClickListener {
 
         switch (this.action) {
             case 0: {
-                MapButtonListener o = (MapButtonListener) this.host;
+                MapButtonListener buttonListener = (MapButtonListener) this.host;
 
-                FleetMapView f1 = o.mapView;
+                FleetMapView mapView = buttonListener.mapView;
 
-                f1.googleMap.clear();
-                f1.markers = new ArrayList<>();
-                f1.vehicleData = new ArrayList<>();
-                f1.vehicleList = new ArrayList<>();
+                mapView.googleMap.clear();
+                mapView.markers = new ArrayList<>();
+                mapView.vehicleData = new ArrayList<>();
+                mapView.vehicleList = new ArrayList<>();
 
-                f1.pastVehicleData = new ArrayList<>();
-                f1.selectedMarker = null;
-                f1.markers = new CopyOnWriteArrayList<>();
-                f1.selectedInfo = null;
-                f1.slideDown(f1.infoView);
-                f1.vehicleNumberView.setText("");
-                f1.speedView.setText("");
-                f1.timeView.setText("");
-                f1.statusView.setText("");
+                mapView.pastVehicleData = new ArrayList<>();
+                mapView.selectedMarker = null;
+                mapView.markers = new CopyOnWriteArrayList<>();
+                mapView.selectedInfo = null;
+                mapView.slideDown(mapView.infoView);
+                mapView.vehicleNumberView.setText("");
+                mapView.speedView.setText("");
+                mapView.timeView.setText("");
+                mapView.statusView.setText("");
 
-                f1.gpsView.setText("");
-                f1.distanceView.setText("");
-                f1.gprsView.setText("");
+                mapView.gpsView.setText("");
+                mapView.distanceView.setText("");
+                mapView.gprsView.setText("");
 
-                f1.infoVisible = false;
+                mapView.infoVisible = false;
 
-                f1.markers = new ArrayList<>();
-                f1.pastVehicleData = new ArrayList<>();
+                mapView.markers = new ArrayList<>();
+                mapView.pastVehicleData = new ArrayList<>();
 
                 try {
                     View curView = (View) view;
-                    EditText x = (EditText) curView.findViewById(R.id.searchCar);
-                    o.mapView.searchText = x.getText().toString();
-                    if (o.mapView.moveCheck.isChecked()) {
-                        o.mapView.showMoving = true;
+                    EditText searchInput = (EditText) curView.findViewById(R.id.searchCar);
+                    buttonListener.mapView.searchText = searchInput.getText().toString();
+                    if (buttonListener.mapView.moveCheck.isChecked()) {
+                        buttonListener.mapView.showMoving = true;
                     } else {
-                        o.mapView.showMoving = false;
+                        buttonListener.mapView.showMoving = false;
                     }
-                    if (o.mapView.parkedCheck.isChecked()) {
-                        o.mapView.showOnline = true;
+                    if (buttonListener.mapView.parkedCheck.isChecked()) {
+                        buttonListener.mapView.showOnline = true;
                     } else {
-                        o.mapView.showOnline = false;
-                    }
-
-                    if (o.mapView.staticCheck.isChecked()) {
-                        o.mapView.showStatic = true;
-                    } else {
-                        o.mapView.showStatic = false;
-                    }
-                    if (o.mapView.offlineCheck.isChecked()) {
-                        o.mapView.showOffline = true;
-                    } else {
-                        o.mapView.showOffline = false;
-                    }
-                    if (o.mapView.disconnectCheck.isChecked()) {
-                        o.mapView.showDisconnect = true;
-                    } else {
-                        o.mapView.showDisconnect = false;
+                        buttonListener.mapView.showOnline = false;
                     }
 
-                    UserVo AppContext = (UserVo) o.mapView.getApplicationContext();
-                    if (o.mapView.searchText == null || o.mapView.searchText.equals("")) {
-                        if (o.mapView.showMoving == true) {
-                            if (!(o.mapView.statusFilters.contains("Moving"))) {
-                                o.mapView.statusFilters.add("Moving");
+                    if (buttonListener.mapView.staticCheck.isChecked()) {
+                        buttonListener.mapView.showStatic = true;
+                    } else {
+                        buttonListener.mapView.showStatic = false;
+                    }
+                    if (buttonListener.mapView.offlineCheck.isChecked()) {
+                        buttonListener.mapView.showOffline = true;
+                    } else {
+                        buttonListener.mapView.showOffline = false;
+                    }
+                    if (buttonListener.mapView.disconnectCheck.isChecked()) {
+                        buttonListener.mapView.showDisconnect = true;
+                    } else {
+                        buttonListener.mapView.showDisconnect = false;
+                    }
+
+                    UserVo user = (UserVo) buttonListener.mapView.getApplicationContext();
+                    if (buttonListener.mapView.searchText == null || buttonListener.mapView.searchText.equals("")) {
+                        if (buttonListener.mapView.showMoving == true) {
+                            if (!(buttonListener.mapView.statusFilters.contains("Moving"))) {
+                                buttonListener.mapView.statusFilters.add("Moving");
                             }
-                        } else if (o.mapView.showMoving == false) {
-                            o.mapView.statusFilters.remove("Moving");
+                        } else if (buttonListener.mapView.showMoving == false) {
+                            buttonListener.mapView.statusFilters.remove("Moving");
                         }
-                        if (o.mapView.showOnline == true) {
-                            if (!(o.mapView.statusFilters.contains("Parked"))) {
-                                o.mapView.statusFilters.add("Parked");
+                        if (buttonListener.mapView.showOnline == true) {
+                            if (!(buttonListener.mapView.statusFilters.contains("Parked"))) {
+                                buttonListener.mapView.statusFilters.add("Parked");
                             }
-                        } else if (o.mapView.showOnline == false) {
-                            o.mapView.statusFilters.remove("Parked");
+                        } else if (buttonListener.mapView.showOnline == false) {
+                            buttonListener.mapView.statusFilters.remove("Parked");
                         }
-                        if (o.mapView.showStatic == true) {
-                            if (!(o.mapView.statusFilters.contains("Static"))) {
-                                o.mapView.statusFilters.add("Static");
+                        if (buttonListener.mapView.showStatic == true) {
+                            if (!(buttonListener.mapView.statusFilters.contains("Static"))) {
+                                buttonListener.mapView.statusFilters.add("Static");
                             }
-                        } else if (o.mapView.showStatic == false) {
-                            o.mapView.statusFilters.remove("Static");
+                        } else if (buttonListener.mapView.showStatic == false) {
+                            buttonListener.mapView.statusFilters.remove("Static");
                         }
-                        if (o.mapView.showOffline == true) {
-                            if (!(o.mapView.statusFilters.contains("Offline"))) {
-                                o.mapView.statusFilters.add("Offline");
+                        if (buttonListener.mapView.showOffline == true) {
+                            if (!(buttonListener.mapView.statusFilters.contains("Offline"))) {
+                                buttonListener.mapView.statusFilters.add("Offline");
                             }
-                        } else if (o.mapView.showOffline == false) {
-                            o.mapView.statusFilters.remove("Offline");
+                        } else if (buttonListener.mapView.showOffline == false) {
+                            buttonListener.mapView.statusFilters.remove("Offline");
                         }
-                        if (o.mapView.showDisconnect == true) {
-                            if (!(o.mapView.statusFilters.contains("Disconnected"))) {
-                                o.mapView.statusFilters.add("Disconnected");
+                        if (buttonListener.mapView.showDisconnect == true) {
+                            if (!(buttonListener.mapView.statusFilters.contains("Disconnected"))) {
+                                buttonListener.mapView.statusFilters.add("Disconnected");
                             }
-                        } else if (o.mapView.showDisconnect == false) {
-                            o.mapView.statusFilters.remove("Disconnected");
+                        } else if (buttonListener.mapView.showDisconnect == false) {
+                            buttonListener.mapView.statusFilters.remove("Disconnected");
                         }
                     } else {
-                        o.mapView.statusFilters = new ArrayList<String>();
+                        buttonListener.mapView.statusFilters = new ArrayList<String>();
                     }
                     PopupWindow pop = (PopupWindow) popup;
                     pop.dismiss();
@@ -144,20 +144,20 @@ final public class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final Intent intent = new Intent((HUDActivity) this.host, GPSService.class);
-                HUDActivity o = ((HUDActivity) this.host);
-                if (!o.pendingStop) {
+                HUDActivity hud = ((HUDActivity) this.host);
+                if (!hud.pendingStop) {
                     if (!(((UserVo) view).deviceId == null || ((UserVo) view).deviceId.equals(""))) {
                         GPSService.running = (true);
                         Toast.makeText(((HUDActivity) this.host).getApplicationContext(), "Start Tracking", Toast.LENGTH_LONG).show();
-                        o.active = true;
+                        hud.active = true;
                         ((HUDActivity) this.host).startService(intent);
-                        ((Button) popup).setText(o.resources.getText(R.string.Stop));
+                        ((Button) popup).setText(hud.resources.getText(R.string.Stop));
                         ((HUDActivity) this.host).pendingStop = true;
                     } else {
                         Toast.makeText(((HUDActivity) this.host).getApplicationContext(), "Please Select a Vehicle No", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ((Button) popup).setText(o.resources.getText(R.string.Start));
+                    ((Button) popup).setText(hud.resources.getText(R.string.Start));
                     Toast.makeText(((HUDActivity) this.host).getApplicationContext(), "stop Tracking", Toast.LENGTH_LONG).show();
 
                     GPSService.running = (false);
@@ -170,25 +170,25 @@ final public class ActionClickListener implements View.OnClickListener {
 
                 try {
                     View curView = (View) view;
-                    EditText x = (EditText) curView.findViewById(R.id.msgtext);
-                    String text = x.getText().toString();
+                    EditText messageInput = (EditText) curView.findViewById(R.id.msgtext);
+                    String text = messageInput.getText().toString();
 
-                    CheckBox sent = (CheckBox) curView.findViewById(R.id.checkBox);
-                    boolean sent1 = sent.isChecked();
+                    CheckBox selectedOnlyCheck = (CheckBox) curView.findViewById(R.id.checkBox);
+                    boolean selectedOnly = selectedOnlyCheck.isChecked();
 
-                    UserVo v = (UserVo) ((MapsActivityClickListener) this.host).activity.getApplicationContext();
-                    String[] deviceId;
+                    UserVo user = (UserVo) ((MapsActivityClickListener) this.host).activity.getApplicationContext();
+                    String[] url;
 
-                    if (sent1 == true) {
+                    if (selectedOnly == true) {
                         Toast.makeText(((MapsActivityClickListener) this.host).activity.getApplicationContext(), ((MapsActivityClickListener) this.host).activity.mResources.getString(R.string.messageSentToSelectVehicleOnly) + "", Toast.LENGTH_LONG).show();
-                        deviceId = new String[]{"http://203.0.113.10/html/updateuserMsg.php?userMsg=" + URLEncoder.encode(text) + "&dId=" + v.deviceId};
+                        url = new String[]{"http://203.0.113.10/html/updateuserMsg.php?userMsg=" + URLEncoder.encode(text) + "&dId=" + user.deviceId};
                     } else {
                         Toast.makeText(((MapsActivityClickListener) this.host).activity.getApplicationContext(), ((MapsActivityClickListener) this.host).activity.mResources.getString(R.string.messageSendtoAll) + "", Toast.LENGTH_LONG).show();
 
-                        deviceId = new String[]{"http://203.0.113.10/html/updateuserMsg.php?userMsg=" + URLEncoder.encode(text) + "&pId=" + v.parentId};
+                        url = new String[]{"http://203.0.113.10/html/updateuserMsg.php?userMsg=" + URLEncoder.encode(text) + "&pId=" + user.parentId};
                     }
 
-                    new WebRequestTask3(((MapsActivityClickListener) this.host).activity, 4, 0).execute(deviceId);
+                    new WebRequestTask3(((MapsActivityClickListener) this.host).activity, 4, 0).execute(url);
                     PopupWindow pop = (PopupWindow) popup;
 
                     pop.dismiss();
@@ -202,19 +202,19 @@ final public class ActionClickListener implements View.OnClickListener {
 
                 try {
                     View curView = (View) view;
-                    EditText x = (EditText) curView.findViewById(R.id.msgtext);
-                    String text = x.getText().toString();
+                    EditText messageInput = (EditText) curView.findViewById(R.id.msgtext);
+                    String text = messageInput.getText().toString();
 
 
-                    UserVo v = (UserVo) ((MapsActivityClickListener) this.host).activity.getApplicationContext();
+                    UserVo user = (UserVo) ((MapsActivityClickListener) this.host).activity.getApplicationContext();
 
-                    if (v.deviceType.equalsIgnoreCase("0")) {
-                        ((MapsActivityClickListener) this.host).activity.sendSms("Monitor" + v.password);
-                    } else if (v.deviceType.equalsIgnoreCase("5")) {
-                        ((MapsActivityClickListener) this.host).activity.sendSms("Monitor" + v.password);
+                    if (user.deviceType.equalsIgnoreCase("0")) {
+                        ((MapsActivityClickListener) this.host).activity.sendSms("Monitor" + user.password);
+                    } else if (user.deviceType.equalsIgnoreCase("5")) {
+                        ((MapsActivityClickListener) this.host).activity.sendSms("Monitor" + user.password);
 
-                    } else if (v.deviceType.equalsIgnoreCase("6")) {
-                        ((MapsActivityClickListener) this.host).activity.sendSms("#Monitor#" + v.password + "#");
+                    } else if (user.deviceType.equalsIgnoreCase("6")) {
+                        ((MapsActivityClickListener) this.host).activity.sendSms("#Monitor#" + user.password + "#");
                     }
 
                     PopupWindow pop = (PopupWindow) popup;
@@ -228,15 +228,15 @@ final public class ActionClickListener implements View.OnClickListener {
             case 4: {
 
                 try {
-                    String[] deviceId2 = null;
+                    String[] url = null;
                     ((MapEventHandler) this.host).activity.currentPlace = new DeviceLocation();
                     ((MapEventHandler) this.host).activity.currentPlace.name = ((DeviceLocation) view).name;
                     ((MapEventHandler) this.host).activity.currentPlace.id = ((DeviceLocation) view).id;
                     ((MapEventHandler) this.host).activity.strUpdate = "del";
-                    deviceId2 = new String[]{"http://203.0.113.10/html/InsertPlaces.php"};
+                    url = new String[]{"http://203.0.113.10/html/InsertPlaces.php"};
 
                     try {
-                        new DeviceCommandTask(((MapEventHandler) this.host).activity, 1, 0).execute(deviceId2);
+                        new DeviceCommandTask(((MapEventHandler) this.host).activity, 1, 0).execute(url);
                         Toast.makeText(((MapEventHandler) this.host).activity.getApplicationContext(), ((MapEventHandler) this.host).activity.mResources.getString(R.string.commandSend) + "", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         Toast.makeText(((MapEventHandler) this.host).activity.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
@@ -250,21 +250,21 @@ final public class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 final Intent intent = new Intent((SpeedActivity) this.host, GPSService.class);
-                SpeedActivity o = ((SpeedActivity) this.host);
-                if (!o.isRunning) {
+                SpeedActivity speed = ((SpeedActivity) this.host);
+                if (!speed.isRunning) {
                     if (!(((UserVo) view).deviceId == null || ((UserVo) view).deviceId.equals(""))) {
                         GPSService.running = (true);
-                        Toast.makeText(((SpeedActivity) this.host).getApplicationContext(), o.resources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
-                        o.isEnabled = true;
+                        Toast.makeText(((SpeedActivity) this.host).getApplicationContext(), speed.resources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
+                        speed.isEnabled = true;
                         ((SpeedActivity) this.host).startService(intent);
-                        ((Button) popup).setText(o.resources.getText(R.string.Stop));
+                        ((Button) popup).setText(speed.resources.getText(R.string.Stop));
                         ((SpeedActivity) this.host).isRunning = true;
                     } else {
-                        Toast.makeText(((SpeedActivity) this.host).getApplicationContext(), o.resources.getString(R.string.pleaseselectvehicle), Toast.LENGTH_LONG).show();
+                        Toast.makeText(((SpeedActivity) this.host).getApplicationContext(), speed.resources.getString(R.string.pleaseselectvehicle), Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ((Button) popup).setText(o.resources.getText(R.string.Start));
-                    Toast.makeText(((SpeedActivity) this.host).getApplicationContext(), o.resources.getString(R.string.stopTracking), Toast.LENGTH_LONG).show();
+                    ((Button) popup).setText(speed.resources.getText(R.string.Start));
+                    Toast.makeText(((SpeedActivity) this.host).getApplicationContext(), speed.resources.getString(R.string.stopTracking), Toast.LENGTH_LONG).show();
 
                     GPSService.running = (false);
                     ((SpeedActivity) this.host).stopService(intent);

@@ -19,36 +19,36 @@ public final class ClearTextTouchListener implements View.OnTouchListener {
     
     // A tap released over the right-hand drawable clears the field.
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
-        boolean flag;
+    public final boolean onTouch(View view, MotionEvent event) {
+        boolean handled;
         switch(mode) {
             case 0: 
-                flag = false;
+                handled = false;
                 // Down and move events return false, so the view still handles them itself.
-                if(motionevent.getAction() == MotionEvent.ACTION_UP) {
+                if(event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 is the right drawable. If none is set, getBounds() throws
                     // NullPointerException.
                     Rect rect = TMHistoryList.fromDateView.getCompoundDrawables()[2].getBounds();
                     // Hit zone example: width 300, drawable 40 and end padding 10 give x ≥ 250.
-                    if(motionevent.getX() >= TMHistoryList.fromDateView.getWidth() - rect.width() - TMHistoryList.fromDateView.getPaddingEnd()) {
+                    if(event.getX() >= TMHistoryList.fromDateView.getWidth() - rect.width() - TMHistoryList.fromDateView.getPaddingEnd()) {
                         TMHistoryList.fromDateView.setText("");
-                        flag = true;
+                        handled = true;
                     }
                 }
                 break;
 
             default: 
-                flag = false;
-                if(motionevent.getAction() == MotionEvent.ACTION_UP) {
-                    Rect rect1 = TMHistoryList.toDateView.getCompoundDrawables()[2].getBounds();
-                    if(motionevent.getX() >= TMHistoryList.toDateView.getWidth() - rect1.width() - TMHistoryList.toDateView.getPaddingEnd()) {
+                handled = false;
+                if(event.getAction() == MotionEvent.ACTION_UP) {
+                    Rect rect = TMHistoryList.toDateView.getCompoundDrawables()[2].getBounds();
+                    if(event.getX() >= TMHistoryList.toDateView.getWidth() - rect.width() - TMHistoryList.toDateView.getPaddingEnd()) {
                         TMHistoryList.toDateView.setText("");
-                        flag = true;
+                        handled = true;
                     }
                 }
                 break;
         }
         
-        return flag;
+        return handled;
     }
 }

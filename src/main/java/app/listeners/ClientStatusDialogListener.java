@@ -21,7 +21,7 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
                 updateClientStatus status = (updateClientStatus)((TrackListAdapter)holder.j).owner;
@@ -49,8 +49,8 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                 Iterator iterator = items.iterator();
                 int index;
                 for (index = 0; iterator.hasNext(); ++index) {
-                    String text1 = (String)iterator.next();
-                    if (text.equalsIgnoreCase(text1)) {
+                    String option = (String)iterator.next();
+                    if (text.equalsIgnoreCase(option)) {
                         status.activeSpinner.setSelection(index);
                     }
                 }
@@ -68,8 +68,8 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                 status.billingSpinner.setAdapter(arrayAdapter);
                 iterator = items.iterator();
                 for (index = 0; iterator.hasNext(); ++index) {
-                    String text2 = (String)iterator.next();
-                    if (text.equalsIgnoreCase(text2)) {
+                    String option = (String)iterator.next();
+                    if (text.equalsIgnoreCase(option)) {
                         status.billingSpinner.setSelection(index);
                     }
                 }
@@ -87,8 +87,8 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                 status.reminderSpinner.setAdapter(arrayAdapter);
                 iterator = items.iterator();
                 for (index = 0; iterator.hasNext(); ++index) {
-                    String text3 = (String)iterator.next();
-                    if (text.equalsIgnoreCase(text3))
+                    String option = (String)iterator.next();
+                    if (text.equalsIgnoreCase(option))
                         status.reminderSpinner.setSelection(index);
                 }
                 status.reminderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 2));

@@ -19,23 +19,23 @@ public final class CoordinatesReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive ( Context context, Intent intet )
+	public void onReceive ( Context context, Intent intent )
 	{
-		Bundle bun = intet.getExtras();
-		String receivedmsg = bun.getString("RESULT_CODE");
-		if (receivedmsg.equals("LOCAL")) {
+		Bundle extras = intent.getExtras();
+		String resultCode = extras.getString("RESULT_CODE");
+		if (resultCode.equals("LOCAL")) {
 
 			final Context appContext = this.activity.getApplicationContext();
 			Toast.makeText(appContext, " receiving data... ", Toast.LENGTH_SHORT).show();
 
 			try {
 				
-				final HUDActivity act = CoordinatesReceiver.this.activity;
+				final HUDActivity hud = CoordinatesReceiver.this.activity;
 
-				new WebRequestTask(act)
+				new WebRequestTask(hud)
 				.execute(
-				"http://203.0.113.10/html/getCoordinates.php?deviceId=" + ((UserVo) act.getApplicationContext()).deviceId
-				+ "&tDate=&limit=10&offset=" + act.devices.size());
+				"http://203.0.113.10/html/getCoordinates.php?deviceId=" + ((UserVo) hud.getApplicationContext()).deviceId
+				+ "&tDate=&limit=10&offset=" + hud.devices.size());
 
 			} catch (Exception e) {
 				Toast.makeText(appContext, " Exception in Service.... ", Toast.LENGTH_SHORT).show();

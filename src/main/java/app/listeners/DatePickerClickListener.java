@@ -21,14 +21,14 @@ public final class DatePickerClickListener implements View.OnClickListener
     public final void onClick(final View view) { 
         switch(mode) {
             case 0:
-                final DatePickerFragment dialogFragment2 = new DatePickerFragment(3);
+                final DatePickerFragment fromPicker = new DatePickerFragment(3);
                 // Both pickers use the framework fragment manager and share the tag "Select Date".
-                dialogFragment2.show(historyList.getFragmentManager(), "Select Date");
+                fromPicker.show(historyList.getFragmentManager(), "Select Date");
                 break;
               
             default:
-                final DatePickerFragment dialogFragment3 = new DatePickerFragment(2);
-                dialogFragment3.show(historyList.getFragmentManager(), "Select Date");
+                final DatePickerFragment toPicker = new DatePickerFragment(2);
+                toPicker.show(historyList.getFragmentManager(), "Select Date");
                 break;
         }
     }

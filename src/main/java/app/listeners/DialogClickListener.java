@@ -20,22 +20,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        MapsActivityOther mactv=null;
+        MapsActivityOther activity=null;
         switch(mode)
         {
             case 1:
-                mactv=owner.activity;
+                activity=owner.activity;
                 try
                 {
-                    DeviceCommandTask aTsk = new DeviceCommandTask(mactv,2,0);
+                    DeviceCommandTask task = new DeviceCommandTask(activity,2,0);
                     String[] urls = new String[]{"http://203.0.113.10/html/AddCommand.php"};
-                    aTsk.execute(urls);
+                    task.execute(urls);
 
-                    Toast.makeText(mactv.getApplicationContext(), "" + mactv.mResources.getString(R.string.commandSend),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), "" + activity.mResources.getString(R.string.commandSend),Toast.LENGTH_SHORT).show();
                 }
                 catch(Exception ex)
                 {
-                    Toast.makeText(mactv.getApplicationContext(), " Exception in Service.hello... ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), " Exception in Service.hello... ",Toast.LENGTH_SHORT).show();
                 }
 
                 break;

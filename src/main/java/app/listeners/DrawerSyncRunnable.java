@@ -25,34 +25,34 @@ public final class DrawerSyncRunnable implements Runnable {
     public final void run() {
         switch (index) {
             case 0: {
-                DrawerToggleListener drawerToggleListener_obj = host.drawerToggle;
-                DrawerLayout drawerLayout_obj2 = drawerToggleListener_obj.drawerLayout;
+                DrawerToggleListener toggle = host.drawerToggle;
+                DrawerLayout drawerLayout = toggle.drawerLayout;
                 boolean isDrawerOpen;
-                View drawerView = drawerLayout_obj2.d(Gravity.START);
+                View drawerView = drawerLayout.d(Gravity.START);
                 isDrawerOpen = drawerView != null ? DrawerLayout.m(drawerView) : false;
 
                 float newPos = 0.0F;
                 if (isDrawerOpen) newPos = 1.0F;
 
-                drawerToggleListener_obj.setPosition(newPos);
+                toggle.setPosition(newPos);
 
-                drawerView = drawerLayout_obj2.d(Gravity.START);
-                int nDescRes;
+                drawerView = drawerLayout.d(Gravity.START);
+                int descriptionRes;
                 if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
-                    nDescRes = R.string.close_drawer;
+                    descriptionRes = R.string.close_drawer;
                 } else {
-                    nDescRes = R.string.open_drawer;
+                    descriptionRes = R.string.open_drawer;
                 }
 
 
-                if (!drawerToggleListener_obj.warned && !drawerToggleListener_obj.indicator.isNavigationVisible()) {
+                if (!toggle.warned && !toggle.indicator.isNavigationVisible()) {
                     Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    drawerToggleListener_obj.warned = true;
+                    toggle.warned = true;
                 }
 
-                PanelCallback indicator_obj2 = drawerToggleListener_obj.indicator;
-                DrawerArrowDrawable arrow_obj = drawerToggleListener_obj.drawerArrow;
-                indicator_obj2.setActionBarUpIndicator(arrow_obj, nDescRes);
+                PanelCallback indicator = toggle.indicator;
+                DrawerArrowDrawable arrow = toggle.drawerArrow;
+                indicator.setActionBarUpIndicator(arrow, descriptionRes);
 
             }
             break;

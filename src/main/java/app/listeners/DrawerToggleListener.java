@@ -26,18 +26,18 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
         ((ActivityPanelCallback) indicator).getThemeUpIndicator();
     }
 
-    public final void setPosition(float f) {
+    public final void setPosition(float position) {
         DrawerArrowDrawable arrow = drawerArrow;
         // only the fully open and fully closed positions change the flip state
-        if (f == 1.0f || f == 0.0f) {
-            boolean z = f == 1.0f;
-            if (arrow.mVerticalMirror != z) {
-                arrow.mVerticalMirror = z;
+        if (position == 1.0f || position == 0.0f) {
+            boolean open = position == 1.0f;
+            if (arrow.mVerticalMirror != open) {
+                arrow.mVerticalMirror = open;
                 arrow.invalidateSelf();
             }
         }
-        if (arrow.mProgress != f) {
-            arrow.mProgress = f;
+        if (arrow.mProgress != position) {
+            arrow.mProgress = position;
             arrow.invalidateSelf();
         }
     }
@@ -52,21 +52,21 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
     }
 
     public final void toggleDrawer() {
-        DrawerLayout drawerLayout2 = drawerLayout;
-        View d = drawerLayout2.d(Gravity.START);
+        DrawerLayout layout = drawerLayout;
+        View drawerView = layout.d(Gravity.START);
 
-        int g = drawerLayout2.g(Gravity.START);
-        if ((d != null ? DrawerLayout.o(d) : false) && g != 2) {
-            View d2 = drawerLayout2.d(Gravity.START);
-            if (d2 != null) {
-                drawerLayout2.b(d2);
+        int lockMode = layout.g(Gravity.START);
+        if ((drawerView != null ? DrawerLayout.o(drawerView) : false) && lockMode != 2) {
+            View openDrawer = layout.d(Gravity.START);
+            if (openDrawer != null) {
+                layout.b(openDrawer);
                 return;
             }
             throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
-        } else if (g != 1) {
-            View d3 = drawerLayout2.d(Gravity.START);
-            if (d3 != null) {
-                drawerLayout2.p(d3);
+        } else if (lockMode != 1) {
+            View closedDrawer = layout.d(Gravity.START);
+            if (closedDrawer != null) {
+                layout.p(closedDrawer);
                 return;
             }
             throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));

@@ -18,10 +18,10 @@ public final class FleetSyncReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
-        String strData = arg1.getExtras().getString("RESULT_CODE");
+    public void onReceive(Context context, Intent intent) {
+        String resultCode = intent.getExtras().getString("RESULT_CODE");
 
-        if (strData.equals("LOCAL")) {
+        if (resultCode.equals("LOCAL")) {
             Toast.makeText(mapView.getApplicationContext(),
                     mapView.resources.getString(R.string.ReceivingData), Toast.LENGTH_SHORT).show();
 

@@ -22,12 +22,12 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0: {
                 // Don't forget to set the ad reference to null so you
                 // don't show the ad a second time.
-                MainActivity m = ((MainActivity) activity);
-                m.interstitialAd = null;
-                Toast toast = Toast.makeText(m, "onAdDismissedFullScreenContent", Toast.LENGTH_SHORT);
+                MainActivity mainActivity = ((MainActivity) activity);
+                mainActivity.interstitialAd = null;
+                Toast toast = Toast.makeText(mainActivity, "onAdDismissedFullScreenContent", Toast.LENGTH_SHORT);
                 toast.show();
-                if (m.consentHelper.canRequestAds()) {
-                    m.loadInterstitialAd();
+                if (mainActivity.consentHelper.canRequestAds()) {
+                    mainActivity.loadInterstitialAd();
                 }
                 break;
             }
@@ -43,9 +43,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0: {
                 // Don't forget to set the ad reference to null so you
                 // don't show the ad a second time.
-                MainActivity m = ((MainActivity) activity);
-                m.interstitialAd = null;
-                Toast toast = Toast.makeText(m, "onAdFailedToShowFullScreenContent", Toast.LENGTH_SHORT);
+                MainActivity mainActivity = ((MainActivity) activity);
+                mainActivity.interstitialAd = null;
+                Toast toast = Toast.makeText(mainActivity, "onAdFailedToShowFullScreenContent", Toast.LENGTH_SHORT);
                 toast.show();
                 break;
             }
@@ -61,8 +61,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0: {
                 // Called when ad is shown.
-                MainActivity m = ((MainActivity) activity);
-                Toast toast = Toast.makeText(m, "onAdShowedFullScreenContent", Toast.LENGTH_SHORT);
+                MainActivity mainActivity = ((MainActivity) activity);
+                Toast toast = Toast.makeText(mainActivity, "onAdShowedFullScreenContent", Toast.LENGTH_SHORT);
                 toast.show();
                 break;
             }

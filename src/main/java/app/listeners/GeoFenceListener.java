@@ -61,20 +61,20 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
                     if(this.activity.geoFence.contains("SW"))
                     {
                         // default radius when none is set
-                        int _kmeters=35000;
+                        int radius=35000;
                         if(this.activity.fenceSize != null && !this.activity.fenceSize.equals(""))
                         {
-                            String _strArr[]=this.activity.fenceSize.split(",");
+                            String sizeParts[]=this.activity.fenceSize.split(",");
 
-                            if(this.activity.fenceSize != _strArr[0] && !_strArr[0].equals("") && !_strArr[0].contains("."))
+                            if(this.activity.fenceSize != sizeParts[0] && !sizeParts[0].equals("") && !sizeParts[0].contains("."))
                             {
                                 if(this.activity.distanceUnit.equals("2"))
                                 {
-                                    _kmeters=new Integer(_strArr[0]) / 1000;
+                                    radius=new Integer(sizeParts[0]) / 1000;
                                 }
                                 else
                                 {
-                                    _kmeters= new Integer(_strArr[0]);
+                                    radius= new Integer(sizeParts[0]);
                                 }
                             }
                         }
@@ -82,7 +82,7 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
                         this.activity.geoFence = this.activity
                                 .geoFence
                                 .replaceAll("SW",
-                                            ""+_kmeters);
+                                            ""+radius);
 
                     }
                     request = this.activity.geoFence;
@@ -114,11 +114,11 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
                 request = this.activity.cancelGeoFence;
                 this.activity.sendSms(request);
             }
-            String str = "http://203.0.113.10/html/addGeoFence.php";
-            DeviceCommandTask asyctask = new DeviceCommandTask(this.activity,0,0);
-            asyctask.execute(new String[]{str});
+            String url = "http://203.0.113.10/html/addGeoFence.php";
+            DeviceCommandTask task = new DeviceCommandTask(this.activity,0,0);
+            task.execute(new String[]{url});
         }
-        catch(Exception _ex)
+        catch(Exception e)
         {
             Toast.makeText(this.activity.getApplicationContext(), " Exception in Service.hello... ",Toast.LENGTH_SHORT).show();
         }

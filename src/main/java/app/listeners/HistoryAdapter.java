@@ -26,12 +26,12 @@ public final class HistoryAdapter extends BaseAdapter
     public final LayoutInflater inflater;
     public ArrayList entries = new ArrayList();
 
-    public HistoryAdapter(TMHistoryList historyList, Activity activity, ArrayList _bitmaps, ArrayList _entries, double mileage)
+    public HistoryAdapter(TMHistoryList historyList, Activity activity, ArrayList bitmaps, ArrayList entries, double mileage)
     {
         super();
         this.historyList = historyList;
-        this.bitmaps = _bitmaps;
-        this.entries = _entries;
+        this.bitmaps = bitmaps;
+        this.entries = entries;
         this.originMileage = mileage;
         inflater =
                 (LayoutInflater) activity
@@ -56,28 +56,28 @@ public final class HistoryAdapter extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        View _newView;
+        View rowView;
         MarkerRowHolder holder;
         if (convertView == null)
         {
             holder = new MarkerRowHolder();
-            _newView = inflater.inflate(R.layout.list_item, null);
+            rowView = inflater.inflate(R.layout.list_item, null);
 
-            holder.icon = (ImageView) _newView.findViewById(R.id.imageView);
-            TextView _txtView4 = (TextView) _newView.findViewById(R.id.textView);
-            holder.nameText = (TextView) _newView.findViewById(R.id.textView2);
-            TextView _txtView6 = (TextView) _newView.findViewById(R.id.textView3);
-            holder.distanceText = (TextView) _newView.findViewById(R.id.textView4);
-            holder.timeText = (TextView) _newView.findViewById(R.id.textView5);
-            holder.speedText = (TextView) _newView.findViewById(R.id.textView6);
-            holder.statusText = (TextView) _newView.findViewById(R.id.textView7);
-            holder.container = (RelativeLayout) _newView.findViewById(R.id.lineItem);
-            _newView.setTag(holder);
+            holder.icon = (ImageView) rowView.findViewById(R.id.imageView);
+            TextView _txtView4 = (TextView) rowView.findViewById(R.id.textView);
+            holder.nameText = (TextView) rowView.findViewById(R.id.textView2);
+            TextView _txtView6 = (TextView) rowView.findViewById(R.id.textView3);
+            holder.distanceText = (TextView) rowView.findViewById(R.id.textView4);
+            holder.timeText = (TextView) rowView.findViewById(R.id.textView5);
+            holder.speedText = (TextView) rowView.findViewById(R.id.textView6);
+            holder.statusText = (TextView) rowView.findViewById(R.id.textView7);
+            holder.container = (RelativeLayout) rowView.findViewById(R.id.lineItem);
+            rowView.setTag(holder);
         }
         else
         {
             holder = (MarkerRowHolder) convertView.getTag();
-            _newView = convertView;
+            rowView = convertView;
         }
         holder.icon.setImageBitmap((Bitmap) this.bitmaps.get(position));
 
@@ -121,7 +121,7 @@ public final class HistoryAdapter extends BaseAdapter
         textView.setText(s.toString());
         holder.container.setOnClickListener(new HistoryRowClickListener(this, holder));
 
-        return _newView;
+        return rowView;
     }
 
 }

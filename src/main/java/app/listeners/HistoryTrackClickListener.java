@@ -26,31 +26,31 @@ public final class HistoryTrackClickListener implements View.OnClickListener {
 		HistoryTrack track = this.track;
 		switch (mode) {
 			case 0:
-				Drawable d = track.getResources().getDrawable(R.drawable.cab_btn_route_active);
-				track.routeButton.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
+				Drawable icon = track.getResources().getDrawable(R.drawable.cab_btn_route_active);
+				track.routeButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 				track.routeButton.setText(track.resources.getString(R.string.Route));
 				Toast.makeText(track.getApplicationContext(), track.resources.getString(R.string.routeNotFound) + ".... ", Toast.LENGTH_SHORT).show();
 				return;
 			case 1:
 				if (track.googleMap.i()) {
 					track.googleMap.r(false);
-					d = track.getResources().getDrawable(R.drawable.traffic);
+					icon = track.getResources().getDrawable(R.drawable.traffic);
 				} else {
 					track.googleMap.r(true);
-					d = track.getResources().getDrawable(R.drawable.cab_traffic_active);
+					icon = track.getResources().getDrawable(R.drawable.cab_traffic_active);
 				}
-				track.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, d, null, null);
+				track.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 				track.trafficButton.setText(track.resources.getString(R.string.Traffic));
 				return;
 			case 2:
-				Drawable d2;
+				Drawable satelliteIcon;
 				// When g() is 1, the listener calls l(4) and k() and shows the active icon. When
 				// g() is 4, it calls l(1). Any other value also calls l(4) and k() but shows the
 				// inactive icon.
 				if (track.googleMap.g() == 1) {
 					track.googleMap.l(4);
 					track.googleMap.k();
-					d2 = track.getResources().getDrawable(R.drawable.cab_satellite_active);
+					satelliteIcon = track.getResources().getDrawable(R.drawable.cab_satellite_active);
 				} else {
 					if (track.googleMap.g() == 4) {
 						track.googleMap.l(1);
@@ -58,9 +58,9 @@ public final class HistoryTrackClickListener implements View.OnClickListener {
 						track.googleMap.l(4);
 						track.googleMap.k();
 					}
-					d2 = track.getResources().getDrawable(R.drawable.cab_satellite);
+					satelliteIcon = track.getResources().getDrawable(R.drawable.cab_satellite);
 				}
-				track.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, d2, null, null);
+				track.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, satelliteIcon, null, null);
 				track.satelliteButton.setText(track.resources.getString(R.string.Satellitle));
 				return;
 			case 3:
@@ -68,8 +68,8 @@ public final class HistoryTrackClickListener implements View.OnClickListener {
 				// removed and the button offers play again. The removal is skipped if either the
 				// task or the handler is null.
 				if (track.routeShown) {
-					Drawable d3 = track.getResources().getDrawable(R.drawable.cab_btn_follow);
-					track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, d3, null, null);
+					Drawable playIcon = track.getResources().getDrawable(R.drawable.cab_btn_follow);
+					track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, playIcon, null, null);
 					track.followButton.setText(track.resources.getString(R.string.play));
 					if (!(track.animationTask == null || track.handler == null)) {
 						track.handler.removeCallbacks(track.animationTask);
@@ -78,8 +78,8 @@ public final class HistoryTrackClickListener implements View.OnClickListener {
 					return;
 				}
 				HistoryTrack.startReplay(track, track.currentMarker, track.locationPoints, new SphericalInterpolator());
-				Drawable d4 = track.getResources().getDrawable(R.drawable.cab_btn_follow_active);
-				track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, d4, null, null);
+				Drawable pauseIcon = track.getResources().getDrawable(R.drawable.cab_btn_follow_active);
+				track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, pauseIcon, null, null);
 				track.followButton.setText(track.resources.getString(R.string.pause));
 				track.routeShown = true;
 				return;
