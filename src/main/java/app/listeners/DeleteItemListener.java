@@ -24,41 +24,38 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int z;
-        int i = kind;
-        z = position;
-        switch(i)
+        switch(kind)
         {
             case 0:
-                ((AddFuel)((DeleteItemClickListener)listener).host).itemList.remove(z);
+                ((AddFuel)((DeleteItemClickListener)listener).host).itemList.remove(position);
                 ((AddFuel)((DeleteItemClickListener)listener).host).drawerMenu.notifyDataSetChanged();
                 return;
             case 1:
-                ((AddUser)((DeleteItemClickListener)listener).host).userIds.remove(z);
+                ((AddUser)((DeleteItemClickListener)listener).host).userIds.remove(position);
                 ((AddUser)((DeleteItemClickListener)listener).host).drawerMenu.notifyDataSetChanged();
                 return;
             case 2:
-                ((ExpenseActivity)((DeleteItemClickListener)listener).host).expenseItems.remove(z);
+                ((ExpenseActivity)((DeleteItemClickListener)listener).host).expenseItems.remove(position);
                 ((ExpenseActivity)((DeleteItemClickListener)listener).host).dataAdapter.notifyDataSetChanged();
                 return;
             case 3:
-                ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmItems.remove(z);
-                ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmAdapter.icons.remove(z);
+                ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmItems.remove(position);
+                ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmAdapter.icons.remove(position);
                 ((TMAlarmList)((DeleteItemClickListener)listener).host).alarmAdapter.notifyDataSetChanged();
                 return;
             case 4:
-                ((TMHistoryList)((DeleteItemClickListener)listener).host).historyItems.remove(z);
-                ((TMHistoryList)((DeleteItemClickListener)listener).host).historyAdapter.bitmaps.remove(z);
+                ((TMHistoryList)((DeleteItemClickListener)listener).host).historyItems.remove(position);
+                ((TMHistoryList)((DeleteItemClickListener)listener).host).historyAdapter.bitmaps.remove(position);
                 ((TMHistoryList)((DeleteItemClickListener)listener).host).historyAdapter.notifyDataSetChanged();
                 return;
             case 5:
-                ((TMOtherList)((DeleteItemClickListener)listener).host).itemList.remove(z);
-                ((TMOtherList)((DeleteItemClickListener)listener).host).mainAdapter.icons.remove(z);
+                ((TMOtherList)((DeleteItemClickListener)listener).host).itemList.remove(position);
+                ((TMOtherList)((DeleteItemClickListener)listener).host).mainAdapter.icons.remove(position);
                 ((TMOtherList)((DeleteItemClickListener)listener).host).mainAdapter.notifyDataSetChanged();
                 return;
             default:
-                ((updateClientStatus)((DeleteItemClickListener)listener).host).clientList.remove(z);
-                ((updateClientStatus)((DeleteItemClickListener)listener).host).listAdapter.icons.remove(z);
+                ((updateClientStatus)((DeleteItemClickListener)listener).host).clientList.remove(position);
+                ((updateClientStatus)((DeleteItemClickListener)listener).host).listAdapter.icons.remove(position);
                 ((updateClientStatus)((DeleteItemClickListener)listener).host).listAdapter.notifyDataSetChanged();
         }
     }

@@ -4,8 +4,6 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
 import tracker.eagle.globaleagletracking.MainActivity;
 
 public final class GameCountdownTimer extends CountDownTimer
@@ -24,7 +22,6 @@ public final class GameCountdownTimer extends CountDownTimer
   public final void onFinish()
   {
       MainActivity activity = this.activity;
-      InterstitialAd d = activity.interstitialAd;
       this.label.setText("You Lose!");
       ++activity.coins;
       String s = "Coins: " + activity.coins;

@@ -54,16 +54,13 @@ public final class ItemListAdapter extends BaseAdapter {
     public int getCount() {
         switch (mode) {
             default: {
-                ItemListAdapter this_2 = this;
-                return this_2.items.size();
+                return items.size();
             }
             case 2: {
-                ItemListAdapter this_3 = this;
-                return this_3.items.size();
+                return items.size();
             }
             case 1: {
-                ItemListAdapter this_4 = this;
-                return this_4.items.size();
+                return items.size();
             }
         }
     }
@@ -81,81 +78,81 @@ public final class ItemListAdapter extends BaseAdapter {
 
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        View rowView = view;
         switch (mode) {
             case 0: {
-                InfoViewHolder viewH;
+                InfoViewHolder holder;
                 LayoutInflater inflater = this.inflater;
                 ArrayList items = this.items;
-                if (view2 == null) {
-                    viewH = new InfoViewHolder();
-                    View inflate = inflater.inflate(R.layout.fuel_listitem, null);
-                    TextView dateView = (TextView) inflate.findViewById(R.id.textView);
-                    viewH.nameView = (TextView) inflate.findViewById(R.id.textView2);
-                    TextView textView = (TextView) inflate.findViewById(R.id.textView3);
-                    viewH.speedView = (TextView) inflate.findViewById(R.id.textView4);
-                    viewH.statusView = (TextView) inflate.findViewById(R.id.textView5);
-                    viewH.timeView = (TextView) inflate.findViewById(R.id.textView6);
-                    viewH.addressView = (TextView) inflate.findViewById(R.id.textView7);
-                    Button buttondel = inflate.findViewById(R.id.buttondel);
-                    viewH.actionButton = inflate.findViewById(R.id.buttonedit);
-                    RelativeLayout lineItem = (RelativeLayout) inflate.findViewById(R.id.FuellineItem);
-                    inflate.setTag(viewH);
-                    view2 = inflate;
+                if (rowView == null) {
+                    holder = new InfoViewHolder();
+                    View row = inflater.inflate(R.layout.fuel_listitem, null);
+                    TextView dateView = (TextView) row.findViewById(R.id.textView);
+                    holder.nameView = (TextView) row.findViewById(R.id.textView2);
+                    TextView textView = (TextView) row.findViewById(R.id.textView3);
+                    holder.speedView = (TextView) row.findViewById(R.id.textView4);
+                    holder.statusView = (TextView) row.findViewById(R.id.textView5);
+                    holder.timeView = (TextView) row.findViewById(R.id.textView6);
+                    holder.addressView = (TextView) row.findViewById(R.id.textView7);
+                    Button buttondel = row.findViewById(R.id.buttondel);
+                    holder.actionButton = row.findViewById(R.id.buttonedit);
+                    RelativeLayout lineItem = (RelativeLayout) row.findViewById(R.id.FuellineItem);
+                    row.setTag(holder);
+                    rowView = row;
                 } else {
-                    viewH = (InfoViewHolder) view2.getTag();
+                    holder = (InfoViewHolder) rowView.getTag();
                 }
-                viewH.timeView.setText("Km Per Ltr :" + ((DeviceRecord) items.get(i)).kmPerLtr + " Ltrs " + ((DeviceRecord) items.get(i)).quantity + " Ltrs");
-                viewH.statusView.setText(((DeviceRecord) items.get(i)).status);
-                viewH.speedView.setText(((DeviceRecord) items.get(i)).quantity + "  Ltrs");
-                viewH.nameView.setText(((DeviceRecord) items.get(i)).name);
-                viewH.addressView.setText("Rate Per Ltr :" + ((DeviceRecord) items.get(i)).ratePerLtr);
-                viewH.actionButton.setOnClickListener(new EditRowClickListener(this, i, 1));
-                return view2;
+                holder.timeView.setText("Km Per Ltr :" + ((DeviceRecord) items.get(position)).kmPerLtr + " Ltrs " + ((DeviceRecord) items.get(position)).quantity + " Ltrs");
+                holder.statusView.setText(((DeviceRecord) items.get(position)).status);
+                holder.speedView.setText(((DeviceRecord) items.get(position)).quantity + "  Ltrs");
+                holder.nameView.setText(((DeviceRecord) items.get(position)).name);
+                holder.addressView.setText("Rate Per Ltr :" + ((DeviceRecord) items.get(position)).ratePerLtr);
+                holder.actionButton.setOnClickListener(new EditRowClickListener(this, position, 1));
+                return rowView;
             }
             case 1: {
-                ToggleRowHolder toggleRowViewH;
-                LayoutInflater inflater3 = this.inflater;
-                ArrayList items3 = this.items;
-                if (view2 == null) {
-                    toggleRowViewH = new ToggleRowHolder();
-                    View inflate3 = inflater3.inflate(R.layout.user_listitem, null);
-                    toggleRowViewH.label = (TextView) inflate3.findViewById(R.id.textView);
-                    Button buttondel3 = inflate3.findViewById(R.id.buttondel);
-                    toggleRowViewH.toggleButton = inflate3.findViewById(R.id.buttonedit);
-                    RelativeLayout lineItem2 = (RelativeLayout) inflate3.findViewById(R.id.lineItem);
-                    inflate3.setTag(toggleRowViewH);
+                ToggleRowHolder holder;
+                LayoutInflater inflater = this.inflater;
+                ArrayList items = this.items;
+                if (rowView == null) {
+                    holder = new ToggleRowHolder();
+                    View row = inflater.inflate(R.layout.user_listitem, null);
+                    holder.label = (TextView) row.findViewById(R.id.textView);
+                    Button buttondel = row.findViewById(R.id.buttondel);
+                    holder.toggleButton = row.findViewById(R.id.buttonedit);
+                    RelativeLayout lineItem = (RelativeLayout) row.findViewById(R.id.lineItem);
+                    row.setTag(holder);
 
-                    view2 = inflate3;
+                    rowView = row;
                 } else {
-                    toggleRowViewH = (ToggleRowHolder) view2.getTag();
+                    holder = (ToggleRowHolder) rowView.getTag();
                 }
-                toggleRowViewH.label.setText(((DeviceRecord) items3.get(i)).vehicleNo.toString());
-                toggleRowViewH.toggleButton.setOnClickListener(new EditRowClickListener(this, i, 2));
-                return view2;
+                holder.label.setText(((DeviceRecord) items.get(position)).vehicleNo.toString());
+                holder.toggleButton.setOnClickListener(new EditRowClickListener(this, position, 2));
+                return rowView;
             }
             default: {
-                RowViewHolder rowViewH;
-                LayoutInflater inflater4 = this.inflater;
-                ArrayList items4 = this.items;
-                if (view2 == null) {
-                    rowViewH = new RowViewHolder();
-                    View inflate4 = inflater4.inflate(R.layout.user_listitem, null);
-                    rowViewH.textView = (TextView) inflate4.findViewById(R.id.textView);
-                    Button buttondel4 = inflate4.findViewById(R.id.buttondel);
-                    rowViewH.button = inflate4.findViewById(R.id.buttonedit);
-                    rowViewH.layout = (RelativeLayout) inflate4.findViewById(R.id.lineItem);
+                RowViewHolder holder;
+                LayoutInflater inflater = this.inflater;
+                ArrayList items = this.items;
+                if (rowView == null) {
+                    holder = new RowViewHolder();
+                    View row = inflater.inflate(R.layout.user_listitem, null);
+                    holder.textView = (TextView) row.findViewById(R.id.textView);
+                    Button buttondel = row.findViewById(R.id.buttondel);
+                    holder.button = row.findViewById(R.id.buttonedit);
+                    holder.layout = (RelativeLayout) row.findViewById(R.id.lineItem);
 
-                    inflate4.setTag(rowViewH);
-                    view2 = inflate4;
+                    row.setTag(holder);
+                    rowView = row;
                 } else {
-                    rowViewH = (RowViewHolder) view2.getTag();
+                    holder = (RowViewHolder) rowView.getTag();
                 }
-                rowViewH.textView.setText(((DeviceRecord) items4.get(i)).vehicleNo.toString());
-                rowViewH.button.setOnClickListener(new EditRowClickListener(this, i, 3));
-                rowViewH.layout.setOnClickListener(new ViewClickListener(this, 4, rowViewH));
-                return view2;
+                holder.textView.setText(((DeviceRecord) items.get(position)).vehicleNo.toString());
+                holder.button.setOnClickListener(new EditRowClickListener(this, position, 3));
+                holder.layout.setOnClickListener(new ViewClickListener(this, 4, holder));
+                return rowView;
             }
         }
     }

@@ -22,22 +22,22 @@ public final class LatLngAnimationRunnable implements Runnable {
     // every mode moves the marker the same way
     public final int mode;
 
-    public LatLngAnimationRunnable(long startTime1, LinearInterpolator interpolator1, LatLng from1, LatLng to1, CallbackEvent marker1, Handler handler1, int mode) {
+    public LatLngAnimationRunnable(long startMillis, LinearInterpolator timeInterpolator, LatLng fromPosition, LatLng toPosition, CallbackEvent movingMarker, Handler postHandler, int mode) {
         this.mode = mode;
-        startTime = startTime1;
-        interpolator = interpolator1;
-        from = from1;
-        to = to1;
-        marker = marker1;
-        handler = handler1;
+        startTime = startMillis;
+        interpolator = timeInterpolator;
+        from = fromPosition;
+        to = toPosition;
+        marker = movingMarker;
+        handler = postHandler;
         reverse = false;
     }
 
     @Override
     public final void run() {
-        Handler handler1 = handler;
-        boolean reverse1 = reverse;
-        CallbackEvent marker1 = marker;
+        Handler postHandler = handler;
+        boolean reversed = reverse;
+        CallbackEvent movingMarker = marker;
         LatLng toPos = to;
         LatLng fromPos = from;
         TimeInterpolator timeInterpolator = interpolator;
@@ -47,11 +47,11 @@ public final class LatLngAnimationRunnable implements Runnable {
         double fraction = (double)interpolation;
         double remaining = (double)(1.0F - interpolation);
         LatLng position = new LatLng(remaining * toPos.latitude + fromPos.latitude * fraction, toPos.longitude * remaining + fromPos.longitude * fraction);
-        marker1.setPosition(position);
+        movingMarker.setPosition(position);
         if (fraction < 1.0D) {
-            handler1.postDelayed(this, 16L);
+            postHandler.postDelayed(this, 16L);
         } else {
-            marker1.setVisible(!reverse1);
+            movingMarker.setVisible(!reversed);
         }
 
     }

@@ -20,11 +20,11 @@ public final class LocalResultReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String resultCode = intent.getExtras().getString("RESULT_CODE");
         SpeedActivity activity = this.activity;
-        UserVo pinApp = ((UserVo)activity.getApplicationContext());
+        UserVo user = ((UserVo)activity.getApplicationContext());
         if (resultCode.equals("LOCAL")) {
             Toast.makeText(activity.getApplicationContext(),androidx.activity.e_2.r(activity.resources, R.string.ReceivingData, new StringBuilder(), "... "), Toast.LENGTH_SHORT).show();
             try {
-                new CoordinateFetchTask(activity).execute(new String[]{"http://203.0.113.10/html/getCoordinates.php?deviceId="+pinApp.deviceId+"&tDate=&limit="+10+"&offset="+activity.deviceList.size()});
+                new CoordinateFetchTask(activity).execute(new String[]{"http://203.0.113.10/html/getCoordinates.php?deviceId="+user.deviceId+"&tDate=&limit="+10+"&offset="+activity.deviceList.size()});
             } catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
             }

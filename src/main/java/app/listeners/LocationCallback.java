@@ -98,10 +98,10 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 				float[] dist = new float[2];
 
 				if (((MapsActivity) this.target).tappedPoints.size() >= 2) {
-					LatLng latdLng1 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(0);
-					LatLng latdLng2 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(1);
+					LatLng first = (LatLng) ((MapsActivity) this.target).tappedPoints.get(0);
+					LatLng second = (LatLng) ((MapsActivity) this.target).tappedPoints.get(1);
 
-					Location.distanceBetween(latdLng2.latitude, latdLng2.longitude,
+					Location.distanceBetween(second.latitude, second.longitude,
 							((MapsActivity) this.target).circle.a().latitude, ((MapsActivity) this.target).circle.a().longitude, dist);
 
 					Toast toast;
@@ -111,7 +111,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 								Toast.LENGTH_LONG);
 					} else {
 						toast = Toast.makeText(((MapsActivity) this.target).getBaseContext(),
-								"Inside, distance from center: " + dist[0] + " radius: " + latdLng2.latitude + "---" + latdLng2.longitude, Toast.LENGTH_LONG);
+								"Inside, distance from center: " + dist[0] + " radius: " + second.latitude + "---" + second.longitude, Toast.LENGTH_LONG);
 					}
 					toast.show();
 
@@ -155,17 +155,17 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 					if (((MapsActivity) this.target).tappedPoints.size() >= 2) {
 
 						try {
-							LatLng latdLng1 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(0);
-							LatLng latdLng2 = (LatLng) ((MapsActivity) this.target).tappedPoints.get(1);
-							((MapsActivity) this.target).routeHelper.points.add(latdLng1);
-							((MapsActivity) this.target).routeHelper.points.add(latdLng2);
+							LatLng first = (LatLng) ((MapsActivity) this.target).tappedPoints.get(0);
+							LatLng second = (LatLng) ((MapsActivity) this.target).tappedPoints.get(1);
+							((MapsActivity) this.target).routeHelper.points.add(first);
+							((MapsActivity) this.target).routeHelper.points.add(second);
 							((MapsActivity) this.target).routeHelper.drawRoute();
 							String time1 = "0", time2 = null;
 
 							Boolean flag = true;
 
 
-							StringDecoder makeURL = new StringDecoder(latdLng1, latdLng2, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
+							StringDecoder makeURL = new StringDecoder(first, second, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
 							String url1 = makeURL.buildUrl();
 							ExecutorService executor = Executors.newSingleThreadExecutor();
 							// start the background task
@@ -179,7 +179,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 								// keeps the default value
 							}
 
-							StringDecoder makerlen = new StringDecoder(latdLng1, latdLng2, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
+							StringDecoder makerlen = new StringDecoder(first, second, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
 							String url2 = makerlen.buildUrl();
 							executor = Executors.newSingleThreadExecutor();
 							// start the background task

@@ -35,14 +35,14 @@ public final class LocationFetcher implements GoogleApiClient.ConnectionCallback
         GoogleApiClient apiClient = svc.apiClient;
         Preconditions.checkArgument(apiClient != null, "GoogleApiClient parameter is required.");
         LocationProvider locationProvider = (LocationProvider)apiClient.getClient();
-        AtomicReference atomicref = new AtomicReference();
+        AtomicReference locationRef = new AtomicReference();
         CountDownLatch latch = new CountDownLatch(1);
-        TaskCompletionSource resulttask = new TaskCompletionSource();
-        Location loc = null;
+        TaskCompletionSource resultTask = new TaskCompletionSource();
+        Location location = null;
         boolean requested = true;
         try
         {
-            locationProvider.requestLocation(new LastLocationRequest(Long.MAX_VALUE,0,false,null,null), resulttask);
+            locationProvider.requestLocation(new LastLocationRequest(Long.MAX_VALUE,0,false,null,null), resultTask);
         }
         catch(final Exception e)
         {
@@ -50,11 +50,11 @@ public final class LocationFetcher implements GoogleApiClient.ConnectionCallback
         }
         if(requested)
         {
-            TaskResultListener regulardatepickerdialogfragment = new TaskResultListener(atomicref, 27, latch);
-            resulttask.getTask().addOnSuccessListener(regulardatepickerdialogfragment);
+            TaskResultListener resultListener = new TaskResultListener(locationRef, 27, latch);
+            resultTask.getTask().addOnSuccessListener(resultListener);
 
             // waits up to 30 seconds for the location, carrying on through interrupts
-            boolean flag1 = false;
+            boolean interrupted = false;
             try
             {
                 long remainingNanos = TimeUnit.SECONDS.toNanos(30L);
@@ -64,34 +64,34 @@ public final class LocationFetcher implements GoogleApiClient.ConnectionCallback
                     try
                     {
                         if(latch.await(remainingNanos, TimeUnit.NANOSECONDS))
-                            loc = ((Location)atomicref.get());
+                            location = ((Location)locationRef.get());
                         break;
                     }
                     catch(InterruptedException e)
                     {
                         remainingNanos = deadline - System.nanoTime();
-                        flag1 = true;
+                        interrupted = true;
                     }
                 }
             }
             finally
             {
-                if(flag1)
+                if(interrupted)
                     Thread.currentThread().interrupt();
             }
         }
-        svc.lastLocation=(loc);
-        if(!(loc==null))
+        svc.lastLocation=(location);
+        if(!(location==null))
         {
-            svc.latitude=(loc.getLatitude());
+            svc.latitude=(location.getLatitude());
             svc.lastLocation.getLongitude();
         }
         GoogleApiClient updatesClient = svc.apiClient;
         LocationRequest locationRequest = svc.locationRequest;
         Looper localLooper = Looper.myLooper();
         Preconditions.checkNotNull(localLooper, "invalid null looper");
-        String str = LocationCallbackImpl.class.getSimpleName();
-        ListenerHolder listenerHolder = new ListenerHolder(localLooper, svc, str);
+        String listenerType = LocationCallbackImpl.class.getSimpleName();
+        ListenerHolder listenerHolder = new ListenerHolder(localLooper, svc, listenerType);
         LocationUpdateRequest locationUpdateRequest = new LocationUpdateRequest(updatesClient, listenerHolder, locationRequest);
         updatesClient.enqueue(locationUpdateRequest);
         } catch (final Throwable localThrowable) {

@@ -31,60 +31,60 @@ public final class LocationResultReceiver extends BroadcastReceiver {
 
         if (resultCode.equals(local)){
 
-            LatLng longg;
+            LatLng start;
 
-            MapsActivity aContext = this.activity;
+            MapsActivity activity = this.activity;
 
-            aContext.markerDb.y();
+            activity.markerDb.y();
             // geofences db tables
-            aContext.pathRows = aContext.markerDb.q();
-            aContext.markerDb.m();
-            aContext.geofenceRows = aContext.markerDb.r();
+            activity.pathRows = activity.markerDb.q();
+            activity.markerDb.m();
+            activity.geofenceRows = activity.markerDb.r();
 
-            if (aContext.pathRows.size() > 0) {
+            if (activity.pathRows.size() > 0) {
                 // for the convert the value form latlong it return the arraylist of locations
-                ArrayList<LatLng> localPoints = MapsActivity.toLatLngList(aContext, aContext.pathRows);
-                ArrayList<LatLng> geofenceCircles = MapsActivity.toLatLngList(aContext, aContext.geofenceRows);
+                ArrayList<LatLng> localPoints = MapsActivity.toLatLngList(activity, activity.pathRows);
+                ArrayList<LatLng> geofenceCircles = MapsActivity.toLatLngList(activity, activity.geofenceRows);
 
-                aContext.googleMap.e();
+                activity.googleMap.e();
 
                 double distance = 0d;
-                o3.g_2 mMapuuuu=aContext.googleMap;
+                o3.g_2 markerMap=activity.googleMap;
                 // marker at the first point of the path
-                LatLng location2 = localPoints.get(0);
-                q3.i_2 cameraUpdate = new q3.i_2();
-                cameraUpdate.c(location2);
-                o3.g_2 map =mMapuuuu;
-                cameraUpdate.i =   "Current location";
-                map.b(cameraUpdate);
-                mMapuuuu.j(l5.c_2.x(location2));
-                o3.g_2 mMapooo = aContext.googleMap;
+                LatLng firstPoint = localPoints.get(0);
+                q3.i_2 markerOptions = new q3.i_2();
+                markerOptions.c(firstPoint);
+                o3.g_2 map =markerMap;
+                markerOptions.i =   "Current location";
+                map.b(markerOptions);
+                markerMap.j(l5.c_2.x(firstPoint));
+                o3.g_2 routeMap = activity.googleMap;
                 q3.n_2 polylineOptions = new q3.n_2();
                 polylineOptions.i = 7f;
                 polylineOptions.j = Color.RED;
                 polylineOptions.m=true;
 
                 polylineOptions.c(localPoints);
-                q3.m_2 polyline = mMapooo.c(polylineOptions);
-                longg =  localPoints.get(0);
+                q3.m_2 polyline = routeMap.c(polylineOptions);
+                start =  localPoints.get(0);
                 // to move the camera
-                CameraPosition cameraPosition = new CameraPosition(longg, 15f, 40f, 90f);
+                CameraPosition cameraPosition = new CameraPosition(start, 15f, 40f, 90f);
                 LatLng lastPoint = localPoints.get(localPoints.size() - 1);
-                aContext.googleMap.j(l5.c_2.x(new LatLng(lastPoint.latitude, lastPoint.longitude)));
-                mMapooo.d (l5.c_2.w(cameraPosition));
+                activity.googleMap.j(l5.c_2.x(new LatLng(lastPoint.latitude, lastPoint.longitude)));
+                routeMap.d (l5.c_2.w(cameraPosition));
 
                 // path length in kilometres
                 distance += (j3.d_2.e(polyline.b()) + 0.0) / 1000.0;
 
 
-                aContext.distanceText.setText(aContext.appContext.getString(R.string.distance)  + ": " +
+                activity.distanceText.setText(activity.appContext.getString(R.string.distance)  + ": " +
                         new DecimalFormat("##.##").format(distance));
-                for ( int len = 0; len < geofenceCircles.size(); len++) {
+                for ( int index = 0; index < geofenceCircles.size(); index++) {
 
 
                     q3.e_2 circleOptions = new q3.e_2();
 
-                    circleOptions.c( geofenceCircles.get(len));
+                    circleOptions.c( geofenceCircles.get(index));
                     circleOptions.i = 200.0;
 
                     circleOptions.l  = 1157562368;
@@ -93,21 +93,21 @@ public final class LocationResultReceiver extends BroadcastReceiver {
 
                     circleOptions.j = 6.0f;
 
-                    aContext.circle = aContext.googleMap.a(circleOptions);
+                    activity.circle = activity.googleMap.a(circleOptions);
                     q3.i_2 mOptions=new q3.i_2();
-                    mOptions.c( geofenceCircles.get(len));
-                    aContext.googleMap.b(mOptions);
+                    mOptions.c( geofenceCircles.get(index));
+                    activity.googleMap.b(mOptions);
                     float[] dist = new float[1];
 
                     // distance from the last path point to the geofence center
-                    Location.distanceBetween(lastPoint.latitude, lastPoint.longitude, aContext.circle.a().latitude, aContext.circle.a().longitude, dist);
+                    Location.distanceBetween(lastPoint.latitude, lastPoint.longitude, activity.circle.a().latitude, activity.circle.a().longitude, dist);
 
                     // to make text content to toast
-                        if (!(dist[0] > aContext.circle.b())) {
+                        if (!(dist[0] > activity.circle.b())) {
                             Toast toast;
-                                toast = Toast.makeText(aContext.getBaseContext(),
-                                        "Inside, distance from center: " + dist[0] + " radius: " + geofenceCircles.get(len).latitude +
-                                                "---" + geofenceCircles.get(len).longitude, Toast.LENGTH_LONG);
+                                toast = Toast.makeText(activity.getBaseContext(),
+                                        "Inside, distance from center: " + dist[0] + " radius: " + geofenceCircles.get(index).latitude +
+                                                "---" + geofenceCircles.get(index).longitude, Toast.LENGTH_LONG);
                             toast.show();
                            }                    }
 

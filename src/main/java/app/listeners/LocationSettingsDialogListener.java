@@ -10,20 +10,20 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
     public final int index;
     public final LMapsActivity activity;
 
-    public LocationSettingsDialogListener(LMapsActivity activity1, int type) {
+    public LocationSettingsDialogListener(LMapsActivity mineTrackActivity, int type) {
         this.index = type;
-        activity = activity1;
+        activity = mineTrackActivity;
     }
 
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialogInterface, int which) {
         switch (index) {
             case 0:
                 dialogInterface.dismiss();
                 return;
             default:
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                LMapsActivity rectangleMapsActivity = activity;
-                rectangleMapsActivity.startActivity(intent);
+                LMapsActivity mineTrack = activity;
+                mineTrack.startActivity(intent);
                 return;
         }
     }

@@ -34,11 +34,11 @@ public final class LogInClickListener implements View.OnClickListener {
                 break;
             case 1:
                 if (!(activityInstance.whatsappNo == null || activityInstance.whatsappNo.equals(""))) {
-                    String url = activityInstance.whatsappNo;
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    intent2.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + url));
+                    String whatsappNo = activityInstance.whatsappNo;
+                    Intent whatsappIntent = new Intent("android.intent.action.VIEW");
+                    whatsappIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + whatsappNo));
                     try {
-                        activityInstance.startActivity(intent2);
+                        activityInstance.startActivity(whatsappIntent);
                     } catch (Exception e) {
                         Context context = activityInstance.getApplicationContext();
                         Toast.makeText(context, "Whatsapp not Installed!", Toast.LENGTH_LONG).show();

@@ -37,42 +37,42 @@ public final class MapButtonListener implements View.OnClickListener {
         FleetMapView mapView = this.mapView;
         switch (action) {
             default: {
-                Drawable imgs = mapView.getResources().getDrawable(R.drawable.cab_btn_follow_active);
-                mapView.followButton.setCompoundDrawablesWithIntrinsicBounds(null, imgs, null, null);
+                Drawable icon = mapView.getResources().getDrawable(R.drawable.cab_btn_follow_active);
+                mapView.followButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                 mapView.followButton.setText(mapView.resources.getString(R.string.follow));
                 if (mapView.selectedInfo != null) {
-                    UserVo myApp = ((UserVo) mapView.getApplicationContext());
-                    myApp.selectedLabel = mapView.selectedInfo.vehicleNo;
-                    myApp.selectedCarNo = mapView.selectedInfo.vehicleNo;
-                    myApp.filterState = mapView.filterState;
-                    myApp.listState = mapView.listState;
-                    myApp.viewState = mapView.viewState;
-                    Intent mapOther = new Intent().setClass(mapView, MapsActivityOther.class);
-                    Bundle bundleConvoy = new Bundle();
-                    bundleConvoy.putString("DeviceId", mapView.selectedInfo.deviceId);
-                    bundleConvoy.putString("DeviceType", mapView.selectedInfo.deviceType);
-                    bundleConvoy.putString("gprscommand", mapView.selectedInfo.gprsCommand);
-                    bundleConvoy.putString("cellNo", mapView.selectedInfo.cellNo);
-                    bundleConvoy.putString("carNo", mapView.selectedInfo.vehicleNo);
-                    bundleConvoy.putString("engineStop", mapView.selectedInfo.engineStop);
-                    bundleConvoy.putString("gsm", mapView.selectedInfo.gsm);
-                    bundleConvoy.putString("engineResume", mapView.selectedInfo.engineResume);
-                    bundleConvoy.putString("engineStopResponse", mapView.selectedInfo.engineStopResponse);
-                    bundleConvoy.putString("engineResumeResponse", mapView.selectedInfo.engineResumeResponse);
-                    bundleConvoy.putString("devicePassword", mapView.selectedInfo.devicePassword);
-                    bundleConvoy.putString("geoFence", mapView.selectedInfo.geoFence);
-                    bundleConvoy.putString("cancelGeoFence", mapView.selectedInfo.cancelGeoFence);
-                    bundleConvoy.putString("fenceType", mapView.selectedInfo.fenceType);
-                    mapOther.putExtras(bundleConvoy);
+                    UserVo user = ((UserVo) mapView.getApplicationContext());
+                    user.selectedLabel = mapView.selectedInfo.vehicleNo;
+                    user.selectedCarNo = mapView.selectedInfo.vehicleNo;
+                    user.filterState = mapView.filterState;
+                    user.listState = mapView.listState;
+                    user.viewState = mapView.viewState;
+                    Intent intent = new Intent().setClass(mapView, MapsActivityOther.class);
+                    Bundle extras = new Bundle();
+                    extras.putString("DeviceId", mapView.selectedInfo.deviceId);
+                    extras.putString("DeviceType", mapView.selectedInfo.deviceType);
+                    extras.putString("gprscommand", mapView.selectedInfo.gprsCommand);
+                    extras.putString("cellNo", mapView.selectedInfo.cellNo);
+                    extras.putString("carNo", mapView.selectedInfo.vehicleNo);
+                    extras.putString("engineStop", mapView.selectedInfo.engineStop);
+                    extras.putString("gsm", mapView.selectedInfo.gsm);
+                    extras.putString("engineResume", mapView.selectedInfo.engineResume);
+                    extras.putString("engineStopResponse", mapView.selectedInfo.engineStopResponse);
+                    extras.putString("engineResumeResponse", mapView.selectedInfo.engineResumeResponse);
+                    extras.putString("devicePassword", mapView.selectedInfo.devicePassword);
+                    extras.putString("geoFence", mapView.selectedInfo.geoFence);
+                    extras.putString("cancelGeoFence", mapView.selectedInfo.cancelGeoFence);
+                    extras.putString("fenceType", mapView.selectedInfo.fenceType);
+                    intent.putExtras(extras);
                     mapView.finish();
-                    mapView.startActivity(mapOther);
+                    mapView.startActivity(intent);
                 }
             }
             break;
             case 0: {
                 LayoutInflater layoutInflater = (LayoutInflater) mapView.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout = layoutInflater.inflate(R.layout.convoy_selection, null);
-                final PopupWindow pw = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+                final PopupWindow popup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
                 if (mapView.showMoving) {
                     mapView.moveCheck = (CheckBox) layout.findViewById(R.id.checkMove);
                     mapView.moveCheck.setChecked(true);
@@ -109,10 +109,10 @@ public final class MapButtonListener implements View.OnClickListener {
                 }
 
                 Button closeBtn = (Button) layout.findViewById(R.id.closeBtn);
-                closeBtn.setOnClickListener(new androidx.appcompat.widget.ViewClickListener(this, 5, pw));
+                closeBtn.setOnClickListener(new androidx.appcompat.widget.ViewClickListener(this, 5, popup));
                 Button follow = (Button) layout.findViewById(R.id.follow);
-                follow.setOnClickListener(new ActionClickListener(this, layout, pw, 0));
-                pw.showAtLocation(layout, Gravity.CENTER, 0, 0);
+                follow.setOnClickListener(new ActionClickListener(this, layout, popup, 0));
+                popup.showAtLocation(layout, Gravity.CENTER, 0, 0);
             }
             break;
             case 1: {
@@ -146,27 +146,27 @@ public final class MapButtonListener implements View.OnClickListener {
             }
             break;
             case 2: {
-                Drawable imgs = mapView.getResources().getDrawable(R.drawable.cab_btn_route_active);
-                mapView.routeButton.setCompoundDrawablesWithIntrinsicBounds(null, imgs, null, null);
+                Drawable icon = mapView.getResources().getDrawable(R.drawable.cab_btn_route_active);
+                mapView.routeButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                 mapView.routeButton.setText("Route");
                 Toast.makeText(mapView.getApplicationContext(), " Route Not Found!.... ", Toast.LENGTH_SHORT).show();
             }
             break;
             case 3: {
-                TextView t;
+                TextView button;
                 if (!mapView.googleMap.isTrafficEnabled()) {
                     mapView.googleMap.setTrafficEnabled( true);
-                    Drawable imging = mapView.getResources().getDrawable(R.drawable.cab_traffic_active);
-                    mapView.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, imging, null, null);
-                    t = mapView.trafficButton;
-                    t.setText("Traffic");
+                    Drawable icon = mapView.getResources().getDrawable(R.drawable.cab_traffic_active);
+                    mapView.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+                    button = mapView.trafficButton;
+                    button.setText("Traffic");
                 }
                 else {
                     mapView.googleMap.setTrafficEnabled( false);
-                    Drawable imging = mapView.getResources().getDrawable(R.drawable.traffic);
-                    mapView.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, imging, null, null);
-                    t = mapView.trafficButton;
-                    t.setText(mapView.resources.getString(R.string.Traffic));
+                    Drawable icon = mapView.getResources().getDrawable(R.drawable.traffic);
+                    mapView.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+                    button = mapView.trafficButton;
+                    button.setText(mapView.resources.getString(R.string.Traffic));
                 }
             }
             break;
@@ -175,22 +175,22 @@ public final class MapButtonListener implements View.OnClickListener {
                         == 1) {
                     mapView.googleMap.setMapType(4);
                     mapView.googleMap.refresh();
-                    Drawable imging = mapView.getResources().getDrawable(R.drawable.cab_satellite_active);
-                    mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, imging, null, null);
+                    Drawable icon = mapView.getResources().getDrawable(R.drawable.cab_satellite_active);
+                    mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                     mapView.satelliteButton.setText(mapView.resources.getString(R.string.Satellitle));
                 }
                 else if (mapView.googleMap.getMapType()
                         == 4) {
                     mapView.googleMap.setMapType( 1);
-                    Drawable imgs = mapView.getResources().getDrawable(R.drawable.cab_satellite);
-                    mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, imgs, null, null);
+                    Drawable icon = mapView.getResources().getDrawable(R.drawable.cab_satellite);
+                    mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                     mapView.satelliteButton.setText(mapView.resources.getString(R.string.Satellitle));
                 }
                 else {
                     mapView.googleMap.setMapType(4);
                     mapView.googleMap.refresh();
-                    Drawable imgs = mapView.getResources().getDrawable(R.drawable.cab_satellite);
-                    mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, imgs, null, null);
+                    Drawable icon = mapView.getResources().getDrawable(R.drawable.cab_satellite);
+                    mapView.satelliteButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
                     mapView.satelliteButton.setText(mapView.resources.getString(R.string.Satellitle));
                 }
             }

@@ -21,14 +21,14 @@ public final class MarkerAnimationRunnable implements Runnable {
     public final Handler handler;
     public float fraction;
 
-    public MarkerAnimationRunnable(long start_time, AccelerateDecelerateInterpolator interpolator_val, CallbackEvent marker_val, SphericalInterpolator latLngInterpolator_val, LatLng start_loc, LatLng end_loc, Handler handler_obj) {
-        startTime = start_time;
-        interpolator = interpolator_val;
-        marker = marker_val;
-        latLngInterpolator = latLngInterpolator_val;
-        start = start_loc;
-        end = end_loc;
-        handler = handler_obj;
+    public MarkerAnimationRunnable(long startMillis, AccelerateDecelerateInterpolator timeInterpolator, CallbackEvent movingMarker, SphericalInterpolator positionInterpolator, LatLng from, LatLng to, Handler postHandler) {
+        startTime = startMillis;
+        interpolator = timeInterpolator;
+        marker = movingMarker;
+        latLngInterpolator = positionInterpolator;
+        start = from;
+        end = to;
+        handler = postHandler;
     }
 
     @Override public final void run() {

@@ -33,7 +33,7 @@ public final class MarkerAnimator2 implements Runnable {
 
 	public MarkerAnimator2 ( HistoryTrack parentActivity, long animationStartTime, LinearInterpolator animationInterpolator,
 		ArrayList markerList, List infoList, q3.h_2 selectedMarker,
-		SphericalInterpolator interpolator2, UserVo appview )
+		SphericalInterpolator sphericalInterpolator, UserVo user )
 	{
 		this.track = parentActivity;
 		this.startTime = animationStartTime;
@@ -41,41 +41,41 @@ public final class MarkerAnimator2 implements Runnable {
 		this.points = markerList;
 		this.infos = infoList;
 		this.marker = selectedMarker;
-		this.geo = interpolator2;
-		this.user = appview;
+		this.geo = sphericalInterpolator;
+		this.user = user;
 		this.reversed = false;
 	}
 
 	@Override
 	public void run ( )
 	{
-		float distance = (SystemClock.uptimeMillis() - startTime) / (float) 600000;
-		TimeInterpolator util = interpolator;
-		float progressFraction = util.getInterpolation(distance);
-		float ratio = util.getInterpolation(progressFraction);
+		float elapsed = (SystemClock.uptimeMillis() - startTime) / (float) 600000;
+		TimeInterpolator timeInterpolator = interpolator;
+		float progressFraction = timeInterpolator.getInterpolation(elapsed);
+		float ratio = timeInterpolator.getInterpolation(progressFraction);
 		if (HistoryTrack.initialIndex < points.size() - 1) {
 	
-		DeviceLocation markerinfo = (DeviceLocation) infos.get(HistoryTrack.initialIndex);
+		DeviceLocation markerInfo = (DeviceLocation) infos.get(HistoryTrack.initialIndex);
 		marker.h(geo.interpolate(ratio, (LatLng) points.get(HistoryTrack.initialIndex), 
 		(LatLng) points.get(HistoryTrack.initialIndex + 1)));
 		marker.f();
 
-		LatLng l1 = marker.a();
-		LatLng l2 = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex + 1)).latitude,
+		LatLng current = marker.a();
+		LatLng next = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex + 1)).latitude,
 				(double) ((LatLng) points.get(HistoryTrack.initialIndex + 1)).longitude);
 		
-		double dx = Math.abs(l1.latitude - l2.latitude);
-		double dy = Math.abs(l1.longitude - l2.longitude);
-		DecimalFormat df = new DecimalFormat("##.##");
+		double dx = Math.abs(current.latitude - next.latitude);
+		double dy = Math.abs(current.longitude - next.longitude);
+		DecimalFormat format = new DecimalFormat("##.##");
 		float bearing = -1f;
 		
-		if ((l1.latitude < l2.latitude) && (l1.longitude < l2.longitude)) {
+		if ((current.latitude < next.latitude) && (current.longitude < next.longitude)) {
 			bearing = (float) Math.toDegrees(Math.atan(dy / dx));
-		} else if ((l1.latitude >= l2.latitude) && (l1.longitude < l2.longitude)) {
+		} else if ((current.latitude >= next.latitude) && (current.longitude < next.longitude)) {
 			bearing = (float) (90d - Math.toDegrees(Math.atan(dy / dx)) + 90d);
-		} else if ((l1.latitude >= l2.latitude) && (l1.longitude >= l2.longitude)) {
+		} else if ((current.latitude >= next.latitude) && (current.longitude >= next.longitude)) {
 			bearing = (float) (Math.toDegrees(Math.atan(dy / dx)) + 180d);
-		} else if ((l1.latitude < l2.latitude) && (l1.longitude >= l2.longitude)) {
+		} else if ((current.latitude < next.latitude) && (current.longitude >= next.longitude)) {
 			bearing = (float) (90d - Math.toDegrees(Math.atan(dy / dx)) + 270d);
 		}
 		bearing += 90f;
@@ -83,11 +83,11 @@ public final class MarkerAnimator2 implements Runnable {
 		if (dx != 0 || dy != 0) marker.i(bearing);
 
 		try {
-			this.track.speedView.setText(markerinfo.speed + " " + this.track.resources
+			this.track.speedView.setText(markerInfo.speed + " " + this.track.resources
 			.getString(R.string.Kmh));
 
-			this.track.timeView.setText(markerinfo.dateTime);
-			this.track.distanceView.setText(df.format(this.track.totalDistance / 1000.0) + " "
+			this.track.timeView.setText(markerInfo.dateTime);
+			this.track.distanceView.setText(format.format(this.track.totalDistance / 1000.0) + " "
 			+ this.track.resources.getString(R.string.Km));
 			this.track.vehicleNoView.setText(this.user.vehicleNumber + "--> " + track.resources.getString(R.string.drivebehaviour)
 			+ " " + this.track.drivingSummary);
@@ -97,9 +97,9 @@ public final class MarkerAnimator2 implements Runnable {
 			androidx.activity.e_2.y(e, new StringBuilder("error "), context, 0);
 		}
 
-		LatLng el = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
+		LatLng previous = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
 				(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude);
-		CameraPosition prevPosition = new CameraPosition(el, 15f, 40f, 90f);
+		CameraPosition prevPosition = new CameraPosition(previous, 15f, 40f, 90f);
 
 		track.googleMap.j(l5.c_2.x(new LatLng(
 		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
@@ -111,8 +111,8 @@ public final class MarkerAnimator2 implements Runnable {
 
 			HistoryTrack.initialIndex = 0;
 			this.track.handler.removeCallbacks(this.track.animationTask);
-			Drawable img = track.getResources().getDrawable(R.drawable.cab_btn_follow);
-			track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, img, null, null);
+			Drawable icon = track.getResources().getDrawable(R.drawable.cab_btn_follow);
+			track.followButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 			track.followButton.setText(this.track.resources.getString(R.string.play));
 			track.routeShown = false;
 			progressFraction = 2f;

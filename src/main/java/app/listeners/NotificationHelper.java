@@ -31,8 +31,8 @@ public abstract class NotificationHelper {
     public static void showNotification(Context context, String title, String message, int notificationId, String deviceId) {
         Intent intent = new Intent(context, AlarmList.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        Intent intent2 = new Intent(context, LiveTrack.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        Intent trackIntent = new Intent(context, LiveTrack.class);
+        trackIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("notify_title", title);
         bundle.putString("deviceId", deviceId);
@@ -43,46 +43,46 @@ public abstract class NotificationHelper {
         // PendingIntent from altering them, and distinct notification ids give distinct pending
         // intents.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
-        intent2.putExtras(bundle);
-        intent2.setAction("android.intent.action.VIEW");
-        final PendingIntent pendingIntent2 = PendingIntent.getActivity(context, notificationId, intent2, PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder s = new NotificationCompat.Builder(context, "GlobalEagleTracker");
-        s.mNotification.icon = R.drawable.logo1;
-        s.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo1));
-        s.setDefaults(Notification.DEFAULT_ALL);
-        s.setAutoCancel(true);
-        s.mNotification.vibrate = new long[]{500, 500, 500};
-        s.mPriority = 1;
-        s.setContentTitle(title);
-        s.setContentText(message);
+        trackIntent.putExtras(bundle);
+        trackIntent.setAction("android.intent.action.VIEW");
+        final PendingIntent trackPendingIntent = PendingIntent.getActivity(context, notificationId, trackIntent, PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "GlobalEagleTracker");
+        builder.mNotification.icon = R.drawable.logo1;
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.logo1));
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setAutoCancel(true);
+        builder.mNotification.vibrate = new long[]{500, 500, 500};
+        builder.mPriority = 1;
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(message);
-        s.setStyle(style);
-        s.mContentIntent = pendingIntent;
-        s.mColor = Color.GREEN;
-        s.mColorized = true;
-        s.mColorizedSet = true;
-        s.addAction(R.drawable.gps_icon, "Track", pendingIntent2);
-        s.addAction(R.drawable.gps_icon, "", null);
-        s.addAction(R.drawable.gps_icon, "Alerts", pendingIntent);
-        s.mVisibility = 1;
-        NotificationManagerCompat b = NotificationManagerCompat.from(context);
+        builder.setStyle(style);
+        builder.mContentIntent = pendingIntent;
+        builder.mColor = Color.GREEN;
+        builder.mColorized = true;
+        builder.mColorizedSet = true;
+        builder.addAction(R.drawable.gps_icon, "Track", trackPendingIntent);
+        builder.addAction(R.drawable.gps_icon, "", null);
+        builder.addAction(R.drawable.gps_icon, "Alerts", pendingIntent);
+        builder.mVisibility = 1;
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         String channelId = "GlobalEagleTracker";
         // The channel must exist on API 26 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                b.createNotificationChannel(notificationChannel);
+                notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        final Notification nf = s.build();
+        final Notification notification = builder.build();
         // If this check does not return PERMISSION_GRANTED, nothing is posted and no sound plays,
         // since the return comes before the ringtone.
         if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        b.notify(notificationId, nf);
+        notificationManager.notify(notificationId, notification);
         try {
             // Playback failures are only logged.
             Uri alertUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

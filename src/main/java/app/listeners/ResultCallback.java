@@ -23,20 +23,19 @@ public final class ResultCallback implements ConsentForm.OnConsentFormDismissedL
     }
 
     @Override
-    public void onConsentFormDismissed(FormError pm) {
+    public void onConsentFormDismissed(FormError error) {
         int mode=this.mode;
         Object target=this.target;
         switch (mode) {
             case 0:
-                InputContentCommitter this_2 = (InputContentCommitter) target;
-                ((InputContentCommitter) this_2).handleAdLoadFailed(pm);
+                ((InputContentCommitter) target).handleAdLoadFailed(error);
                 return;
 
             default:
                 MainActivity mainActivity = ((MainActivity) target);
-                if (pm != null) {
+                if (error != null) {
                     mainActivity.getClass();
-                    Toast.makeText(mainActivity, pm.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 if (mainActivity.timerFinished) {
                     return;

@@ -16,11 +16,11 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (index) {
             case 0:
                 settingsActivity settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("accAlarmCheck", true);
                     settingsActivity.editor.putString("accAlarmChk", "acc alarm");
                 } else {
@@ -31,7 +31,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("showOffline", true);
                     settingsActivity.editor.putString("Offline", "Offline");
                 } else {
@@ -42,7 +42,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 2:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("showRoute", true);
                     settingsActivity.editor.putString("Route", "Route");
                 } else {
@@ -53,7 +53,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 3:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("ShowAddressCheck", true);
                     settingsActivity.editor.putString("ShowAddress", "address");
                 } else {
@@ -64,7 +64,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 4:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("TempCallOffCheck", true);
                     settingsActivity.editor.putString("TempCallOff", "callOf");
                 } else {
@@ -75,7 +75,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 5:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("sensorAlarmCheck", true);
                     settingsActivity.editor.putString("sensorAlarmChk", "sensor alarm");
                 } else {
@@ -86,7 +86,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 6:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("shakAlarmCheck", true);
                     settingsActivity.editor.putString("shakAlarmChk", "help me");
                 } else {
@@ -97,7 +97,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 7:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("NotificationCheck", true);
                     settingsActivity.editor.putString("NotificationChk", "start");
                 } else {
@@ -108,7 +108,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 8:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("doorOpenCheck", true);
                     settingsActivity.editor.putString("doorOpenChk", "doorOpen");
                 } else {
@@ -119,7 +119,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 9:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("phoneNoChk", true);
                     settingsActivity.editor.putString("phoneNo", settingsActivity.phoneNoInput.getText().toString());
                     settingsActivity.editor.putString("startingHour", settingsActivity.startingHourInput.getText().toString());
@@ -136,7 +136,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 10:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("moveCheck", true);
                     settingsActivity.editor.putString("moveChk", "move");
                 } else {
@@ -147,7 +147,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 11:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("accOffCheck", true);
                     settingsActivity.editor.putString("accOffChk", "acc off");
                 } else {
@@ -158,7 +158,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 12:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("accOnCheck", true);
                     settingsActivity.editor.putString("accOnChk", "acc on");
                 } else {
@@ -169,7 +169,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 13:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("outFenceCheck", true);
                     settingsActivity.editor.putString("outFenceChk", "stockade");
                 } else {
@@ -180,7 +180,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 14:
                 settingsActivity = (settingsActivity) host;
-                if (b) {
+                if (isChecked) {
                     settingsActivity.editor.putBoolean("oilCheck", true);
                     settingsActivity.editor.putString("oilChk", "oil");
                 } else {
@@ -191,7 +191,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 FleetMapView fleetMapView = (FleetMapView) host;
-                if (b) {
+                if (isChecked) {
                     fleetMapView.prefsEditor.putBoolean("saveAsDefault", true);
                     fleetMapView.prefsEditor.putString("defaultChk", "defaultPage");
                 } else {

@@ -48,8 +48,8 @@ public final class SpinnerDialogClickListener implements DialogInterface.OnClick
                             if (activity.convoyReceiver == null) {
                                 activity.convoyReceiver = new LocalResultReceiver2(activity);
                             }
-                            IntentFilter f = new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService");
-                            LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.convoyReceiver, f);
+                            IntentFilter filter = new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService");
+                            LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(activity.convoyReceiver, filter);
                             ConvoyService.running = true;
                         }
                         if (activity.enabled && activity.enabled) {

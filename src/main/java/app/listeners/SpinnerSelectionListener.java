@@ -16,40 +16,40 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final int mode;
     public final AddUser user;
 
-    public SpinnerSelectionListener(AddUser AddUser, int n) {
+    public SpinnerSelectionListener(AddUser addUser, int n) {
 
         mode = n;
-        user = AddUser;
+        user = addUser;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         TextView textview = (TextView) view;
         switch (mode) {
             case 0: 
-                String s2 = textview.getText().toString();
+                String vehicleTypeLabel = textview.getText().toString();
                 // The placeholder, or a label equal to pendingCid (ignoring case), leaves the key
                 // unchanged. A label absent from the map stores null.
-                if (!s2.toString().equalsIgnoreCase("Select Type") && !s2.equalsIgnoreCase(user.pendingCid)) {
-                    user.selectedVehicleTypeKey = (String) ((UserVo) user.getApplicationContext()).vehicleTypeMap.get(s2);
+                if (!vehicleTypeLabel.toString().equalsIgnoreCase("Select Type") && !vehicleTypeLabel.equalsIgnoreCase(user.pendingCid)) {
+                    user.selectedVehicleTypeKey = (String) ((UserVo) user.getApplicationContext()).vehicleTypeMap.get(vehicleTypeLabel);
                     break;
                 }
                 break;
 
             case 1: 
-                String s1 = textview.getText().toString();
-                if (!s1.toString().equalsIgnoreCase("Select Type") && !s1.equalsIgnoreCase(user.pendingPhone)) {
-                    user.selectedTypeKey = (String) ((UserVo) user.getApplicationContext()).typeMap.get(s1);
+                String typeLabel = textview.getText().toString();
+                if (!typeLabel.toString().equalsIgnoreCase("Select Type") && !typeLabel.equalsIgnoreCase(user.pendingPhone)) {
+                    user.selectedTypeKey = (String) ((UserVo) user.getApplicationContext()).typeMap.get(typeLabel);
                     break;
                 }
                 break;
 
             default: 
-                String s = textview.getText().toString();
+                String vehicleLabel = textview.getText().toString();
                 // Here the placeholder is "Select Vehicle" and the skipped label is pendingUrl.
-                if (!s.toString().equalsIgnoreCase("Select Vehicle") && !s.equalsIgnoreCase(user.pendingUrl)) {
-                    user.pendingName = s;
-                    user.selectedOwnerKey = (String) ((UserVo) user.getApplicationContext()).vehicleMap.get(s);
+                if (!vehicleLabel.toString().equalsIgnoreCase("Select Vehicle") && !vehicleLabel.equalsIgnoreCase(user.pendingUrl)) {
+                    user.pendingName = vehicleLabel;
+                    user.selectedOwnerKey = (String) ((UserVo) user.getApplicationContext()).vehicleMap.get(vehicleLabel);
                     return;
                 }
                 break;

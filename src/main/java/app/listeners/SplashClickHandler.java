@@ -27,7 +27,7 @@ public final class SplashClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         switch(mode) {
             case 0:
                 if(splash.saveAsDefault) {

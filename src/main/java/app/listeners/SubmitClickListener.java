@@ -25,93 +25,93 @@ public final class SubmitClickListener  implements android.view.View.OnClickList
 
     /**
      * for cheking the values given by the user to add the new user the applcation.
-     * @param paramView
+     * @param view
      */
     @Override
-    public void onClick(View paramView) {
-        String strMsg = "";
-        AddUser aContext = this.activity;
-        Intent intent = new Intent(aContext, AddUser.class);
+    public void onClick(View view) {
+        String message = "";
+        AddUser addUser = this.activity;
+        Intent intent = new Intent(addUser, AddUser.class);
         Context context = null;
         switch (mode) {
             case 0: {
-                String carNo = aContext.carNoInput.getText().toString();
-                String dispName = aContext.userNameInput.getText().toString();
-                String cellno = aContext.cellNoInput.getText().toString();
-                String password = aContext.carTypeInput.getText().toString();
-                String rePass = aContext.rePasswordInput.getText().toString();
-                String drivname = aContext.uNameInput.getText().toString();
-                String mobno = aContext.dPassInput.getText().toString();
-                String cid = aContext.cidInput.getText().toString();
+                String carNo = addUser.carNoInput.getText().toString();
+                String dispName = addUser.userNameInput.getText().toString();
+                String cellno = addUser.cellNoInput.getText().toString();
+                String password = addUser.carTypeInput.getText().toString();
+                String rePass = addUser.rePasswordInput.getText().toString();
+                String drivname = addUser.uNameInput.getText().toString();
+                String mobno = addUser.dPassInput.getText().toString();
+                String cid = addUser.cidInput.getText().toString();
 
 
                 //for checking the all values are filled
 
 
-                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(cellno) && NotificationHelper.isNotBlank(dispName) && NotificationHelper.isNotBlank(drivname) && NotificationHelper.isNotBlank(aContext.selectedTypeKey) && NotificationHelper.isNotBlank(aContext.selectedVehicleTypeKey) && NotificationHelper.isNotBlank(mobno)) {
+                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(cellno) && NotificationHelper.isNotBlank(dispName) && NotificationHelper.isNotBlank(drivname) && NotificationHelper.isNotBlank(addUser.selectedTypeKey) && NotificationHelper.isNotBlank(addUser.selectedVehicleTypeKey) && NotificationHelper.isNotBlank(mobno)) {
                     // checking the equality of password and repassword
                     if (Pattern.compile(Pattern.quote(dispName)).matcher(rePass).matches()) {
                         // checking the 15 digit length
                         if ((password != null && password.trim().length() == 15) ? true : false) {
                             try {
-                                ((UserVo) aContext.getApplicationContext()).cellNumber = cellno;
-                                new RequestTask(aContext).execute("http://203.0.113.10/html/InsertUser.php");
-                            } catch (Exception e2) {
-                                Toast.makeText(aContext.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
+                                ((UserVo) addUser.getApplicationContext()).cellNumber = cellno;
+                                new RequestTask(addUser).execute("http://203.0.113.10/html/InsertUser.php");
+                            } catch (Exception e) {
+                                Toast.makeText(addUser.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
                             }
-                            aContext.finish();
-                            aContext.startActivity(intent);
+                            addUser.finish();
+                            addUser.startActivity(intent);
                             return;
                         }
-                        context = aContext.getApplicationContext();
-                        strMsg = "Please enter 15 Digits Device ID";
+                        context = addUser.getApplicationContext();
+                        message = "Please enter 15 Digits Device ID";
                     } else {
-                        context = aContext.getApplicationContext();
-                        strMsg = "Password Not match!";
+                        context = addUser.getApplicationContext();
+                        message = "Password Not match!";
                     }
                 } else {
-                    context = aContext.getApplicationContext();
-                    strMsg = "Please enter data";
+                    context = addUser.getApplicationContext();
+                    message = "Please enter data";
                 }
 
-                Toast.makeText(context, strMsg, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 return;
             }
             default: {
 
-                String carNo = aContext.carNoInput.getText().toString();
-                String dispName = aContext.userNameInput.getText().toString();
-                String cellno = aContext.cellNoInput.getText().toString();
-                String password = aContext.carTypeInput.getText().toString();
-                String drivname = aContext.uNameInput.getText().toString();
-                String mobno = aContext.dPassInput.getText().toString();
+                String carNo = addUser.carNoInput.getText().toString();
+                String dispName = addUser.userNameInput.getText().toString();
+                String cellno = addUser.cellNoInput.getText().toString();
+                String password = addUser.carTypeInput.getText().toString();
+                String drivname = addUser.uNameInput.getText().toString();
+                String mobno = addUser.dPassInput.getText().toString();
 
                 //for checking the all values are filled
 
-                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(cellno) && NotificationHelper.isNotBlank(dispName) && NotificationHelper.isNotBlank(drivname) && NotificationHelper.isNotBlank(aContext.selectedTypeKey) && NotificationHelper.isNotBlank(aContext.selectedVehicleTypeKey)) {
+                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(cellno) && NotificationHelper.isNotBlank(dispName) && NotificationHelper.isNotBlank(drivname) && NotificationHelper.isNotBlank(addUser.selectedTypeKey) && NotificationHelper.isNotBlank(addUser.selectedVehicleTypeKey)) {
                     // checking the 15 digit length
                     if ((password != null && password.trim().length() == 15) ? true : false) {
                         try {
                             // to add the user in to the application when it calls the hendle the rewquest task
-                            UserVo settings = (UserVo)  aContext.getApplicationContext();
+                            UserVo settings = (UserVo)  addUser.getApplicationContext();
                             settings.cellNumber = cellno;
-                            aContext.cidInput.setText(settings.cid);
-                            new RequestTask(aContext).execute("http://203.0.113.10/html/InsertUser.php");
-                        } catch (Exception e2) {
-                            Toast.makeText(aContext.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
+                            addUser.cidInput.setText(settings.cid);
+                            new RequestTask(addUser).execute("http://203.0.113.10/html/InsertUser.php");
+                        } catch (Exception e) {
+                            Toast.makeText(addUser.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
                         }
-                        aContext.finish();
-                        aContext.startActivity(intent);
+                        addUser.finish();
+                        addUser.startActivity(intent);
                         return;
                     }
-                    context = aContext.getApplicationContext();
-                    strMsg = "Please enter 15 Digits Device ID";
+                    context = addUser.getApplicationContext();
+                    message = "Please enter 15 Digits Device ID";
                 } else {
-                    context = aContext.getApplicationContext();
-                    strMsg = "Please enter data";
+                    context = addUser.getApplicationContext();
+                    message = "Please enter data";
                 }
 
-                Toast.makeText(context, strMsg, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 return;
             }
         }

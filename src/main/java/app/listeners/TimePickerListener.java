@@ -10,20 +10,18 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
     public final int index;
     public final settingsActivity activity;
 
-    public TimePickerListener(settingsActivity activity1, int type) {
+    public TimePickerListener(settingsActivity settings, int type) {
         this.index = type;
-        activity = activity1;
+        activity = settings;
     }
 
     @Override public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         switch (index) {
             case 0:
-                settingsActivity smsActivity = activity;
-                smsActivity.startingHourInput.setText(String.format("%02d:%02d", hourOfDay, minute) + ":00");
+                activity.startingHourInput.setText(String.format("%02d:%02d", hourOfDay, minute) + ":00");
                 return;
             default:
-                settingsActivity smsActivity2 = activity;
-                smsActivity2.endingHourInput.setText(String.format("%02d:%02d", hourOfDay, minute) + ":00");
+                activity.endingHourInput.setText(String.format("%02d:%02d", hourOfDay, minute) + ":00");
                 return;
         }
     }

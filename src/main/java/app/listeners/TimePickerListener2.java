@@ -15,8 +15,8 @@ public final class TimePickerListener2 implements View.OnClickListener {
     public final int mode;
     public final settingsActivity activity;
 
-    public TimePickerListener2(settingsActivity activity, int i) {
-        this.mode = i;
+    public TimePickerListener2(settingsActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -26,15 +26,15 @@ public final class TimePickerListener2 implements View.OnClickListener {
                 Calendar c = Calendar.getInstance();
                 int hour = c.get(Calendar.HOUR_OF_DAY);
                 int minute = c.get(Calendar.MINUTE);
-                TimePickerDialog tPD = new TimePickerDialog(activity, new TimePickerListener(this.activity, 0), hour, minute, true);
-                tPD.show();
+                TimePickerDialog startPicker = new TimePickerDialog(activity, new TimePickerListener(this.activity, 0), hour, minute, true);
+                startPicker.show();
                 break;
             default:
                 Calendar c1 = Calendar.getInstance();
                 int hour1 = c1.get(Calendar.HOUR_OF_DAY);
                 int minute1 = c1.get(Calendar.MINUTE);
-                TimePickerDialog tPD1 = new TimePickerDialog(activity, new TimePickerListener(this.activity, 1), hour1, minute1, true);
-                tPD1.show();
+                TimePickerDialog endPicker = new TimePickerDialog(activity, new TimePickerListener(this.activity, 1), hour1, minute1, true);
+                endPicker.show();
                 break;
         }
     }

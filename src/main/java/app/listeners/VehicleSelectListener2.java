@@ -16,14 +16,14 @@ public final class VehicleSelectListener2 implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public void onClick ( DialogInterface dialog, int id )
+	public void onClick ( DialogInterface dialog, int which )
 	{
 		switch (type) {
 		case 0:
 			final com.google.android.material.datepicker.EditRowClickListener localSelection = this.selection;
 			final ItemListAdapter adapter = (ItemListAdapter ) localSelection.j;
-			final AddUser activity_ = ((AddUser) adapter.owner);
-			activity_.subscribeFlag = ((DeviceRecord) adapter.items.get(localSelection.i)).id.toString();
+			final AddUser addUser = ((AddUser) adapter.owner);
+			addUser.subscribeFlag = ((DeviceRecord) adapter.items.get(localSelection.i)).id.toString();
 
 	        ((AddUser) adapter.owner).carTypeInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).deviceId.toString());
 	        ((AddUser) adapter.owner).userNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).password.toString());
