@@ -23,21 +23,21 @@ public final class AddFuelClickListener implements View.OnClickListener {
         switch(action){
             case 0:
                 Intent newRequest = new Intent(fuel,AddFuel.class);
-                String fuel_Type = fuel.userNameInput.getText().toString();
-                String fuel_Cost = fuel.cellNoInput.getText().toString();
-                String fuel_CarType = fuel.carTypeInput.getText().toString();
+                String amount = fuel.userNameInput.getText().toString();
+                String ratePerLtr = fuel.cellNoInput.getText().toString();
+                String quantity = fuel.carTypeInput.getText().toString();
                 String desc = fuel.rePasswordInput.getText().toString();
-                String clientTag = fuel.logInNameInput.getText().toString();
+                String kmPerLtr = fuel.logInNameInput.getText().toString();
                 UserVo globals = (UserVo) fuel.getApplicationContext();
-                if(NotificationHelper.isNotBlank(fuel.pendingValue = globals.vehicleNumber) && NotificationHelper.isNotBlank(fuel_Type)  && NotificationHelper.isNotBlank(fuel_Cost) && NotificationHelper.isNotBlank(desc) && NotificationHelper.isNotBlank(clientTag) )
+                if(NotificationHelper.isNotBlank(fuel.pendingValue = globals.vehicleNumber) && NotificationHelper.isNotBlank(amount)  && NotificationHelper.isNotBlank(ratePerLtr) && NotificationHelper.isNotBlank(desc) && NotificationHelper.isNotBlank(kmPerLtr) )
                 {
                     try
                     {
-                        if(fuel_CarType ==null || fuel_CarType.equals("") || fuel_CarType.equals("0"))
+                        if(quantity ==null || quantity.equals("") || quantity.equals("0"))
                         {
-                            double carType1 = new Double(fuel_Type) / new Double(fuel_Cost);
-                            fuel_CarType = ""+carType1;
-                            fuel.carTypeInput.setText(fuel_CarType);
+                            double litres = new Double(amount) / new Double(ratePerLtr);
+                            quantity = ""+litres;
+                            fuel.carTypeInput.setText(quantity);
                         }
                         globals.vehicleNumber = fuel.pendingValue;
                         fuel.selectedValue = globals.selectedVehicle;

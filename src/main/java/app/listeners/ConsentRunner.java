@@ -28,14 +28,13 @@ public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpda
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        Activity aContext = (Activity) host.target;
+        Activity activity = (Activity) host.target;
         AdLoadFailedListener callback = this.callback;
         ResultCallback listener = new ResultCallback(0, callback);
         
-        // Consent consent必要なセクション
         boolean ready;
         int consentGranted;
-        ConsentInformation consentManager = (ConsentInformation) ConsentRegistry.from(aContext).managerProvider.get();
+        ConsentInformation consentManager = (ConsentInformation) ConsentRegistry.from(activity).managerProvider.get();
         synchronized (consentManager.lock) {
             ready = consentManager.gatheringStarted;
         }
@@ -48,10 +47,10 @@ public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpda
             listener.onConsentFormDismissed(null);
             return;
         }
-        FormDispatcher manager = (FormDispatcher) ConsentRegistry.from(aContext).formDispatcher.get();
+        FormDispatcher manager = (FormDispatcher) ConsentRegistry.from(activity).formDispatcher.get();
 
         MainThread.check();
-        l_2 consentManager2 = new l_2(aContext, listener);
+        l_2 consentManager2 = new l_2(activity, listener);
         f.p0_2 dismissListener = new f.p0_2(19, listener);
         manager.getClass();
         MainThread.check();

@@ -45,9 +45,9 @@ public final class MapsActivityClickListener implements View.OnClickListener {
     public final MapsActivityOther activity;
     public final int mode;
     
-    public MapsActivityClickListener(MapsActivityOther MapsActivity, int n) {
+    public MapsActivityClickListener(MapsActivityOther parent, int n) {
         mode = n;
-        activity = MapsActivity;
+        activity = parent;
     }
     
     @Override
@@ -106,44 +106,44 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                         Toast.makeText(activity.getApplicationContext(), " GPRS Command not available Pls try sms Command! ", Toast.LENGTH_SHORT).show();
                         MapsActivityOther.createNotificationChannel(activity);
                         activity.getResources().getString(R.string.retry);
-                        Intent intent10 = new Intent(activity, tracker.eagle.globaleagletracking.AlarmList.class);
-                        intent10.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                        Bundle bundle10 = new Bundle();
-                        bundle10.putString("notify_title", "GPRS Command not available Pls try sms Command!");
-                        bundle10.putString("notify_content", "Unsupported Command");
-                        intent10.putExtras(bundle10);
-                        intent10.setAction("android.intent.action.VIEW");
+                        Intent notifyIntent = new Intent(activity, tracker.eagle.globaleagletracking.AlarmList.class);
+                        notifyIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                        Bundle extras = new Bundle();
+                        extras.putString("notify_title", "GPRS Command not available Pls try sms Command!");
+                        extras.putString("notify_content", "Unsupported Command");
+                        notifyIntent.putExtras(extras);
+                        notifyIntent.setAction("android.intent.action.VIEW");
                         // Android 12 and later reject a PendingIntent without a mutability flag.
-                        PendingIntent pendingIntent10 = PendingIntent.getActivity(activity, 0, intent10, PendingIntent.FLAG_IMMUTABLE);
-                        NotificationManagerCompat notificationManager10 = NotificationManagerCompat.from(activity);
-                        NotificationCompat.Builder notificationBuilder10 = new NotificationCompat.Builder(activity, "globalEagletracker");
-                        Notification notification10 = notificationBuilder10.mNotification;
-                        notification10.icon = R.drawable.logo1;
-                        notificationBuilder10.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo1));
-                        notificationBuilder10.setDefaults(Notification.DEFAULT_ALL);
-                        notificationBuilder10.setAutoCancel(true);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
+                        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity);
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity, "globalEagletracker");
+                        Notification notification = notificationBuilder.mNotification;
+                        notification.icon = R.drawable.logo1;
+                        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.logo1));
+                        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+                        notificationBuilder.setAutoCancel(true);
                         // Vibration pattern in milliseconds: wait 500, vibrate 500, pause 500.
-                        notification10.vibrate = (new long[] {
+                        notification.vibrate = (new long[] {
                             500L, 500L, 500L
                         });
-                        notificationBuilder10.mPriority = 1;
-                        notificationBuilder10.setContentTitle("GPRS Command not available Pls try sms Command!");
-                        notificationBuilder10.setContentText("Unsupported Command");
-                        notificationBuilder10.mContentIntent = pendingIntent10;
-                        notificationBuilder10.mVisibility = 1;
+                        notificationBuilder.mPriority = 1;
+                        notificationBuilder.setContentTitle("GPRS Command not available Pls try sms Command!");
+                        notificationBuilder.setContentText("Unsupported Command");
+                        notificationBuilder.mContentIntent = pendingIntent;
+                        notificationBuilder.mVisibility = 1;
                         // The notification and the sound are both skipped unless this
                         // POST_NOTIFICATIONS check returns 0, the value of PERMISSION_GRANTED.
                         if(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)
                         {
-                            notificationManager10.notify(1, notificationBuilder10.build());
+                            notificationManager.notify(1, notificationBuilder.build());
                             try
                             {
                                 // A failure to play is only logged, so the click still completes.
                                 RingtoneManager.getRingtone(activity, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
                             }
-                          catch(Exception exception10)
+                          catch(Exception exception)
                             {
-                                exception10.printStackTrace();
+                                exception.printStackTrace();
                             }
                         }
                     } else
@@ -159,16 +159,16 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 break;
               
              case 9:
-                UserVo userVo1 = (UserVo) activity.getApplicationContext();
+                UserVo engineUser = (UserVo) activity.getApplicationContext();
                 // The lock dialog opens only when no engine status is known, or the status is the
                 // text "null" or "start", ignoring case. Otherwise the click does nothing. Once
                 // hasEngineStatus is true, engineStatus must be non-null.
-                if(!activity.hasEngineStatus || userVo1.engineStatus.equalsIgnoreCase("null") || userVo1.engineStatus.equalsIgnoreCase("start"))
+                if(!activity.hasEngineStatus || engineUser.engineStatus.equalsIgnoreCase("null") || engineUser.engineStatus.equalsIgnoreCase("start"))
                 {
                     activity.alertBuilderSetting = new AlertDialog.Builder(activity);
                     activity.alertBuilderSetting.setTitle((new StringBuilder()).append("").append(activity.mResources.getString(R.string.lockEngine)).toString());
                     activity.alertBuilderSetting.setMessage((new StringBuilder()).append("").append(activity.mResources.getString(R.string.areyousure)).toString());
-                    activity.alertBuilderSetting.setPositiveButton((new StringBuilder()).append("").append(activity.mResources.getString(R.string.ok)).toString(), new UserActionListener(this, userVo1 ,2));
+                    activity.alertBuilderSetting.setPositiveButton((new StringBuilder()).append("").append(activity.mResources.getString(R.string.ok)).toString(), new UserActionListener(this, engineUser ,2));
                     activity.alertBuilderSetting.setNegativeButton(activity.mResources.getString(R.string.No), new DialogChoiceListener(6, this));
                     activity.alertBuilderSetting.create().show();
                 }
@@ -240,36 +240,36 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 break;
               
              case 2:
-                View view5 = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_msg, null);
+                View messageView = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_msg, null);
                 // true makes the popup focusable so its fields take input.
-                PopupWindow popupWindow5 = new PopupWindow(view5, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
-                Button button5 = (Button)view5.findViewById(R.id.closeBtn);
-                androidx.appcompat.widget.ViewClickListener c_26 = new androidx.appcompat.widget.ViewClickListener (this, 7, popupWindow5);
-                button5.setOnClickListener(c_26);
-                Button button6 = (Button)view5.findViewById(R.id.msgSend);
-                ActionClickListener a2 = new ActionClickListener(this,view5,popupWindow5,2);
-                button6.setOnClickListener(a2);
-                popupWindow5.showAtLocation(view5, Gravity.CENTER, 0, 0);
+                PopupWindow messagePopup = new PopupWindow(messageView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+                Button messageClose = (Button)messageView.findViewById(R.id.closeBtn);
+                androidx.appcompat.widget.ViewClickListener messageCloseListener = new androidx.appcompat.widget.ViewClickListener (this, 7, messagePopup);
+                messageClose.setOnClickListener(messageCloseListener);
+                Button messageSend = (Button)messageView.findViewById(R.id.msgSend);
+                ActionClickListener messageSendListener = new ActionClickListener(this,messageView,messagePopup,2);
+                messageSend.setOnClickListener(messageSendListener);
+                messagePopup.showAtLocation(messageView, Gravity.CENTER, 0, 0);
                 break;
               
               case 3:
-                View view1 = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_smscommand, null);
-                PopupWindow popupWindow1 = new PopupWindow(view1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
-                EditText editText1 = (EditText)view1.findViewById(R.id.msgtext);
-                UserVo userVo2 = (UserVo)activity.getApplicationContext();
+                View commandView = ((LayoutInflater)activity.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.activity_smscommand, null);
+                PopupWindow commandPopup = new PopupWindow(commandView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+                EditText commandInput = (EditText)commandView.findViewById(R.id.msgtext);
+                UserVo user = (UserVo)activity.getApplicationContext();
                 // The field is prefilled with the stored SMS command text.
-                editText1.setText(userVo2.smsCommandText);
-                Button button1 = (Button)view1.findViewById(R.id.closeBtn);
-                androidx.appcompat.widget.ViewClickListener c_21 = new androidx.appcompat.widget.ViewClickListener (this, 8, popupWindow1);
-                button1.setOnClickListener(c_21);
-                Button button2 = (Button)view1.findViewById(R.id.Monitor);
-                ActionClickListener a3 = new ActionClickListener(this,view1,popupWindow1,3);
-                button2.setOnClickListener(a3);
+                commandInput.setText(user.smsCommandText);
+                Button commandClose = (Button)commandView.findViewById(R.id.closeBtn);
+                androidx.appcompat.widget.ViewClickListener commandCloseListener = new androidx.appcompat.widget.ViewClickListener (this, 8, commandPopup);
+                commandClose.setOnClickListener(commandCloseListener);
+                Button monitorButton = (Button)commandView.findViewById(R.id.Monitor);
+                ActionClickListener monitorListener = new ActionClickListener(this,commandView,commandPopup,3);
+                monitorButton.setOnClickListener(monitorListener);
 
-                Button button3 = (Button)view1.findViewById(R.id.Admin);
-                AdminSmsListener a4 = new AdminSmsListener(this,view1,userVo2,popupWindow1,1);
-                button3.setOnClickListener(a4);
-                popupWindow1.showAtLocation(view1, Gravity.CENTER, 0, 0);
+                Button adminButton = (Button)commandView.findViewById(R.id.Admin);
+                AdminSmsListener adminListener = new AdminSmsListener(this,commandView,user,commandPopup,1);
+                adminButton.setOnClickListener(adminListener);
+                commandPopup.showAtLocation(commandView, Gravity.CENTER, 0, 0);
                break;
               
              default:

@@ -83,9 +83,9 @@ public final class OffLineClickListener implements View.OnClickListener {
                     activityInstance.sendSmsCommand((String) activityInstance.currentCommandSet.m, activityInstance.simNoField.getText().toString());
                     break;
                 } else {
-                    String mm = (String) activityInstance.currentCommandSet.m;
+                    String tag6 = (String) activityInstance.currentCommandSet.m;
                     Context context6 = activityInstance.getApplicationContext();
-                    Toast.makeText(context6, mm + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context6, tag6 + " This Featuer not Exist in this Device... ", Toast.LENGTH_SHORT).show();
                     break;
                 }
             default:

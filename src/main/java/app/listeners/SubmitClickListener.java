@@ -36,25 +36,25 @@ public final class SubmitClickListener  implements android.view.View.OnClickList
         switch (mode) {
             case 0: {
                 String carNo = addUser.carNoInput.getText().toString();
-                String dispName = addUser.userNameInput.getText().toString();
-                String cellno = addUser.cellNoInput.getText().toString();
-                String password = addUser.carTypeInput.getText().toString();
-                String rePass = addUser.rePasswordInput.getText().toString();
-                String drivname = addUser.uNameInput.getText().toString();
-                String mobno = addUser.dPassInput.getText().toString();
+                String password = addUser.userNameInput.getText().toString();
+                String cellNo = addUser.cellNoInput.getText().toString();
+                String deviceId = addUser.carTypeInput.getText().toString();
+                String rePassword = addUser.rePasswordInput.getText().toString();
+                String userName = addUser.uNameInput.getText().toString();
+                String devicePassword = addUser.dPassInput.getText().toString();
                 String cid = addUser.cidInput.getText().toString();
 
 
                 //for checking the all values are filled
 
 
-                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(cellno) && NotificationHelper.isNotBlank(dispName) && NotificationHelper.isNotBlank(drivname) && NotificationHelper.isNotBlank(addUser.selectedTypeKey) && NotificationHelper.isNotBlank(addUser.selectedVehicleTypeKey) && NotificationHelper.isNotBlank(mobno)) {
+                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(deviceId) && NotificationHelper.isNotBlank(cellNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(userName) && NotificationHelper.isNotBlank(addUser.selectedTypeKey) && NotificationHelper.isNotBlank(addUser.selectedVehicleTypeKey) && NotificationHelper.isNotBlank(devicePassword)) {
                     // checking the equality of password and repassword
-                    if (Pattern.compile(Pattern.quote(dispName)).matcher(rePass).matches()) {
+                    if (Pattern.compile(Pattern.quote(password)).matcher(rePassword).matches()) {
                         // checking the 15 digit length
-                        if ((password != null && password.trim().length() == 15) ? true : false) {
+                        if ((deviceId != null && deviceId.trim().length() == 15) ? true : false) {
                             try {
-                                ((UserVo) addUser.getApplicationContext()).cellNumber = cellno;
+                                ((UserVo) addUser.getApplicationContext()).cellNumber = cellNo;
                                 new RequestTask(addUser).execute("http://203.0.113.10/html/InsertUser.php");
                             } catch (Exception e) {
                                 Toast.makeText(addUser.getApplicationContext(), " Exception in Service.hello... ", Toast.LENGTH_SHORT).show();
@@ -80,21 +80,21 @@ public final class SubmitClickListener  implements android.view.View.OnClickList
             default: {
 
                 String carNo = addUser.carNoInput.getText().toString();
-                String dispName = addUser.userNameInput.getText().toString();
-                String cellno = addUser.cellNoInput.getText().toString();
-                String password = addUser.carTypeInput.getText().toString();
-                String drivname = addUser.uNameInput.getText().toString();
-                String mobno = addUser.dPassInput.getText().toString();
+                String password = addUser.userNameInput.getText().toString();
+                String cellNo = addUser.cellNoInput.getText().toString();
+                String deviceId = addUser.carTypeInput.getText().toString();
+                String userName = addUser.uNameInput.getText().toString();
+                String devicePassword = addUser.dPassInput.getText().toString();
 
                 //for checking the all values are filled
 
-                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(cellno) && NotificationHelper.isNotBlank(dispName) && NotificationHelper.isNotBlank(drivname) && NotificationHelper.isNotBlank(addUser.selectedTypeKey) && NotificationHelper.isNotBlank(addUser.selectedVehicleTypeKey)) {
+                if (NotificationHelper.isNotBlank(carNo) && NotificationHelper.isNotBlank(deviceId) && NotificationHelper.isNotBlank(cellNo) && NotificationHelper.isNotBlank(password) && NotificationHelper.isNotBlank(userName) && NotificationHelper.isNotBlank(addUser.selectedTypeKey) && NotificationHelper.isNotBlank(addUser.selectedVehicleTypeKey)) {
                     // checking the 15 digit length
-                    if ((password != null && password.trim().length() == 15) ? true : false) {
+                    if ((deviceId != null && deviceId.trim().length() == 15) ? true : false) {
                         try {
                             // to add the user in to the application when it calls the hendle the rewquest task
                             UserVo settings = (UserVo)  addUser.getApplicationContext();
-                            settings.cellNumber = cellno;
+                            settings.cellNumber = cellNo;
                             addUser.cidInput.setText(settings.cid);
                             new RequestTask(addUser).execute("http://203.0.113.10/html/InsertUser.php");
                         } catch (Exception e) {

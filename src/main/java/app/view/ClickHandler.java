@@ -101,23 +101,23 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5: {
-                Contact_Us context = (Contact_Us) target;
-                String[] recipients = new String[]{context.recipientInput.getText().toString()};
+                Contact_Us contactUs = (Contact_Us) target;
+                String[] recipients = new String[]{contactUs.recipientInput.getText().toString()};
 
                 Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
                 intent.setType("message/rfc822");
                 intent.putExtra(Intent.EXTRA_EMAIL, recipients);
-                intent.putExtra(Intent.EXTRA_SUBJECT, context.subjectInput.getText().toString());
-                intent.putExtra(Intent.EXTRA_TEXT, context.bodyInput.getText().toString());
+                intent.putExtra(Intent.EXTRA_SUBJECT, contactUs.subjectInput.getText().toString());
+                intent.putExtra(Intent.EXTRA_TEXT, contactUs.bodyInput.getText().toString());
                 try {
-                    context.startActivity(Intent.createChooser(intent, "Choose an email client from..."));
+                    contactUs.startActivity(Intent.createChooser(intent, "Choose an email client from..."));
                 } catch (android.content.ActivityNotFoundException ex) {
-                    Toast.makeText(context, "No email client installed.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(contactUs, "No email client installed.", Toast.LENGTH_LONG).show();
                 }
 
-                context.recipientInput.setText("");
-                context.subjectInput.setText("");
-                context.bodyInput.setText("");
+                contactUs.recipientInput.setText("");
+                contactUs.subjectInput.setText("");
+                contactUs.bodyInput.setText("");
                 return;
             }
             case 6: {
@@ -126,9 +126,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                 if (view.getId() == R.id.removeDB) {
                     self.markerDb.y();
-                    SQLiteDatabase db2 = (SQLiteDatabase) self.markerDb.i;
-                    db2.delete("Coordinate", null, null);
-                    db2.delete("Markers", null, null);
+                    SQLiteDatabase db = (SQLiteDatabase) self.markerDb.i;
+                    db.delete("Coordinate", null, null);
+                    db.delete("Markers", null, null);
                     self.markerDb.m();
                     self.statusText.setText("");
                     self.googleMap.clear();
@@ -174,11 +174,11 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     Toast.makeText(self.getApplicationContext(), "stop Tracking", Toast.LENGTH_LONG).show();
 
-                    RouteService ringtone = new RouteService();
-                    GoogleApiClient apiClient = ringtone.apiClient;
+                    RouteService routeService = new RouteService();
+                    GoogleApiClient apiClient = routeService.apiClient;
                     if (apiClient != null) {
-                        apiClient.execute(new StopUpdatesCall(apiClient, ringtone));
-                        ringtone.stopSelf();
+                        apiClient.execute(new StopUpdatesCall(apiClient, routeService));
+                        routeService.stopSelf();
                     }
                     self.stopService(intent);
                 }

@@ -31,8 +31,8 @@ public final class DecorContentLayout extends ContentFrameLayout {
     }
 
     @Override // android.view.View
-    public final void setBackgroundResource(int i) {
-        setBackgroundDrawable(ContextCompat.getDrawable(getContext(), i));
+    public final void setBackgroundResource(int resId) {
+        setBackgroundDrawable(ContextCompat.getDrawable(getContext(), resId));
     }
 
     @Override // android.view.ViewGroup, android.view.View
