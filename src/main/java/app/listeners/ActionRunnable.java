@@ -39,16 +39,16 @@ public final class ActionRunnable
               gservice.runTrackingLoop();
               return;
           default:
-              Splash service = (Splash)context;
+              Splash splash = (Splash)context;
               Intent intent;
-              if (service.saveAsDefault) {
-                  intent = new Intent(service, FleetMapView.class);
+              if (splash.saveAsDefault) {
+                  intent = new Intent(splash, FleetMapView.class);
               } else {
-                  intent = new Intent(service, TMOtherList.class);
+                  intent = new Intent(splash, TMOtherList.class);
               }
 
-              service.startActivity(intent);
-              service.finish();
+              splash.startActivity(intent);
+              splash.finish();
               return;
       }
   }

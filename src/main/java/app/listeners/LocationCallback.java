@@ -165,11 +165,11 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 							Boolean flag = true;
 
 
-							StringDecoder makeURL = new StringDecoder(first, second, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
-							String url1 = makeURL.buildUrl();
+							StringDecoder distanceRequest = new StringDecoder(first, second, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
+							String distanceUrl = distanceRequest.buildUrl();
 							ExecutorService executor = Executors.newSingleThreadExecutor();
 							// start the background task
-							Future<String> result = executor.submit(new RouteTextTask(makeURL, url1, 0));
+							Future<String> result = executor.submit(new RouteTextTask(distanceRequest, distanceUrl, 0));
 							executor.shutdown();
 							try {
 								time1 = result.get();
@@ -179,11 +179,11 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 								// keeps the default value
 							}
 
-							StringDecoder makerlen = new StringDecoder(first, second, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
-							String url2 = makerlen.buildUrl();
+							StringDecoder durationRequest = new StringDecoder(first, second, ((MapsActivity) this.target).routeHelper.apiKey, ((MapsActivity) this.target).routeHelper.travelMode, flag, ((MapsActivity) this.target).routeHelper);
+							String durationUrl = durationRequest.buildUrl();
 							executor = Executors.newSingleThreadExecutor();
 							// start the background task
-							Future<String> result2 = executor.submit(new RouteTextTask(makerlen, url2, 1));
+							Future<String> result2 = executor.submit(new RouteTextTask(durationRequest, durationUrl, 1));
 							executor.shutdown();
 							try {
 								time2 = result2.get();

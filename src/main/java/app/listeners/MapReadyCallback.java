@@ -21,9 +21,9 @@ public final class MapReadyCallback implements o3.j_2 {
     }
 
     @Override
-    public final void b(o3.g_2 object) {
+    public final void b(o3.g_2 map) {
         DirectionsActivity activity = this.activity;
-        activity.mapHelper = object;
+        activity.mapHelper = map;
         LatLng latLng = new LatLng(32.219579, 74.172566);
         activity.origin = latLng;
         final q3.i_2 marker = new q3.i_2();

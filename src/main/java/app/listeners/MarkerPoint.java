@@ -6,8 +6,8 @@ public final class MarkerPoint {
     public final LatLng position;
     public final int index;
 
-    public MarkerPoint(LatLng latLng, int index) {
-        this.position = latLng;
+    public MarkerPoint(LatLng position, int index) {
+        this.position = position;
         this.index = index;
     }
 }
