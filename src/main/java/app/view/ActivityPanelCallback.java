@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import android.graphics.drawable.Drawable;
 
 public final class ActivityPanelCallback implements PanelCallback {
     public final Activity activity;
