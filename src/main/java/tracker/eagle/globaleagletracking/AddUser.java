@@ -78,15 +78,15 @@ public class AddUser extends NavigationDrawerActivity {
         dPassInput=(EditText) findViewById(R.id.dPass);
 
         UserVo userVo;
-        String neturl1="http://203.0.113.10/html/getDeviceType.php";
+        String deviceTypeUrl="http://203.0.113.10/html/getDeviceType.php";
 
         try {
             userVo=(UserVo)getApplicationContext();
             // mode 1 loads the device types
             WebRequestTask2 task2 = new WebRequestTask2(this,1,0);
-            task2.execute(new String[] { neturl1 });
+            task2.execute(new String[] { deviceTypeUrl });
             userVo.typeMap=deviceTypeMap;
-            userVo.y=deviceTypes;
+            userVo.deviceTypes=deviceTypes;
         }catch (Exception e){
             Context context = getApplicationContext();
             e_2.y(e, new StringBuilder(" Exception in Service.... "), context, 0);
@@ -101,7 +101,7 @@ public class AddUser extends NavigationDrawerActivity {
             WebRequestTask2 task2 = new WebRequestTask2(this,2,0);
             task2.execute(new String[] { vehicleUrl });
             userVo.vehicleTypeMap=vehicleTypeMap;
-            userVo.z=vehicleTypes;
+            userVo.vehicleTypes=vehicleTypes;
         }catch (Exception e){
             Context context = getApplicationContext();
             CharSequence text = " Exception in Service.... ";
@@ -156,12 +156,12 @@ public class AddUser extends NavigationDrawerActivity {
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 vehicleNoSpinner.setAdapter(adapter);
 
-                Iterator it_ = userVo.vehicleMap.entrySet().iterator();
+                Iterator it = userVo.vehicleMap.entrySet().iterator();
 
-                while (it_.hasNext()) {
-                    Map.Entry pair_ = (Map.Entry) it_.next();
-                    if(pair_.getValue().toString().equals(selectedOwnerKey)){
-                        int selectedVehicleIndex=userVo.vehicleNames.indexOf(pair_.getKey());
+                while (it.hasNext()) {
+                    Map.Entry pair = (Map.Entry) it.next();
+                    if(pair.getValue().toString().equals(selectedOwnerKey)){
+                        int selectedVehicleIndex=userVo.vehicleNames.indexOf(pair.getKey());
                         vehicleNoSpinner.setSelection(selectedVehicleIndex);
                     }
                 }
@@ -178,16 +178,16 @@ public class AddUser extends NavigationDrawerActivity {
         typeSpinner=(Spinner)findViewById(R.id.typeId);
         UserVo userVo=(UserVo)getApplicationContext();
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.y);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.deviceTypes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(adapter);
-        Iterator it_ = userVo.typeMap.entrySet().iterator();
+        Iterator it = userVo.typeMap.entrySet().iterator();
 
-        while (it_.hasNext()) {
-            Map.Entry pair_ = (Map.Entry) it_.next();
-            if(pair_.getValue().toString().equals(selectedTypeKey)){
-                int selectedVehicleIndex=userVo.y.indexOf(pair_.getKey());
-                typeSpinner.setSelection(selectedVehicleIndex);
+        while (it.hasNext()) {
+            Map.Entry pair = (Map.Entry) it.next();
+            if(pair.getValue().toString().equals(selectedTypeKey)){
+                int selectedTypeIndex=userVo.deviceTypes.indexOf(pair.getKey());
+                typeSpinner.setSelection(selectedTypeIndex);
             }
 
 
@@ -204,16 +204,16 @@ public class AddUser extends NavigationDrawerActivity {
         vehicleTypeSpinner=(Spinner)findViewById(R.id.vehicleType);
         UserVo userVo=(UserVo)getApplicationContext();
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.z);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,R.layout.spiner_item, userVo.vehicleTypes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         vehicleTypeSpinner.setAdapter(adapter);
-        Iterator it_ = userVo.vehicleTypeMap.entrySet().iterator();
+        Iterator it = userVo.vehicleTypeMap.entrySet().iterator();
 
-        while (it_.hasNext()) {
-            Map.Entry pair_ = (Map.Entry) it_.next();
-            if(pair_.getValue().toString().equals(selectedVehicleTypeKey)){
-                int selectedVehicleIndex=userVo.z.indexOf(pair_.getKey());
-                vehicleTypeSpinner.setSelection(selectedVehicleIndex);
+        while (it.hasNext()) {
+            Map.Entry pair = (Map.Entry) it.next();
+            if(pair.getValue().toString().equals(selectedVehicleTypeKey)){
+                int selectedTypeIndex=userVo.vehicleTypes.indexOf(pair.getKey());
+                vehicleTypeSpinner.setSelection(selectedTypeIndex);
             }
 
 

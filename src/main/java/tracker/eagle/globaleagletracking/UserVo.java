@@ -49,9 +49,9 @@ public class UserVo extends Application {
 
     // AddUser spinners: device types and vehicle types (name -> id)
     public HashMap typeMap = new HashMap();
-    public ArrayList y = new ArrayList();
+    public ArrayList deviceTypes = new ArrayList();
     public HashMap vehicleTypeMap = new HashMap();
-    public ArrayList z = new ArrayList();
+    public ArrayList vehicleTypes = new ArrayList();
 
     // fleet map state
     public Object filterState;
