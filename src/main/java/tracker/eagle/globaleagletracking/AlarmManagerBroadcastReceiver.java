@@ -86,7 +86,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wl = pm.newWakeLock((PowerManager.PARTIAL_WAKE_LOCK), "YOUR TAG");
 
-        prefs = context.getSharedPreferences("loginPrefs", 0);
+        prefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
 
         alertItems = new ArrayList<>();
 

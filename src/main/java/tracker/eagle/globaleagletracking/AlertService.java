@@ -90,7 +90,7 @@ public class AlertService extends Service {
     @Override
     public final void onCreate() {
 
-        SharedPreferences prefs = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         userId = prefs.getString("userId", "");
         soundChk = prefs.getString("soundChk", "");
 

@@ -170,7 +170,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		startService(intent);
 
 		defaultPageCheck = (CheckBox)findViewById(R.id.DefaultPage);
-		loginPrefs = getApplicationContext().getSharedPreferences("loginPrefs" , 0 );
+		loginPrefs = getApplicationContext().getSharedPreferences("loginPrefs" , MODE_PRIVATE );
 		prefsEditor = loginPrefs.edit();
 
 		saveAsDefault = loginPrefs.getBoolean("saveAsDefault",false); 
@@ -197,7 +197,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		satelliteButton.setOnClickListener(new MapButtonListener(this, 4));
 		followButton.setOnClickListener(new MapButtonListener(this, 5));
 
-		SharedPreferences prefs = getSharedPreferences("loginPrefs", 0);
+		SharedPreferences prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
 		alertChk = prefs.getString("AlertChk", "");
 		notificationChk = prefs.getString("NotificationChk", "");
 		phoneNo = prefs.getString("phoneNo", "");

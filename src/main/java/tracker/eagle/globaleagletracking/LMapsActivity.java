@@ -138,7 +138,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
 
             // Initialize polylineOptions
             polylineOptions = new n_2();
-            polylineOptions.j = -65536; // Red color
+            polylineOptions.j = Color.RED;
             polylineOptions.i = 5f;
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

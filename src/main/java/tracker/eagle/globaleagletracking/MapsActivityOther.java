@@ -695,7 +695,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
 
         deviceFiltersList = new ArrayList<>();
 
-        route = getSharedPreferences("loginPrefs", 0).getString("Route", "");
+        route = getSharedPreferences("loginPrefs", MODE_PRIVATE).getString("Route", "");
 
         //START ADD  ACTION BAR
         ActionBar actionBar = getActionBar();

@@ -477,17 +477,17 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             spinner.setListener(this);
             // Polyline colours keyed by group index 0 to 10. updateMap looks them up by the group
             // index, starting again at 0 after 10.
-            this.colorByIndex.put(0, -16711936);
-            this.colorByIndex.put(1, -65536);
-            this.colorByIndex.put(2, -16777216);
-            this.colorByIndex.put(3, -65281);
-            this.colorByIndex.put(4, -16776961);
-            this.colorByIndex.put(5, -7829368);
-            this.colorByIndex.put(6, -16711681);
-            this.colorByIndex.put(7, -3355444);
-            this.colorByIndex.put(8, -256);
-            this.colorByIndex.put(9, -12303292);
-            this.colorByIndex.put(10, -1);
+            this.colorByIndex.put(0, Color.GREEN);
+            this.colorByIndex.put(1, Color.RED);
+            this.colorByIndex.put(2, Color.BLACK);
+            this.colorByIndex.put(3, Color.MAGENTA);
+            this.colorByIndex.put(4, Color.BLUE);
+            this.colorByIndex.put(5, Color.GRAY);
+            this.colorByIndex.put(6, Color.CYAN);
+            this.colorByIndex.put(7, Color.LTGRAY);
+            this.colorByIndex.put(8, Color.YELLOW);
+            this.colorByIndex.put(9, Color.DKGRAY);
+            this.colorByIndex.put(10, Color.WHITE);
 
             bearings = new float[items.size()];
 
@@ -499,16 +499,14 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
 
             // Set before the service is started, in milliseconds: 10000 is 10 s.
-            int i = 10000;
-            ConvoyService.delayMillis = i;
+            ConvoyService.delayMillis = 10000;
             final Intent convoyServiceIntent = new Intent(this, ConvoyService.class);
             if (this.convoyReceiver == null)
                 this.convoyReceiver = new LocalResultReceiver2(this);
             IntentFilter filter = new IntentFilter("tracker.eagle.globaleagletracking.ConvoyService");
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.convoyReceiver, filter);
             ConvoyService.running = true;
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.getApplicationContext(), "Start Tracking", 1).show();
+            Toast.makeText(this.getApplicationContext(), "Start Tracking", Toast.LENGTH_LONG).show();
             this.startService(convoyServiceIntent);
 
             TextView DistanceValue1 = (TextView) this.findViewById(R.id.distance_value);

@@ -80,7 +80,7 @@ public class Splash extends Activity {
     }
 
     public final void createAlertChannel() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationChannel channel = new NotificationChannel(
@@ -230,7 +230,7 @@ public class Splash extends Activity {
                 adView = (TextView) findViewById(R.id.ad);
                 contactNoView = (TextView) findViewById(R.id.contactNo);
 
-                SharedPreferences myPrefs = getApplicationContext().getSharedPreferences(PREFERENCES_FILE_NAME, 0);
+                SharedPreferences myPrefs = getApplicationContext().getSharedPreferences(PREFERENCES_FILE_NAME, MODE_PRIVATE);
                 prefsEditor = myPrefs.edit();
                 saveAsDefault = myPrefs.getBoolean(PREF_SAVE_AS_DEFAULT_FLAG, false);
 
@@ -319,7 +319,7 @@ public class Splash extends Activity {
             }
 
             continueButton = (Button) findViewById(R.id.conti_button);
-            saveAsDefault = getApplicationContext().getSharedPreferences(PREFERENCES_FILE_NAME, 0).getBoolean(PREF_SAVE_AS_DEFAULT_FLAG, false);
+            saveAsDefault = getApplicationContext().getSharedPreferences(PREFERENCES_FILE_NAME, MODE_PRIVATE).getBoolean(PREF_SAVE_AS_DEFAULT_FLAG, false);
             consentInfo = new ComponentDispatcher(this);
             consentInfo.requestConsent(new InputContentCommitter(4, this));
 

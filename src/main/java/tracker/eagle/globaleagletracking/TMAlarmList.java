@@ -62,7 +62,7 @@ public class TMAlarmList extends NavigationDrawerActivity {
         ownerSpinner.setAdapter(spinnerAdapter);
         ownerSpinner.setOnItemSelectedListener(new VehicleSelectListener(this, app, 5));
 
-        SharedPreferences prefs = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences prefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         showAddress = prefs.getString("ShowAddress", "");
         alarmListView.setAdapter(alarmAdapter);
         alarmListView.setOnItemLongClickListener(new DeleteItemClickListener(this, 4));

@@ -64,7 +64,7 @@ public class TMHistoryList extends NavigationDrawerActivity {
         fromDateView.setOnClickListener(new DatePickerClickListener(this, 0));
         toDateView.setOnClickListener(new DatePickerClickListener(this, 1));
 
-        loginPrefs = getApplicationContext().getSharedPreferences("loginPrefs", 0);
+        loginPrefs = getApplicationContext().getSharedPreferences("loginPrefs", MODE_PRIVATE);
         editor = loginPrefs.edit();
         fromDate = loginPrefs.getString("fromDate", "");
         toDate = loginPrefs.getString("toDate", "");

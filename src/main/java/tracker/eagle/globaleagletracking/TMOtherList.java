@@ -60,7 +60,7 @@ public class TMOtherList extends NavigationDrawerActivity {
         alarmReceiver = new AlarmManagerBroadcastReceiver();
         resources = getApplicationContext().getResources();
 
-        SharedPreferences loginPrefs = getSharedPreferences("loginPrefs", 0);
+        SharedPreferences loginPrefs = getSharedPreferences("loginPrefs", MODE_PRIVATE);
         alertChk = loginPrefs.getString("AlertChk", "");
         notificationChk = loginPrefs.getString("NotificationChk", "");
         phoneNo = loginPrefs.getString("phoneNo", "");
