@@ -27,7 +27,7 @@ public final class UserActionListener implements DialogInterface.OnClickListener
         MapsActivityOther activity = owner.activity;
         switch (kind) {
             case 1:
-                activity.sendSms(activity.EngineResume);
+                activity.sendSms(activity.engineResume);
                 user.engineStatus = "start";
                 break;
             default:

@@ -84,8 +84,8 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			act.currentPlace.deviceId = act.dashboardDeviceId;
 			act.currentPlace.name = "A";
 
-			act.await.y();
-			androidx.activity.result.LocalStore db = act.await;
+			act.markerDb.y();
+			androidx.activity.result.LocalStore db = act.markerDb;
 			DeviceLocation newPlace = act.currentPlace;
 			ContentValues values = new ContentValues();
 			values.put("ID", newPlace.id);
@@ -96,7 +96,7 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			long id = ((SQLiteDatabase) db.i).insert("Markers", null, values);
 			
 			Integer pid = new Long(id).intValue();
-			act.await.m();
+			act.markerDb.m();
 			act.strUpdate = "no";
 			try {
 				new DeviceCommandTask(act, 1, 0).execute(new String[]{"http://203.0.113.10/html/InsertPlaces.php"});

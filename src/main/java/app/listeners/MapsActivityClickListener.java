@@ -212,7 +212,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.trackingStopped = true;
                     activity.stopService(intent);
                     // Red and white, one for each tracking state.
-                    activity.SusButton.setBackgroundColor(Color.RED);
+                    activity.suspendButton.setBackgroundColor(Color.RED);
                     activity.getClass();
                 } else
                 {
@@ -235,7 +235,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.geoFenceHidden = false;
                     activity.btnPoint.setBackgroundColor(Color.TRANSPARENT);
                     activity.startService(intent);
-                    activity.SusButton.setBackgroundColor(Color.WHITE);
+                    activity.suspendButton.setBackgroundColor(Color.WHITE);
                 }
                 break;
               
@@ -280,10 +280,10 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.btnPoint.setBackgroundColor(Color.RED);
                     // delete() with a null where clause removes all rows. The database is opened
                     // first and closed after both deletes.
-                    activity.await.y();
-                    ((SQLiteDatabase) activity.await.i).delete("Coordinate", null, null);
-                    ((SQLiteDatabase) activity.await.i).delete("Markers", null, null);
-                    activity.await.m();
+                    activity.markerDb.y();
+                    ((SQLiteDatabase) activity.markerDb.i).delete("Coordinate", null, null);
+                    ((SQLiteDatabase) activity.markerDb.i).delete("Markers", null, null);
+                    activity.markerDb.m();
                 } else
                 {
                     Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.geoFenceHide)).append(".... ").toString(), Toast.LENGTH_SHORT).show();

@@ -91,24 +91,24 @@ public final class VehicleSelectListener
           {
               String text = parent.getItemAtPosition(position).toString();
               MapsActivityOther other = (MapsActivityOther)host;
-              if (!text.equalsIgnoreCase(other.carNumberPoliceUndeFencing))
+              if (!text.equalsIgnoreCase(other.vehicleCarNo))
               {
                   other.vehicleChanged = true;
                   other.reloadRequired = true;
-                  other.cellnoPoliceUndeFencing = ((String)user.cellNoMap.get(text));
+                  other.vehicleCellNo = ((String)user.cellNoMap.get(text));
                   UserVo appContext = (UserVo)other.getApplicationContext();
-                  appContext.cellNumber = other.cellnoPoliceUndeFencing;
+                  appContext.cellNumber = other.vehicleCellNo;
                   appContext.selectedVehicle = ((String)appContext.vehicleMap.get(text)).toString();
                   for (DeviceRecord record : (List<DeviceRecord>)appContext.historyEntries)
                   {
-                      if (Objects.equals(record.cellNo, other.cellnoPoliceUndeFencing))
+                      if (Objects.equals(record.cellNo, other.vehicleCellNo))
                       {
                           String name = appContext.vehicleNumber = record.vehicleNo;
                           other.deviceTypeId = appContext.deviceType = record.deviceType;
                           other.deviceName = name;
                           // the map follows the chosen vehicle from the next tick
                           other.dashboardDeviceId = appContext.deviceId = record.deviceId;
-                          other.carNumberPoliceUndeFencing = text;
+                          other.vehicleCarNo = text;
                       }
                   }
               }

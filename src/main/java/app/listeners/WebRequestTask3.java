@@ -160,20 +160,20 @@ public final class WebRequestTask3 extends AsyncTask {
 							deviceLocation.dateTime = edt;
 							deviceLocation.keywords = keywords;
 							deviceLocation.ignition = ignition;
-							activity.sp.setText((new StringBuilder(String
+							activity.speedText.setText((new StringBuilder(String
 									.valueOf(activity.mResources
 											.getString(R.string.Speed))))
 									.append(": ").append(speed).append(" ")
 									.append(activity.mResources.getString(R.string.Kmh))
 									.append(" ").toString());
-							activity.Speedee.setText((new StringBuilder(String
+							activity.speedView.setText((new StringBuilder(String
 									.valueOf(speed))).append(" ")
 									.append(activity.mResources.getString(R.string.Kmh))
 									.append(" ").toString());
 							// In "yyyy-MM-dd HH:mm:ss" text, index 10 is the separating space, so
 							// time keeps a leading space, as in " HH:mm:ss".
 							String time = edt.substring(10, edt.length());
-							activity.dt.setText((new StringBuilder(String
+							activity.timeText.setText((new StringBuilder(String
 									.valueOf(activity.mResources
 											.getString(R.string.time))))
 									.append(":").append(time).toString());
@@ -289,7 +289,7 @@ public final class WebRequestTask3 extends AsyncTask {
 										+ (new DecimalFormat("##.##"))
 												.format(fuelAvg);
 							}
-							activity.dtm.setText((new StringBuilder(String
+							activity.distanceText.setText((new StringBuilder(String
 									.valueOf(activity.mResources
 											.getString(R.string.distance))))
 									.append(": ")
@@ -301,9 +301,9 @@ public final class WebRequestTask3 extends AsyncTask {
 									.append(gsm).append(" ").append(fuel)
 									.toString());
 							if (!gsmsig.equals("")) {
-								activity.gsmT.setText(gsm);
+								activity.gsmText.setText(gsm);
 							} else {
-								activity.gsmT.setText("NA");
+								activity.gsmText.setText("NA");
 							}
 							if (fuel != null) {
 								fuel.equals("");
@@ -447,7 +447,7 @@ public final class WebRequestTask3 extends AsyncTask {
 									// last one shown wins.
 									if(!distance.equals(null)){
 										if(!distance.equals("null")){
-											activity.fl.setText(distance+" Km");
+											activity.totalDistanceText.setText(distance+" Km");
 											
 										}
 									}

@@ -100,8 +100,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public static Context mContext;
     public static int startIndex;
     public static int endIndex;
-    public String cellnoPoliceUndeFencing;
-    public String carNumberPoliceUndeFencing;
+    public String vehicleCellNo;
+    public String vehicleCarNo;
     public String gprsCmd;
     public Resources mResources;
     public DeviceLocation firstLocation;
@@ -119,8 +119,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public Polygon polygon;
     public Uri ringtoneUri;
     public GoogleMap googleMap;
-    public Ringtone r;
-    public androidx.activity.result.LocalStore await;
+    public Ringtone ringtone;
+    public androidx.activity.result.LocalStore markerDb;
     public String countryCode;
     public LocationResultReceiver2 receiver;
     public SmsReceiver1 smsReceiver;
@@ -135,21 +135,21 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public String longitude;
     public Button removeDB;
     public Button smsButton;
-    public TextView sp;
-    public Button SusButton;
-    public TextView dt;
+    public TextView speedText;
+    public Button suspendButton;
+    public TextView timeText;
     public Button btnFence;
-    public TextView dtm;
+    public TextView distanceText;
     public Button btnPoint;
-    public TextView gsmT;
+    public TextView gsmText;
     public Button phoneButton;
-    public TextView fl;
+    public TextView totalDistanceText;
     public Button navigationLive;
     public Button reset;
-    public Button geoFen;
+    public Button geoFenceButton;
     public Button btnTraffic;
     public TextView lastDayDistance;
-    public TextView Speedee;
+    public TextView speedView;
     public TextView lastTime;
     public ArrayList<String> deviceFiltersList;
     public Circle range;
@@ -167,7 +167,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public long mLastClickTime = 0L;
     public String engineStop = "";
     public String gsm = "";
-    public String EngineResume = "";
+    public String engineResume = "";
     public String engineStopResponse = "";
     public String engineResumeResponse = "";
     public String geoFence = "";
@@ -236,8 +236,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     public static void resetMap(MapsActivityOther other, GoogleMap map) {
         map.e();
         // getRingtone gives null where no ringtone is set
-        if (other.r != null && other.r.isPlaying()) {
-            other.r.stop();
+        if (other.ringtone != null && other.ringtone.isPlaying()) {
+            other.ringtone.stop();
         }
         if (!GPSService.running) {
             Intent intent = new Intent(other, GPSService.class);
@@ -394,7 +394,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         if (list.size() > 1) {
             MarkerOptions options = new MarkerOptions();
             options.position(list.get(list.size() - 1));
-            options.i = other.Speedee.getText().toString() + " " + other.lastTime.getText().toString();
+            options.i = other.speedView.getText().toString() + " " + other.lastTime.getText().toString();
             options.j = other.lastDayDistance.getText().toString();
             if (other.getBearing((other.marker = other.googleMap.addMarker(options)).getPosition(),
                     new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude)) + 90.0F != -270.0F) {
@@ -405,7 +405,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         } else {
             MarkerOptions options = new MarkerOptions();
             options.position(list.get(list.size() - 1));
-            options.i = other.Speedee.getText().toString() + " " + other.lastTime.getText().toString();
+            options.i = other.speedView.getText().toString() + " " + other.lastTime.getText().toString();
             options.j = other.lastDayDistance.getText().toString();
             (other.marker = other.googleMap.addMarker(options)).setRotation(bearing);
         }
@@ -534,19 +534,19 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         gprsCmd = bundle.getString("gprscommand");
         engineStop = bundle.getString("engineStop");
         gsm = bundle.getString("gsm");
-        EngineResume = bundle.getString("engineResume");
+        engineResume = bundle.getString("engineResume");
         engineStopResponse = bundle.getString("engineStopResponse");
         engineResumeResponse = bundle.getString("engineResumeResponse");
         devicePassword = bundle.getString("devicePassword");
         geoFence = bundle.getString("geoFence");
         cancelGeoFence = bundle.getString("cancelGeoFence");
         typeFence = bundle.getString("fenceType");
-        cellnoPoliceUndeFencing = bundle.getString("cellNo");
-        carNumberPoliceUndeFencing = bundle.getString("carNo");
+        vehicleCellNo = bundle.getString("cellNo");
+        vehicleCarNo = bundle.getString("carNo");
 
         globalValues.deviceId = dashboardDeviceId;
         globalValues.deviceType = deviceTypeId;
-        globalValues.cellNumber = cellnoPoliceUndeFencing;
+        globalValues.cellNumber = vehicleCellNo;
         globalValues.password = devicePassword;
 
         countryCode = globalValues.countryCode;
@@ -557,18 +557,18 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
             RingtoneManager.getRingtone(this, Settings.System.DEFAULT_RINGTONE_URI);
             ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(getBaseContext().getApplicationContext(),
                     RingtoneManager.TYPE_RINGTONE);
-            r = RingtoneManager.getRingtone(getBaseContext(), ringtoneUri);
+            ringtone = RingtoneManager.getRingtone(getBaseContext(), ringtoneUri);
         } catch (Exception ex) {
             TextView speedee = findViewById(R.id.Speedee);
             speedee.setText(ex.getMessage());
             Context context = getApplicationContext();
             androidx.activity.e_2.y(ex, new StringBuilder("Show--"), context, 1);
         }
-        sp = this.findViewById(R.id.sp);
-        dt = this.findViewById(R.id.dt);
-        dtm = this.findViewById(R.id.dtm);
-        gsmT = this.findViewById(R.id.gsm);
-        fl = this.findViewById(R.id.fl);
+        speedText = this.findViewById(R.id.sp);
+        timeText = this.findViewById(R.id.dt);
+        distanceText = this.findViewById(R.id.dtm);
+        gsmText = this.findViewById(R.id.gsm);
+        totalDistanceText = this.findViewById(R.id.fl);
 
         navigationLive = this.findViewById(R.id.NavigationLive);
 
@@ -605,11 +605,11 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         Animation out3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right);
         removeDB.startAnimation(out3);
 
-        await = new androidx.activity.result.LocalStore((Context) this);
+        markerDb = new androidx.activity.result.LocalStore(this);
         smsReceiver = new MapsActivityOther.SmsReceiver1();
         lastDayDistance = this.findViewById(R.id.distance_value);
 
-        Speedee = this.findViewById(R.id.Speed);
+        speedView = this.findViewById(R.id.Speed);
         lastTime = this.findViewById(R.id.lastTime);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -638,11 +638,11 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
 
         btnPoint = this.findViewById(R.id.pointBtn);
         btnPoint.setOnClickListener(new MapsActivityClickListener(this, 11));
-        geoFen = this.findViewById(R.id.geo);
-        geoFen.setOnClickListener(new MapsActivityClickListener(this, 0));
+        geoFenceButton = this.findViewById(R.id.geo);
+        geoFenceButton.setOnClickListener(new MapsActivityClickListener(this, 0));
 
-        SusButton = this.findViewById(R.id.susBtn);
-        SusButton.setOnClickListener(new MapsActivityClickListener(this, 1));
+        suspendButton = this.findViewById(R.id.susBtn);
+        suspendButton.setOnClickListener(new MapsActivityClickListener(this, 1));
         smsButton = this.findViewById(R.id.msg);
         smsButton.setOnClickListener(new MapsActivityClickListener(this, 2));
         phoneButton = this.findViewById(R.id.phoneBtn);
@@ -683,10 +683,10 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         new WebRequestTask3(this, 1, 0).execute(urls);
 
         deviceSpinner = this.findViewById(R.id.deviceSpinner);
-        globalValues.carDeviceMap.put(carNumberPoliceUndeFencing, dashboardDeviceId);
+        globalValues.carDeviceMap.put(vehicleCarNo, dashboardDeviceId);
         // the followed vehicle comes first, once
-        globalValues.vehicleNames.remove(carNumberPoliceUndeFencing);
-        globalValues.vehicleNames.add(0, carNumberPoliceUndeFencing);
+        globalValues.vehicleNames.remove(vehicleCarNo);
+        globalValues.vehicleNames.add(0, vehicleCarNo);
         ArrayAdapter<String> settlementAdapter = new ArrayAdapter<String>(this, R.layout.spiner_item, globalValues.vehicleNames);
         settlementAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         deviceSpinner.setAdapter(settlementAdapter);

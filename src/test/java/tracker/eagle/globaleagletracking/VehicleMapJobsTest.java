@@ -154,8 +154,8 @@ public class VehicleMapJobsTest {
         assertNotNull(markerTagged(map, DeviceLocation.class));
         assertTrue(map.googleMap.circles.size() >= 2);
         assertTrue(map.marker.getTitle(), map.marker.getTitle().contains("Km/h"));
-        assertTrue(map.fl.getText().toString(), map.fl.getText().toString().matches("\\d+\\.\\d+ Km"));
-        assertTrue(map.gsmT.getText().toString().startsWith("GSM "));
+        assertTrue(map.totalDistanceText.getText().toString(), map.totalDistanceText.getText().toString().matches("\\d+\\.\\d+ Km"));
+        assertTrue(map.gsmText.getText().toString().startsWith("GSM "));
     }
 
     @Test
@@ -195,8 +195,8 @@ public class VehicleMapJobsTest {
             answer(DialogInterface.BUTTON_POSITIVE);
             int shown = ShadowToast.shownToastCount();
             Backend.idleUntil(() -> ShadowToast.shownToastCount() > shown);
-            click(map.SusButton);
-            click(map.geoFen);
+            click(map.suspendButton);
+            click(map.geoFenceButton);
             int before = ShadowToast.shownToastCount();
             map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
             // the SMS's two toasts, then the post's
@@ -238,8 +238,8 @@ public class VehicleMapJobsTest {
     @Test
     public void geofenceIsDrawnThenSavedAndRemovedOnTheBackendAndBySms() throws Exception {
         MapsActivityOther map = open(0);
-        click(map.SusButton);
-        click(map.geoFen);
+        click(map.suspendButton);
+        click(map.geoFenceButton);
         assertEquals("save", map.firstCorner.getTag());
         assertEquals(1, map.googleMap.polygons.size());
         map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
@@ -248,7 +248,7 @@ public class VehicleMapJobsTest {
         assertEquals(map.fenceOrigin, vehicle("358899051234567").optString("NE"));
         assertEquals(map.fenceSize, vehicle("358899051234567").optString("SW"));
         LatLng saved = map.firstCorner.getPosition();
-        click(map.SusButton);
+        click(map.suspendButton);
         tick();
         Backend.idleUntil(() -> map.googleMap.polygons.size() == 1 && saved.equals(map.thirdCorner.getPosition()));
         assertEquals(saved, map.thirdCorner.getPosition());
@@ -274,7 +274,7 @@ public class VehicleMapJobsTest {
         // two quick taps store both places
         assertEquals("31.6", places.get(before).optString("lat"));
         assertEquals("31.61", places.get(before + 1).optString("lat"));
-        assertEquals(2, map.await.r().size());
+        assertEquals(2, map.markerDb.r().size());
         DeviceLocation place = (DeviceLocation) markerTagged(map, DeviceLocation.class).getTag();
         map.googleMap.infoWindowClickListener.g(markerTagged(map, DeviceLocation.class));
         ((EditText) popup().getContentView().findViewById(R.id.msgtext)).setText("Main Office");
@@ -454,11 +454,11 @@ public class VehicleMapJobsTest {
     @Test
     public void geofenceNeedsTrackingStoppedAndPlacesNeedAddMode() throws Exception {
         MapsActivityOther map = open(0);
-        click(map.geoFen);
+        click(map.geoFenceButton);
         assertEquals("Please stop tracking first", ShadowToast.getTextOfLatestToast());
         int before = Backend.server.tables.get("markers").size();
         map.googleMap.mapClickListener.q(new LatLng(31.6, 74.4));
         assertEquals(before, Backend.server.tables.get("markers").size());
-        assertTrue(map.await.r().isEmpty());
+        assertTrue(map.markerDb.r().isEmpty());
     }
 }
