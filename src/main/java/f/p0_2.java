@@ -25,8 +25,8 @@ public final class p0_2 implements o3.c_2 {
         if (kind == 27) {
             DirectionsActivity activity = ((MapReadyCallback) target).activity;
             activity.destination.c(point);
-            activity.mapHelper.clear();
-            activity.mapHelper.b(activity.destination);
+            activity.map.clear();
+            activity.map.b(activity.destination);
         }
     }
 

@@ -50,9 +50,9 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                activity.loadingController.clear();
+                activity.map.clear();
                 String url = RunServiceWhenDataON.buildNearbySearchUrl(activity, activity.latitude, activity.longitude, category);
-                new PlacesSearchTask(activity).execute(new Object[]{activity.loadingController, url});
+                new PlacesSearchTask(activity).execute(new Object[]{activity.map, url});
                 activity.mosqueButton.setBackgroundColor(0xffff0000);
                 activity.cngButton.setBackgroundColor(0);
                 activity.banksButton.setBackgroundColor(0);
@@ -64,9 +64,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 
             }
             case 1: {
-                activity.loadingController.clear();
+                activity.map.clear();
                 String url = RunServiceWhenDataON.buildNearbySearchUrl(activity, activity.latitude, activity.longitude, category);
-                new PlacesSearchTask(activity).execute(new Object[]{activity.loadingController, url});
+                new PlacesSearchTask(activity).execute(new Object[]{activity.map, url});
                 activity.mosqueButton.setBackgroundColor(0);
                 activity.cngButton.setBackgroundColor(0);
                 activity.banksButton.setBackgroundColor(0);
@@ -78,9 +78,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 
             }
             case 2: {
-                activity.loadingController.clear();
+                activity.map.clear();
                 String url = RunServiceWhenDataON.buildNearbySearchUrl(activity, activity.latitude, activity.longitude, category);
-                new PlacesSearchTask(activity).execute(new Object[]{activity.loadingController, url});
+                new PlacesSearchTask(activity).execute(new Object[]{activity.map, url});
                 activity.mosqueButton.setBackgroundColor(0);
                 activity.cngButton.setBackgroundColor(0);
                 activity.banksButton.setBackgroundColor(0);
@@ -92,9 +92,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 
             }
             case 3: {
-                activity.loadingController.clear();
+                activity.map.clear();
                 String url = RunServiceWhenDataON.buildNearbySearchUrl(activity, activity.latitude, activity.longitude, category);
-                new PlacesSearchTask(activity).execute(new Object[]{activity.loadingController, url});
+                new PlacesSearchTask(activity).execute(new Object[]{activity.map, url});
                 activity.mosqueButton.setBackgroundColor(0);
                 activity.cngButton.setBackgroundColor(0);
                 activity.banksButton.setBackgroundColor(0);
@@ -106,9 +106,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 
             }
             case 4: {
-                activity.loadingController.clear();
+                activity.map.clear();
                 String url = RunServiceWhenDataON.buildNearbySearchUrl(activity, activity.latitude, activity.longitude, category);
-                new PlacesSearchTask(activity).execute(new Object[]{activity.loadingController, url});
+                new PlacesSearchTask(activity).execute(new Object[]{activity.map, url});
                 activity.mosqueButton.setBackgroundColor(0);
                 activity.cngButton.setBackgroundColor(0);
                 activity.banksButton.setBackgroundColor(0);
@@ -120,9 +120,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 
             }
             case 5: {
-                activity.loadingController.clear();
+                activity.map.clear();
                 String url = RunServiceWhenDataON.buildNearbySearchUrl(activity, activity.latitude, activity.longitude, category);
-                new PlacesSearchTask(activity).execute(new Object[]{activity.loadingController, url});
+                new PlacesSearchTask(activity).execute(new Object[]{activity.map, url});
                 activity.mosqueButton.setBackgroundColor(0);
                 activity.cngButton.setBackgroundColor(0xffff0000);
                 activity.banksButton.setBackgroundColor(0);
@@ -134,9 +134,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 
             }
             default: {
-                activity.loadingController.clear();
+                activity.map.clear();
                 String url = RunServiceWhenDataON.buildNearbySearchUrl(activity, activity.latitude, activity.longitude, category);
-                new PlacesSearchTask(activity).execute(new Object[]{activity.loadingController, url});
+                new PlacesSearchTask(activity).execute(new Object[]{activity.map, url});
                 activity.mosqueButton.setBackgroundColor(0);
                 activity.cngButton.setBackgroundColor(0);
                 activity.banksButton.setBackgroundColor(0xffff0000);

@@ -44,9 +44,9 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
             markerOptions.i = service.resources.getString(R.string.yourhere);
             markerOptions.k = l5.c_2.p(R.drawable.car12);
             markerOptions.k = l5.c_2.n(210.0F);
-            service.loadingController.b(markerOptions);
-            service.loadingController.j(l5.c_2.x(position));
-            service.loadingController.d(l5.c_2.K(11.0F));
+            service.map.b(markerOptions);
+            service.map.j(l5.c_2.x(position));
+            service.map.d(l5.c_2.K(11.0F));
         }
 
     }

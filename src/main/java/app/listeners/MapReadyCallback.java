@@ -23,19 +23,19 @@ public final class MapReadyCallback implements o3.j_2 {
     @Override
     public final void b(o3.g_2 map) {
         DirectionsActivity activity = this.activity;
-        activity.mapHelper = map;
+        activity.map = map;
         LatLng latLng = new LatLng(32.219579, 74.172566);
         activity.origin = latLng;
         final q3.i_2 marker = new q3.i_2();
         marker.c(latLng);
         marker.i = "Marker in Lahore 101";
         activity.destination = marker;
-        activity.mapHelper.b(marker);
-        activity.mapHelper.j(l5.c_2.x(activity.origin));
-        activity.mapHelper.j(l5.c_2.K(8.0F));
+        activity.map.b(marker);
+        activity.map.j(l5.c_2.x(activity.origin));
+        activity.map.j(l5.c_2.K(8.0F));
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            activity.mapHelper.m();
-            com.google.android.gms.maps.UiSettings uiSettings = activity.mapHelper.h();
+            activity.map.m();
+            com.google.android.gms.maps.UiSettings uiSettings = activity.map.h();
             uiSettings.getClass();
             try {
                 da delegate = (p3.i_2)uiSettings.i;
@@ -47,7 +47,7 @@ public final class MapReadyCallback implements o3.j_2 {
             catch(RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
-            uiSettings = activity.mapHelper.h();
+            uiSettings = activity.map.h();
             uiSettings.getClass();
             try {
                 da delegate = (p3.i_2)uiSettings.i;
@@ -59,6 +59,6 @@ public final class MapReadyCallback implements o3.j_2 {
                 throw new RuntimeRemoteException(e);
             }
         }
-        activity.mapHelper.o(new f.p0_2(27, this));
+        activity.map.o(new f.p0_2(27, this));
     }
 }

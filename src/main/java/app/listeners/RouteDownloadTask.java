@@ -87,9 +87,9 @@ public final class RouteDownloadTask extends AsyncTask {
         super.onPostExecute(polyOptions);
         this.progressDialog.dismiss();
         DirectionsActivity activity = this.activity;
-        q3.m_2 polyLine = activity.locationHolder;
+        q3.m_2 polyLine = activity.routeLine;
         if (polyLine != null) polyLine.c();
-        activity.locationHolder = activity.mapHelper.c(polyOptions);
+        activity.routeLine = activity.map.c(polyOptions);
     }
 
     @Override

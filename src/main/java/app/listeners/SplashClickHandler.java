@@ -38,7 +38,7 @@ public final class SplashClickHandler implements View.OnClickListener {
                 }
 
                 splash.finish();
-                splash.unusedCounter = 0;
+                splash.retryCount = 0;
                 break;
             default: {
                 int UM = Splash.ZERO_VALUE;
@@ -55,9 +55,9 @@ public final class SplashClickHandler implements View.OnClickListener {
                     splash.loadInterstitialAd();
                 }
 
-                splash.unusedCounter++;
+                splash.retryCount++;
 
-                if (splash.unusedCounter >= 1) {
+                if (splash.retryCount >= 1) {
                     splash.continueButton.setVisibility(View.VISIBLE);
                 }
                 break;

@@ -322,7 +322,7 @@ public class WebRequestTask extends AsyncTask<String, Void, Void> {
         login.prefsEditor.putString("userAdvise", user.alertMessage);
         login.prefsEditor.putString("whatsappno", user.whatsappNumber);
         login.prefsEditor.commit();
-        LogIn.createNotificationChannel2(login);
+        LogIn.createNotificationChannel(login);
         if (login.alertCheckBox.isChecked()) {
             login.startService(new Intent(login, AlertService.class));
         } else {

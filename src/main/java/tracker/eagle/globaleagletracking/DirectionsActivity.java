@@ -22,8 +22,8 @@ public class DirectionsActivity extends NavigationDrawerActivity {
 
     public i_2 destination ;
     public LatLng origin;
-    public g_2 mapHelper;
-    public m_2 locationHolder = null;
+    public g_2 map;
+    public m_2 routeLine = null;
     public final MapReadyCallback mapReadyCallback = new MapReadyCallback(this);
 
 

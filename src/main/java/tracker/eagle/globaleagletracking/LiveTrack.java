@@ -78,7 +78,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
     public Resources resources;
     public ProgressDialog progressDialog;
     public Uri ringtoneUri;
-    public Ringtone r;
+    public Ringtone ringtone;
     public ArrayList points;
     public LiveTrackReceiver deviceReceiver;
     public final String tag = "";
@@ -144,8 +144,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
     public static void startTracking(LiveTrack liveTrack, ConfigRequest map) {
         map.clear();
         //stop ringtone (getRingtone gives null where no ringtone is set)
-        if (liveTrack.r != null && liveTrack.r.isPlaying()) {
-            liveTrack.r.stop();
+        if (liveTrack.ringtone != null && liveTrack.ringtone.isPlaying()) {
+            liveTrack.ringtone.stop();
         }
         //start the GPS service
         if (!GPSService.running) {
@@ -418,7 +418,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
         RingtoneManager.getRingtone(LiveTrack.this, Settings.System.DEFAULT_RINGTONE_URI);
         ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(getBaseContext().getApplicationContext(), RingtoneManager.TYPE_RINGTONE);
-        r = RingtoneManager.getRingtone(getBaseContext(), ringtoneUri);
+        ringtone = RingtoneManager.getRingtone(getBaseContext(), ringtoneUri);
 
 
         appContext = getApplicationContext();

@@ -83,7 +83,7 @@ public class LogIn extends Activity {
 
     public String whatsappNo = "";
 
-    public static void createNotificationChannel2(LogIn login) {
+    public static void createNotificationChannel(LogIn login) {
         // Notification channels exist only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;

@@ -26,7 +26,7 @@ public class RunServiceWhenDataON extends NavigationDrawerActivity implements j_
     public Resources resources;
     public double latitude;
     public double longitude;
-    public g_2 loadingController;
+    public g_2 map;
     public CheckBox currentLocationCheckBox;
     public Spinner deviceSpinner;
     public int selectedIndex;
@@ -80,7 +80,7 @@ public class RunServiceWhenDataON extends NavigationDrawerActivity implements j_
 
     @Override
     public final void b(g_2 googleMap) {
-        loadingController = googleMap;
+        map = googleMap;
         // start from the phone's last position
         new LocationCallback(this, 3).onSuccess(findLastKnownLocation());
     }

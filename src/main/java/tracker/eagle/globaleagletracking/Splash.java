@@ -49,7 +49,7 @@ public class Splash extends Activity {
     public TextView firstNoticeView;
     public TextView secondNoticeView;
     public TextView contactNoView;
-    public int unusedCounter = 0;
+    public int retryCount = 0;
     public int currentVersion = ZERO_VALUE;
     public int newVersion = ZERO_VALUE;
 

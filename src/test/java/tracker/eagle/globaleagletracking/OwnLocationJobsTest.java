@@ -211,7 +211,7 @@ public class OwnLocationJobsTest {
         Backend.idleUntil(() -> fleet.itemList.size() == 3);
         fleet.drawerList.performItemClick(fleet.drawerList, 7, 7);
         RunServiceWhenDataON near = Robolectric.buildActivity(RunServiceWhenDataON.class, shadowOf(fleet).getNextStartedActivity()).setup().get();
-        Backend.idleUntil(() -> near.loadingController != null);
+        Backend.idleUntil(() -> near.map != null);
         // around the chosen vehicle no hospital is near enough
         near.hospitalButton.performClick();
         Backend.idleUntil(() -> "Request not completed".equals(ShadowToast.getTextOfLatestToast()));
@@ -219,9 +219,9 @@ public class OwnLocationJobsTest {
         assertTrue(Backend.google.requests.get(Backend.google.requests.size() - 1).contains("location=31.5604,74.4087&radius=5000&type=hospital"));
         near.currentLocationCheckBox.performClick();
         near.hospitalButton.performClick();
-        Backend.idleUntil(() -> near.loadingController.markers.size() == 3);
-        assertEquals("City Care Hospital : Jail Road, Lahore", near.loadingController.markers.get(0).getTitle());
-        assertEquals(new LatLng(31.52, 74.35), near.loadingController.markers.get(2).getPosition());
+        Backend.idleUntil(() -> near.map.markers.size() == 3);
+        assertEquals("City Care Hospital : Jail Road, Lahore", near.map.markers.get(0).getTitle());
+        assertEquals(new LatLng(31.52, 74.35), near.map.markers.get(2).getPosition());
         assertEquals(0xffff0000, ((ColorDrawable) near.hospitalButton.getBackground()).getColor());
         assertEquals(0, ((ColorDrawable) near.mosqueButton.getBackground()).getColor());
     }
@@ -240,14 +240,14 @@ public class OwnLocationJobsTest {
     public void directions() throws Exception {
         phone();
         DirectionsActivity screen = Robolectric.buildActivity(DirectionsActivity.class).setup().get();
-        Backend.idleUntil(() -> screen.mapHelper != null);
-        screen.mapHelper.mapClickListener.q(new LatLng(32.5, 74.5));
-        assertEquals(new LatLng(32.5, 74.5), screen.mapHelper.markers.get(0).getPosition());
+        Backend.idleUntil(() -> screen.map != null);
+        screen.map.mapClickListener.q(new LatLng(32.5, 74.5));
+        assertEquals(new LatLng(32.5, 74.5), screen.map.markers.get(0).getPosition());
         ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         buttons.getChildAt(0).performClick();
-        Backend.idleUntil(() -> screen.locationHolder != null);
-        assertEquals(new LatLng(32.5, 74.5), screen.locationHolder.getPoints().get(screen.locationHolder.getPoints().size() - 1));
-        assertFalse(screen.mapHelper.polylines.isEmpty());
+        Backend.idleUntil(() -> screen.routeLine != null);
+        assertEquals(new LatLng(32.5, 74.5), screen.routeLine.getPoints().get(screen.routeLine.getPoints().size() - 1));
+        assertFalse(screen.map.polylines.isEmpty());
         // the navigation link opens the Maps app
         ComponentName mapsApp = new ComponentName("com.google.android.apps.maps", "Maps");
         shadowOf(screen.getPackageManager()).addActivityIfNotPresent(mapsApp);

@@ -382,7 +382,7 @@ public class TrackJobsTest {
         ActivityController<LiveTrack> live = liveTrack("358899051234569");
         LiveTrack track = live.get();
         Backend.idleUntil(() -> track.vehicleMarker != null);
-        assertNull(track.r);
+        assertNull(track.ringtone);
         GPSService.running = false;
         ((GoogleMap) track.map).mapClickListener.q(new LatLng(31.5, 74.3));
         assertTrue(GPSService.running);
