@@ -205,10 +205,10 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 		infoView.setVisibility(View.INVISIBLE);
 		infoVisible	=	false;
-		String device = userVo.cellNo;
-		String urlGetArrayValue = "http://203.0.113.10/html/getFleetCoordinates.php?cellNo=" + device;
+		String cellNo = userVo.cellNo;
+		String url = "http://203.0.113.10/html/getFleetCoordinates.php?cellNo=" + cellNo;
 		try{
-			new FleetDataTask(FleetMapView.this, 1, 0).execute(urlGetArrayValue);
+			new FleetDataTask(FleetMapView.this, 1, 0).execute(url);
 			userVo.vehicleMap = markerMap;
 			userVo.vehicleNames = positionList;
 			userVo.cellNoMap = vehicleMap;
@@ -225,13 +225,13 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 	}
 
 	@Override
-	public final void onMapReady(GoogleMap g) {
-		googleMap = g;
+	public final void onMapReady(GoogleMap map) {
+		googleMap = map;
 	}
 
 	public final void updateMarkers() {
-		int stat = 0,idel = 0, mov = 0,off = 0,disconn = 0,total = 0;
-		int status = 0;
+		int parkCount = 0,idleCount = 0, moveCount = 0,offCount = 0,disconnectCount = 0,total = 0;
+		int statusColor = 0;
 		LatLng latLng = null;
 		DeviceLocation deviceInfo = null;
 		try{
@@ -239,101 +239,101 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 			for (int i = 0; i < vehicleData.size(); i++) {
 				deviceInfo = (DeviceLocation) vehicleData.get(i);
 				latLng = new LatLng(deviceInfo.latitude,deviceInfo.longitude);
-				status = Color.parseColor("#006400");
-				DeviceRecord he  = (DeviceRecord) vehicles.get(i);
-				Bitmap bit = null;
-				if(he.status.equalsIgnoreCase("Online") && !he.motionState.equalsIgnoreCase("Moving") && !he.motionState.equalsIgnoreCase("Static")){
-					if(he.vehicleType.equals("1")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
-					}else if(he.vehicleType.equals("2")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_grn);
-					}else if(he.vehicleType.equals("3")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_grn);
-					}else if(he.vehicleType.equals("4")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_grn);
-					}else if(he.vehicleType.equals("5")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_grn);
-					}else if(he.vehicleType.equals("6")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
+				statusColor = Color.parseColor("#006400");
+				DeviceRecord record  = (DeviceRecord) vehicles.get(i);
+				Bitmap vehicleIcon = null;
+				if(record.status.equalsIgnoreCase("Online") && !record.motionState.equalsIgnoreCase("Moving") && !record.motionState.equalsIgnoreCase("Static")){
+					if(record.vehicleType.equals("1")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
+					}else if(record.vehicleType.equals("2")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_grn);
+					}else if(record.vehicleType.equals("3")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_grn);
+					}else if(record.vehicleType.equals("4")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_grn);
+					}else if(record.vehicleType.equals("5")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_grn);
+					}else if(record.vehicleType.equals("6")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
 					}
-					status = Color.parseColor("#006400");
-					stat++;
-				}else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Moving")){
-					if(he.vehicleType.equals("1")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
-					}else if(he.vehicleType.equals("2")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_grn);
-					}else if(he.vehicleType.equals("3")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_grn);
-					}else if(he.vehicleType.equals("4")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_grn);
-					}else if(he.vehicleType.equals("5")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_grn);
-					}else if(he.vehicleType.equals("6")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
+					statusColor = Color.parseColor("#006400");
+					parkCount++;
+				}else if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Moving")){
+					if(record.vehicleType.equals("1")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
+					}else if(record.vehicleType.equals("2")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_grn);
+					}else if(record.vehicleType.equals("3")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_grn);
+					}else if(record.vehicleType.equals("4")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_grn);
+					}else if(record.vehicleType.equals("5")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_grn);
+					}else if(record.vehicleType.equals("6")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
 					}
-					mov++;
-					status = Color.BLUE;
-				} else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Static")){
-					if(he.vehicleType.equals("1")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.carorange);
-					}else if(he.vehicleType.equals("2")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_or);
-					}else if(he.vehicleType.equals("3")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_or);
-					}else if(he.vehicleType.equals("4")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_or);
-					}else if(he.vehicleType.equals("5")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_or);
-					}else if(he.vehicleType.equals("6")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_or);
+					moveCount++;
+					statusColor = Color.BLUE;
+				} else if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Static")){
+					if(record.vehicleType.equals("1")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.carorange);
+					}else if(record.vehicleType.equals("2")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_or);
+					}else if(record.vehicleType.equals("3")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_or);
+					}else if(record.vehicleType.equals("4")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_or);
+					}else if(record.vehicleType.equals("5")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_or);
+					}else if(record.vehicleType.equals("6")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_or);
 					}
-					status = Color.parseColor("#FFA500");
-					idel++;
-				} else if(he.status.equalsIgnoreCase("Offline") && !he.state.equalsIgnoreCase("Disconnected")){
-					if(he.vehicleType.equals("1")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.car12);
-					}else if(he.vehicleType.equals("2")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_gry);
-					}else if(he.vehicleType.equals("3")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_gry);
-					}else if(he.vehicleType.equals("4")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_gry);
-					}else if(he.vehicleType.equals("5")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_gry);
-					}else if(he.vehicleType.equals("6")){
-						bit = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_gry);
+					statusColor = Color.parseColor("#FFA500");
+					idleCount++;
+				} else if(record.status.equalsIgnoreCase("Offline") && !record.state.equalsIgnoreCase("Disconnected")){
+					if(record.vehicleType.equals("1")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.car12);
+					}else if(record.vehicleType.equals("2")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_5_gry);
+					}else if(record.vehicleType.equals("3")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_3_gry);
+					}else if(record.vehicleType.equals("4")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_1_gry);
+					}else if(record.vehicleType.equals("5")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_8_gry);
+					}else if(record.vehicleType.equals("6")){
+						vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_gry);
 					}
-					off++;
-					status = Color.BLACK;
-				} else if(he.status.equalsIgnoreCase("Offline")){
-					bit = BitmapFactory.decodeResource(getResources(), R.drawable.carred);
-					disconn++;
-					status = Color.RED;
+					offCount++;
+					statusColor = Color.BLACK;
+				} else if(record.status.equalsIgnoreCase("Offline")){
+					vehicleIcon = BitmapFactory.decodeResource(getResources(), R.drawable.carred);
+					disconnectCount++;
+					statusColor = Color.RED;
 				}
-				total = stat + idel + mov + off + disconn;
+				total = parkCount + idleCount + moveCount + offCount + disconnectCount;
 
-				parkCountView.setText(""+stat);
-				idleCountView.setText(""+idel);
-				moveCountView.setText(""+mov);
-				disconnectCountView.setText(""+disconn);
-				offCountView.setText(""+off);
+				parkCountView.setText(""+parkCount);
+				idleCountView.setText(""+idleCount);
+				moveCountView.setText(""+moveCount);
+				disconnectCountView.setText(""+disconnectCount);
+				offCountView.setText(""+offCount);
 				totalCountView.setText(""+total);
 
 				MarkerOptions markerOptions = new MarkerOptions();
 				markerOptions.position(latLng);
 				markerOptions.i = deviceInfo.vehicleNo;
-				markerOptions.j = he.alarmType+" "+resources.getString(R.string.Kmh);
-				if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Moving")){
-					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(status, deviceInfo.vehicleNo), bit));
+				markerOptions.j = record.alarmType+" "+resources.getString(R.string.Kmh);
+				if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Moving")){
+					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
 				}else{
-					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(status, deviceInfo.vehicleNo), bit));
+					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
 				}
 				selectedMarker = googleMap.addMarker(markerOptions);    // it will add a marker on the location.
 				
 				googleMap.o(new MapCallback(25,this));
 				googleMap.p(new InfoWindowListener(28,this));
-				selectedMarker.setTag(he);
+				selectedMarker.setTag(record);
 				markers.add(selectedMarker);
 			}
 			if(!markers.isEmpty() && markers.size() > 0){
@@ -345,9 +345,9 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 	}
 
 	
-	public final void refreshMarkerIcon(Marker marker,int evaluate){
+	public final void refreshMarkerIcon(Marker marker,int index){
 		DeviceRecord deviceObj = (DeviceRecord) marker.c();
-		DeviceRecord he = new  DeviceRecord();
+		DeviceRecord record = new  DeviceRecord();
 		MarkerDelegate delegate = marker.a;
 		String position;
 		try {
@@ -369,15 +369,15 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		}
 		position = position.substring((1),(markerId.length()));
 		int positionIndex = new Integer(position);
-		DeviceRecord device = (DeviceRecord) vehicles.get(evaluate);
+		DeviceRecord device = (DeviceRecord) vehicles.get(index);
 		if(device.vehicleNo.equalsIgnoreCase(deviceObj.vehicleNo)){
-			he = device;
+			record = device;
 		}
-		int status = Color.parseColor("#006400");
+		int statusColor = Color.parseColor("#006400");
 			try {
-				if(he.status != null){
+				if(record.status != null){
 					Bitmap bitmap = null;
-					if(he.status.equalsIgnoreCase("Online") && !he.motionState.equalsIgnoreCase("Moving") && !he.motionState.equalsIgnoreCase("Static")){
+					if(record.status.equalsIgnoreCase("Online") && !record.motionState.equalsIgnoreCase("Moving") && !record.motionState.equalsIgnoreCase("Static")){
 						if(device.vehicleType.equals("1")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
 						}else if(device.vehicleType.equals("2")){
@@ -391,8 +391,8 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 						}else if(device.vehicleType.equals("6")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
 						}
-						status = Color.parseColor("#006400");
-					}else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Moving")){
+						statusColor = Color.parseColor("#006400");
+					}else if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Moving")){
 						if(device.vehicleType.equals("1")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cargreen);
 						}else if(device.vehicleType.equals("2")){
@@ -406,8 +406,8 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 						}else if(device.vehicleType.equals("6")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_grn);
 						}
-						status = Color.BLUE;
-					} else if(he.status.equalsIgnoreCase("Online") && he.motionState.equalsIgnoreCase("Static")){
+						statusColor = Color.BLUE;
+					} else if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Static")){
 						if(device.vehicleType.equals("1")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.carorange);
 						}else if(device.vehicleType.equals("2")){
@@ -421,18 +421,18 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 						}else if(device.vehicleType.equals("6")){
 							bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.m_4_or);
 						}
-						status = Color.parseColor("#FFA500");	
-					} else if(he.status.equalsIgnoreCase("Offline") && !he.state.equalsIgnoreCase("Disconnected")){
+						statusColor = Color.parseColor("#FFA500");	
+					} else if(record.status.equalsIgnoreCase("Offline") && !record.state.equalsIgnoreCase("Disconnected")){
 						bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.car12);
-						status = Color.BLACK;
-					} else if(he.status.equalsIgnoreCase("Offline")){
+						statusColor = Color.BLACK;
+					} else if(record.status.equalsIgnoreCase("Offline")){
 						bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.carred);
-						status = Color.RED;
+						statusColor = Color.RED;
 					}
-					marker.setIcon(c_2.o(overlayBitmaps(createMarkerIcon(status, he.vehicleNo), bitmap)));		
+					marker.setIcon(c_2.o(overlayBitmaps(createMarkerIcon(statusColor, record.vehicleNo), bitmap)));		
 				}				
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), he + "-"+ he.status + "-"+"set Icon "+e.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), record + "-"+ record.status + "-"+"set Icon "+e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 	}
 
@@ -553,8 +553,8 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 	public final Bitmap createMarkerIcon( final int color, final String id) {
 		Bitmap icon = Bitmap.createBitmap(70, 70, Bitmap.Config.ARGB_8888);
-		android.graphics.Canvas awesomeCanvas = new android.graphics.Canvas(icon);
-		awesomeCanvas.drawBitmap(icon, 50, 50, null);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(icon);
+		canvas.drawBitmap(icon, 50, 50, null);
 
 		TextPaint paintBlack = new TextPaint();
 		paintBlack.setAntiAlias(true);
@@ -565,9 +565,9 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 		textPaint.setColor(Color.WHITE);
 		Paint paint = new Paint();
 		paint.setColor(color);
-		Rect rect = new Rect(0, 0, awesomeCanvas.getWidth() , awesomeCanvas.getHeight()- 50);
-		awesomeCanvas.drawRect(rect, paint);
-		awesomeCanvas.drawText(id,0,14, textPaint);
+		Rect rect = new Rect(0, 0, canvas.getWidth() , canvas.getHeight()- 50);
+		canvas.drawRect(rect, paint);
+		canvas.drawText(id,0,14, textPaint);
 		return icon;
 	}
 
@@ -583,80 +583,80 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 	}
 	
 	
-	public static ArrayList toLatLngList(FleetMapView mapClass , List vehicleList1) {
-		ArrayList position = new ArrayList();
-		for (DeviceLocation positionLatLng : (List<DeviceLocation>) vehicleList1)
+	public static ArrayList toLatLngList(FleetMapView activity , List locations) {
+		ArrayList points = new ArrayList();
+		for (DeviceLocation location : (List<DeviceLocation>) locations)
 		{
-			position.add(new LatLng(positionLatLng.latitude, positionLatLng.longitude));
+			points.add(new LatLng(location.latitude, location.longitude));
 		}    
-		return position;
+		return points;
 	}
 		
-	public static void drawRoutes(FleetMapView mapClass, ArrayList latLngList) { 
+	public static void drawRoutes(FleetMapView activity, ArrayList latLngList) { 
 		ArrayList latLngIndexList = new ArrayList();
 		try{
 			int index = 0;  
 			for (LatLng latLngPoint : (ArrayList<LatLng>) latLngList) { 
-				DeviceLocation deviceInfo = (DeviceLocation) mapClass.vehicleList.get(index);
-				int status = 0;
+				DeviceLocation deviceInfo = (DeviceLocation) activity.vehicleList.get(index);
+				int color = 0;
 				try{
 					if(deviceInfo.speed.equalsIgnoreCase("0") && deviceInfo.ignition.equalsIgnoreCase("0")){
-						if(mapClass.selectedInfo.vehicleType.equals("1")){
+						if(activity.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.cargreen;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("2")){
+						}else if(activity.selectedInfo.vehicleType.equals("2")){
 							int id = R.drawable.m_5_grn;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("3")){
+						}else if(activity.selectedInfo.vehicleType.equals("3")){
 							int id = R.drawable.m_3_grn;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("4")){
+						}else if(activity.selectedInfo.vehicleType.equals("4")){
 							int id = R.drawable.m_1_grn;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("5")){
+						}else if(activity.selectedInfo.vehicleType.equals("5")){
 							int id = R.drawable.m_8_grn;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("6")){
+						}else if(activity.selectedInfo.vehicleType.equals("6")){
 							int id = R.drawable.m_4_grn;
 							c_2.p(id);
 						}
 					}else if(deviceInfo.speed.equalsIgnoreCase("0") && !deviceInfo.ignition.equalsIgnoreCase("0")){
-						if(mapClass.selectedInfo.vehicleType.equals("1")){
+						if(activity.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.carorange;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("2")){
+						}else if(activity.selectedInfo.vehicleType.equals("2")){
 							int id = R.drawable.m_5_or;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("3")){
+						}else if(activity.selectedInfo.vehicleType.equals("3")){
 							int id = R.drawable.m_3_or;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("4")){
+						}else if(activity.selectedInfo.vehicleType.equals("4")){
 							int id = R.drawable.m_1_or;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("5")){
+						}else if(activity.selectedInfo.vehicleType.equals("5")){
 							int id = R.drawable.m_8_or;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("6")){
+						}else if(activity.selectedInfo.vehicleType.equals("6")){
 							int id = R.drawable.m_4_or;
 							c_2.p(id);
 						}
 					}else{
-						if(mapClass.selectedInfo.vehicleType.equals("1")){
+						if(activity.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.car12;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("2")){
+						}else if(activity.selectedInfo.vehicleType.equals("2")){
 							int id = R.drawable.m_5_gry;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("3")){
+						}else if(activity.selectedInfo.vehicleType.equals("3")){
 							int id = R.drawable.m_3_gry;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("4")){
+						}else if(activity.selectedInfo.vehicleType.equals("4")){
 							int id = R.drawable.m_1_gry;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("5")){
+						}else if(activity.selectedInfo.vehicleType.equals("5")){
 							int id = R.drawable.m_8_gry;
 							c_2.p(id);
-						}else if(mapClass.selectedInfo.vehicleType.equals("6")){
+						}else if(activity.selectedInfo.vehicleType.equals("6")){
 							int id = R.drawable.m_4_gry;
 							c_2.p(id);
 						}
@@ -666,25 +666,25 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				try{
 					if(deviceInfo.speed != null && !deviceInfo.speed.equals("")){
 						if(Integer.parseInt(deviceInfo.speed)>= 0 && Integer.parseInt(deviceInfo.speed) <= 30 ){
-							status =Color.parseColor("#18407c");
+							color =Color.parseColor("#18407c");
 						}else if(Integer.parseInt(deviceInfo.speed) > 30 && Integer.parseInt(deviceInfo.speed) <= 60){
-							status = Color.GRAY;
+							color = Color.GRAY;
 						}else if(Integer.parseInt(deviceInfo.speed) > 60 && Integer.parseInt(deviceInfo.speed) <= 80){
-							status = Color.GREEN;
+							color = Color.GREEN;
 						}else if(Integer.parseInt(deviceInfo.speed) > 80 && Integer.parseInt(deviceInfo.speed) <= 100){
-							status = Color.CYAN;
+							color = Color.CYAN;
 						}else if(Integer.parseInt(deviceInfo.speed) > 100 && Integer.parseInt(deviceInfo.speed) <= 120){
-							status = Color.parseColor("#800080");
+							color = Color.parseColor("#800080");
 						}else if(Integer.parseInt(deviceInfo.speed) > 120){
-							status = Color.RED;
+							color = Color.RED;
 						}else{
 							index++;
 							continue;
 						}
 					}else{
-						status = Color.parseColor("#18407c");
+						color = Color.parseColor("#18407c");
 					}
-					latLngIndexList.add(new LatLngIndex(latLngPoint, status));
+					latLngIndexList.add(new LatLngIndex(latLngPoint, color));
 				}catch(Exception e){}
 				index++;
 			}
@@ -697,10 +697,10 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				for (LatLng latLngPoint : (ArrayList<LatLng>) latLngList) {
 					inputList.add(latLngPoint);
 				}
-				mapClass.totalDistance = 0.0f;
-				mapClass.totalDistance = mapClass.computeDistance(latLngIndexList);
+				activity.totalDistance = 0.0f;
+				activity.totalDistance = activity.computeDistance(latLngIndexList);
 			}catch(Exception e){}
-			mapClass.googleMap.q(new androidx.appcompat.widget.m_2(26, mapClass));
+			activity.googleMap.q(new androidx.appcompat.widget.m_2(26, activity));
 		}catch(Exception e){}
 	}  
 

@@ -107,59 +107,59 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
     public CallbackEvent currentMarker;
 
     public static void drawRoute(HistoryTrack historyTrack, ConfigRequest googleMap, ArrayList<LatLng> locationPoints) {
-        boolean acln = false;
-        int o, speedSum = 0, count = 0;
+        boolean overSpeeding = false;
+        int overSpeedCount, speedSum = 0, count = 0;
         double totalDistance = 0;
-        ArrayList<LocationRecord> pLine = new ArrayList<LocationRecord>();
-        int z = 0;
-        o = 0;
+        ArrayList<LocationRecord> coloredPoints = new ArrayList<LocationRecord>();
+        int pointIndex = 0;
+        overSpeedCount = 0;
 
         // Each point gets a colour from its speed band
         for (LatLng mapPoint : locationPoints) {
             int locationColor = 0;
 
-            HistoryPoint locationPoint = (HistoryPoint) historyTrack.locationPoints.get(z);
+            HistoryPoint locationPoint = (HistoryPoint) historyTrack.locationPoints.get(pointIndex);
             if (locationPoint.speed == null || locationPoint.speed.equals("")) {
                 locationColor = Color.BLUE;
                 LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
-                pLine.add(locationRecord);
+                coloredPoints.add(locationRecord);
             } else if (Integer.parseInt(locationPoint.speed) >= 0 && Integer.parseInt(locationPoint.speed) <= 30) {
                 locationColor = Color.parseColor("#18407c");
                 LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
-                pLine.add(locationRecord);
+                coloredPoints.add(locationRecord);
 
             } else if (Integer.parseInt(locationPoint.speed) >= 30 && Integer.parseInt(locationPoint.speed) <= 60) {
                 locationColor = Color.GRAY;
                 LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
-                pLine.add(locationRecord);
+                coloredPoints.add(locationRecord);
             } else if (Integer.parseInt(locationPoint.speed) > 60 && Integer.parseInt(locationPoint.speed) <= 80) {
                 locationColor = Color.GREEN;
                 LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
-                pLine.add(locationRecord);
+                coloredPoints.add(locationRecord);
 
             } else if (Integer.parseInt(locationPoint.speed) > 80 && Integer.parseInt(locationPoint.speed) <= 100) {
                 locationColor = Color.CYAN;
                 LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
-                pLine.add(locationRecord);
+                coloredPoints.add(locationRecord);
             } else if (Integer.parseInt(locationPoint.speed) > 100 && Integer.parseInt(locationPoint.speed) <= 120) {
                 locationColor = Color.parseColor("#800080");
                 LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
-                pLine.add(locationRecord);
+                coloredPoints.add(locationRecord);
 
             } else if (Integer.parseInt(locationPoint.speed) > 120) {
                 locationColor = Color.RED;
                 LocationRecord locationRecord = new LocationRecord(mapPoint, locationColor, locationPoint.dateTime);
-                pLine.add(locationRecord);
+                coloredPoints.add(locationRecord);
                 if (Integer.parseInt(locationPoint.speed) > 130) {
-                    o = o + 1;
-                    acln = true;
+                    overSpeedCount = overSpeedCount + 1;
+                    overSpeeding = true;
                 }
             }
             if (locationPoint.speed != null && !locationPoint.speed.equals("") && Integer.parseInt(locationPoint.speed) > 40) {
                 count = count + 1;
                 speedSum = speedSum + new Integer(locationPoint.speed);
             }
-            z = z + 1;
+            pointIndex = pointIndex + 1;
         }
 
         if (count > 0)
@@ -169,27 +169,27 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
 
         if (historyTrack.averageSpeed > 100) {
             historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.poor);
-        } else if (historyTrack.averageSpeed > 80 && historyTrack.averageSpeed <= 100 && !acln) {
+        } else if (historyTrack.averageSpeed > 80 && historyTrack.averageSpeed <= 100 && !overSpeeding) {
 
             historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.good);
-        } else if (historyTrack.averageSpeed > 60 && historyTrack.averageSpeed <= 80 && !acln) {
+        } else if (historyTrack.averageSpeed > 60 && historyTrack.averageSpeed <= 80 && !overSpeeding) {
             historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.vgood);
         } else if (historyTrack.averageSpeed > 40 && historyTrack.averageSpeed <= 60) {
             historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.ok);
         } else if (historyTrack.averageSpeed > 10 && historyTrack.averageSpeed < 40) {
             historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.verySlow);
         } else {
-            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.overSpeed) + " " + o + " " + historyTrack.resources.getString(R.string.time);
+            historyTrack.drivingSummary = "" + historyTrack.resources.getString(R.string.overSpeed) + " " + overSpeedCount + " " + historyTrack.resources.getString(R.string.time);
         }
-        if (pLine.size() >= 2) {
-            LocationRecord locationRecord = (LocationRecord) pLine.get(0);
+        if (coloredPoints.size() >= 2) {
+            LocationRecord locationRecord = (LocationRecord) coloredPoints.get(0);
 
             int color = locationRecord.index;
             ArrayList<LatLng> partialPath = new ArrayList<LatLng>();
             partialPath.add(locationRecord.position);
             // A new line segment starts whenever the colour changes
-            for (int i = 1; i < pLine.size(); i++) {
-                locationRecord = (LocationRecord) pLine.get(i);
+            for (int i = 1; i < coloredPoints.size(); i++) {
+                locationRecord = (LocationRecord) coloredPoints.get(i);
                 int indexColor = locationRecord.index;
                 LatLng point2 = locationRecord.position;
                 partialPath.add(point2);
@@ -210,49 +210,47 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                 }
             }
             int textSize = 20;
-            int myLabel = 0;
+            int stopNumber = 0;
             int textWidth = 15;
-            for (HistoryPoint s : (List<HistoryPoint>) historyTrack.stopPoints) {
-                if (myLabel > 99 && myLabel <= 999) {
+            for (HistoryPoint stop : (List<HistoryPoint>) historyTrack.stopPoints) {
+                if (stopNumber > 99 && stopNumber <= 999) {
                     textSize = 15;
                     textWidth = 5;
-                } else if (myLabel > 1000) {
+                } else if (stopNumber > 1000) {
                     textSize = 10;
                     textWidth = 2;
-                } else if (myLabel > 9 && myLabel < 100) {
+                } else if (stopNumber > 9 && stopNumber < 100) {
                     textWidth = 10;
                 }
-                LatLng mHomeLatLng = new LatLng(s.latitude, s.longitude);
+                LatLng stopLatLng = new LatLng(stop.latitude, stop.longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.position(mHomeLatLng);
-                markerOptions.title = "Stop#" + myLabel + " Duration :" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).dateTime;
-                markerOptions.snippet = "From:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).fromDate + " To:" + ((HistoryPoint) historyTrack.stopPoints.get(myLabel)).name;
+                markerOptions.position(stopLatLng);
+                markerOptions.title = "Stop#" + stopNumber + " Duration :" + ((HistoryPoint) historyTrack.stopPoints.get(stopNumber)).dateTime;
+                markerOptions.snippet = "From:" + ((HistoryPoint) historyTrack.stopPoints.get(stopNumber)).fromDate + " To:" + ((HistoryPoint) historyTrack.stopPoints.get(stopNumber)).name;
 
                 Bitmap bmp = BitmapFactory.decodeResource(historyTrack.getResources(), R.drawable.car);
-                String gText = "" + myLabel;
+                String stopLabel = "" + stopNumber;
                 Bitmap bitmap = Bitmap.createBitmap(50, 70, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                Bitmap mutableBitmap = bitmap;
-                Canvas newCanvas = canvas;
-                canvas.drawBitmap(mutableBitmap, 0, 0, null);
+                canvas.drawBitmap(bitmap, 0, 0, null);
                 Paint paint = new TextPaint();
                 paint.setAntiAlias(true);
                 paint.setTextSize(16);
                 Paint paintText = new Paint();
                 paintText.setTextSize(textSize);
                 paintText.setColor(Color.BLACK);
-                newCanvas.drawText(gText, textWidth, 28, paintText);
-                Bitmap carBm = historyTrack.combineBitmaps(bmp, mutableBitmap);
+                canvas.drawText(stopLabel, textWidth, 28, paintText);
+                Bitmap carBm = historyTrack.combineBitmaps(bmp, bitmap);
                 markerOptions.icon = CameraUpdates.fromBitmap(carBm);
                 historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
-                historyTrack.currentMarker.setTag(myLabel);
+                historyTrack.currentMarker.setTag(stopNumber);
                 historyTrack.googleMap.setEventHandler(new MapEventHandler(29, historyTrack));
-                myLabel++;
+                stopNumber++;
             }
             List<LatLng> stopList = historyTrack.toLatLngList(historyTrack.stopPoints);
             List<LatLng> dangerList = historyTrack.toLatLngList(historyTrack.alertPoints);
             for (int d = 0; d < dangerList.size(); d++) {
-                HistoryPoint p = (HistoryPoint) historyTrack.alertPoints.get(d);
+                HistoryPoint alertPoint = (HistoryPoint) historyTrack.alertPoints.get(d);
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(dangerList.get(d));
                 circleOptions.radius = 20;
@@ -273,22 +271,20 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                             Toast.makeText(historyTrack.getBaseContext(), historyTrack.currentCircle.getCenter() + " if   " + distanceInMeters + " equal: " + historyTrack.currentCircle.getRadius(), Toast.LENGTH_LONG).show();
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.position(dangerList.get(d));
-                            markerOptions.title = p.name;
+                            markerOptions.title = alertPoint.name;
                             Bitmap bmp = BitmapFactory.decodeResource(historyTrack.getResources(), R.drawable.pin3);
                             Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
-                            Bitmap mutableBitmap = bitmap;
-                            Canvas newCanvas = canvas;
-                            canvas.drawBitmap(mutableBitmap, 0, 0, null);
+                            canvas.drawBitmap(bitmap, 0, 0, null);
                             Paint paint = new TextPaint();
                             paint.setAntiAlias(true);
                             paint.setTextSize(16);
                             Paint paintText = new Paint();
                             paintText.setTextSize(12);
                             paintText.setColor(Color.BLACK);
-                            newCanvas.drawText("X", 10, 22, paintText);
-                            Bitmap securityValue = historyTrack.combineBitmaps(bmp, mutableBitmap);
-                            markerOptions.icon = CameraUpdates.fromBitmap(securityValue);
+                            canvas.drawText("X", 10, 22, paintText);
+                            Bitmap pinIcon = historyTrack.combineBitmaps(bmp, bitmap);
+                            markerOptions.icon = CameraUpdates.fromBitmap(pinIcon);
                             historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
                             historyTrack.currentMarker.setTag(d);
                             break;
@@ -349,7 +345,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
 
     public static void startReplay(HistoryTrack historyTrack, CallbackEvent currentMarker, final List stopPoints, SphericalInterpolator sphericalInterpolator) {
         final UserVo userVO = (UserVo) historyTrack.getApplicationContext();
-        List aplist = historyTrack.toLatLngList(stopPoints);
+        List stopLatLngs = historyTrack.toLatLngList(stopPoints);
         // a replay started while one runs replaces it, so pause can stop the marker
         if (historyTrack.animationTask != null && historyTrack.handler != null) {
             historyTrack.handler.removeCallbacks(historyTrack.animationTask);
@@ -357,7 +353,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
         historyTrack.handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final LinearInterpolator interpolator = new LinearInterpolator();
-        historyTrack.handler.post(historyTrack.animationTask = new MarkerAnimator2(historyTrack, start, interpolator, (ArrayList<LatLng>) aplist, stopPoints, currentMarker, sphericalInterpolator, userVO));
+        historyTrack.handler.post(historyTrack.animationTask = new MarkerAnimator2(historyTrack, start, interpolator, (ArrayList<LatLng>) stopLatLngs, stopPoints, currentMarker, sphericalInterpolator, userVO));
     }
 
     public static String elapsedTime(String from, String to) {
@@ -382,30 +378,30 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
     }
 
     public void DirectionView(View view) {
-        String urla = "";
+        String url = "";
         String stopValue = "";
         if (stopPoints.size() > startIndex) {
             HistoryPoint stopPoint = (HistoryPoint) stopPoints.get(startIndex);
-            urla = urla + "&origin=" + stopPoint.latitude + "," + stopPoint.longitude;
-            int ss;
+            url = url + "&origin=" + stopPoint.latitude + "," + stopPoint.longitude;
+            int lastStop;
             if (stopPoints.size() > endIndex) {
-                ss = endIndex;
+                lastStop = endIndex;
             } else {
-                ss = stopPoints.size() - 1;
+                lastStop = stopPoints.size() - 1;
             }
-            stopPoint = (HistoryPoint) stopPoints.get(ss);
-            urla = urla + "&destination=" + stopPoint.latitude + "," + stopPoint.longitude + "&waypoints=";
-            int z = 0;
-            for (HistoryPoint s : (List<HistoryPoint>) stopPoints) {
-                if (z > startIndex && z < endIndex) {
-                    stopValue = stopValue + s.latitude + "," + s.longitude + "|";
+            stopPoint = (HistoryPoint) stopPoints.get(lastStop);
+            url = url + "&destination=" + stopPoint.latitude + "," + stopPoint.longitude + "&waypoints=";
+            int stopIndex = 0;
+            for (HistoryPoint stop : (List<HistoryPoint>) stopPoints) {
+                if (stopIndex > startIndex && stopIndex < endIndex) {
+                    stopValue = stopValue + stop.latitude + "," + stop.longitude + "|";
                 }
-                z = z + 1;
+                stopIndex = stopIndex + 1;
             }
             if (!stopValue.equals("") && stopValue.length() > 0)
                 stopValue = stopValue.substring(0, stopValue.length() - 1);
-            urla = "https://www.google.com/maps/dir/?api=1" + urla + stopValue + "&travelmode=driving&dir_action=navigate";
-            Uri gmmIntentUri = Uri.parse(urla);
+            url = "https://www.google.com/maps/dir/?api=1" + url + stopValue + "&travelmode=driving&dir_action=navigate";
+            Uri gmmIntentUri = Uri.parse(url);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
             if (mapIntent.resolveActivity(getPackageManager()) != null) {
@@ -420,20 +416,20 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
     public final void onMapReady(ConfigRequest googleMap) {
         this.googleMap = googleMap;
         try {
-            String markerFile="http://203.0.113.10/html/getMarkers.php?deviceId="+Uri.encode(deviceId);
-            new HistoryFetchTask(this, 2, 0).execute(new String[]{markerFile});
+            String markersUrl="http://203.0.113.10/html/getMarkers.php?deviceId="+Uri.encode(deviceId);
+            new HistoryFetchTask(this, 2, 0).execute(new String[]{markersUrl});
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
         }
         try {
-            String stopFile="http://203.0.113.10/html/getStopTime.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate);
-            new HistoryFetchTask(this, 0, 0).execute(new String[]{stopFile});
+            String stopsUrl="http://203.0.113.10/html/getStopTime.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate);
+            new HistoryFetchTask(this, 0, 0).execute(new String[]{stopsUrl});
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
         }
         try {
-            String pointFile="http://203.0.113.10/html/getCoordinates.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate)+"&limit=0&offset=0";
-            new HistoryFetchTask(this, 1, 0).execute(new String[]{pointFile});
+            String pointsUrl="http://203.0.113.10/html/getCoordinates.php?deviceId="+Uri.encode(deviceId)+"&tDate="+Uri.encode(trackDate)+"&limit=0&offset=0";
+            new HistoryFetchTask(this, 1, 0).execute(new String[]{pointsUrl});
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();
         }
@@ -462,26 +458,26 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             if (MarkerAnimator.instance == null) {
                 MarkerAnimator.instance = new MarkerAnimator();
             }
-            MarkerAnimator m = MarkerAnimator.instance;
+            MarkerAnimator animator = MarkerAnimator.instance;
             ConfigRequest map = googleMap;
             // Stop and drop any animation still running from a previous reset
-            if (m.animatorSetA != null) {
-                m.animatorSetA.removeAllListeners();
-                m.animatorSetA.end();
-                m.animatorSetA.cancel();
+            if (animator.animatorSetA != null) {
+                animator.animatorSetA.removeAllListeners();
+                animator.animatorSetA.end();
+                animator.animatorSetA.cancel();
             }
-            m.animatorSetA = new AnimatorSet();
-            if (m.animatorSetB != null) {
-                m.animatorSetB.removeAllListeners();
-                m.animatorSetB.end();
-                m.animatorSetB.cancel();
+            animator.animatorSetA = new AnimatorSet();
+            if (animator.animatorSetB != null) {
+                animator.animatorSetB.removeAllListeners();
+                animator.animatorSetB.end();
+                animator.animatorSetB.cancel();
             }
-            m.animatorSetB = new AnimatorSet();
-            if (m.pulseB != null) {
-                m.pulseB.erase();
+            animator.animatorSetB = new AnimatorSet();
+            if (animator.pulseB != null) {
+                animator.pulseB.erase();
             }
-            if (m.pulseA != null) {
-                m.pulseA.erase();
+            if (animator.pulseA != null) {
+                animator.pulseA.erase();
             }
             ConfigHolder backgroundOptions = new ConfigHolder();
             LatLng firstPoint = latLngList.get(0);
@@ -490,7 +486,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             backgroundPoints.add(firstPoint);
             backgroundOptions.color = Color.parseColor("#18eeae");
             backgroundOptions.width = 7.0F;
-            m.pulseA = map.addPolyline(backgroundOptions);
+            animator.pulseA = map.addPolyline(backgroundOptions);
             ConfigHolder foregroundOptions = new ConfigHolder();
             LatLng startPoint = latLngList.get(0);
             List foregroundPoints = foregroundOptions.points;
@@ -498,26 +494,26 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             foregroundPoints.add(startPoint);
             foregroundOptions.color = Color.RED;
             foregroundOptions.width = 7.0F;
-            m.pulseB = map.addPolyline(foregroundOptions);
+            animator.pulseB = map.addPolyline(foregroundOptions);
             ValueAnimator percentageAnimator = ValueAnimator.ofInt(0, 100);
             percentageAnimator.setDuration(120000L);
             percentageAnimator.setInterpolator(new DecelerateInterpolator());
-            percentageAnimator.addUpdateListener(new RouteUpdateListener(m, map));
-            percentageAnimator.addListener(new AnimatorActionListener(m, 0));
+            percentageAnimator.addUpdateListener(new RouteUpdateListener(animator, map));
+            percentageAnimator.addListener(new AnimatorActionListener(animator, 0));
             ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), Color.parseColor("#18eeae"), Color.RED);
             colorAnimator.setInterpolator(new AccelerateInterpolator());
             colorAnimator.setDuration(1200L);
-            colorAnimator.addUpdateListener(new ColorUpdateListener(2, m));
-            ObjectAnimator forwardAnimator = ObjectAnimator.ofObject(m, "routeIncreaseForward", new LatLngEvaluator(), latLngList.toArray());
+            colorAnimator.addUpdateListener(new ColorUpdateListener(2, animator));
+            ObjectAnimator forwardAnimator = ObjectAnimator.ofObject(animator, "routeIncreaseForward", new LatLngEvaluator(), latLngList.toArray());
             forwardAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            forwardAnimator.addListener(new AnimatorActionListener(m, 1));
+            forwardAnimator.addListener(new AnimatorActionListener(animator, 1));
             forwardAnimator.setDuration(1200L);
-            m.animatorSetA.playSequentially(forwardAnimator, percentageAnimator);
-            m.animatorSetA.addListener(new AnimatorActionListener(m, 2));
-            m.animatorSetB.playSequentially(colorAnimator, percentageAnimator);
-            m.animatorSetB.setStartDelay(2000L);
-            m.animatorSetB.addListener(new AnimatorActionListener(m, 3));
-            m.animatorSetA.start();
+            animator.animatorSetA.playSequentially(forwardAnimator, percentageAnimator);
+            animator.animatorSetA.addListener(new AnimatorActionListener(animator, 2));
+            animator.animatorSetB.playSequentially(colorAnimator, percentageAnimator);
+            animator.animatorSetB.setStartDelay(2000L);
+            animator.animatorSetB.addListener(new AnimatorActionListener(animator, 3));
+            animator.animatorSetA.start();
         } else
             Toast.makeText(getApplicationContext(), "Map not ready", Toast.LENGTH_LONG).show();
 

@@ -470,32 +470,32 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
 
     public void DirectionView(View view) {
         if (stopList.size() > startIndex) {    //Start point is the first marker location
-            DeviceLocation startLat = stopList.get(startIndex);
-            String origin = "&origin=" + startLat.latitude + "," + startLat.longitude;
+            DeviceLocation startStop = stopList.get(startIndex);
+            String origin = "&origin=" + startStop.latitude + "," + startStop.longitude;
 
-            DeviceLocation endLat = null;
+            DeviceLocation endStop = null;
             if (stopList.size() > endIndex) {
-                endLat = stopList.get(endIndex);
+                endStop = stopList.get(endIndex);
             } else {
-                endLat = stopList.get(stopList.size() - 1);
+                endStop = stopList.get(stopList.size() - 1);
             }
-            String destination = "&destination=" + endLat.latitude + "," + endLat.longitude + "&waypoints=";
-            String restPDistance = "";
+            String destination = "&destination=" + endStop.latitude + "," + endStop.longitude + "&waypoints=";
+            String waypoints = "";
             int count = 0;
-            for (DeviceLocation topoints : stopList) {
+            for (DeviceLocation stop : stopList) {
                 if (count > startIndex && count < endIndex) {
 
-                    restPDistance += topoints.latitude + "," + topoints.longitude + "|";
+                    waypoints += stop.latitude + "," + stop.longitude + "|";
                 }
                 count++;
             }
-            if (!restPDistance.isEmpty()) {
-                restPDistance = restPDistance.substring(0, restPDistance.length() - 1);
+            if (!waypoints.isEmpty()) {
+                waypoints = waypoints.substring(0, waypoints.length() - 1);
             }
-            restPDistance = restPDistance + "&travelmode=driving&dir_action=navigate";
+            waypoints = waypoints + "&travelmode=driving&dir_action=navigate";
 
 
-            Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1" + origin  + destination + restPDistance);
+            Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1" + origin  + destination + waypoints);
 
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.google.android.apps.maps");
@@ -615,11 +615,11 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.Q(this);
 
-        Intent xIntent = new Intent(this, GPSService.class);
+        Intent gpsIntent = new Intent(this, GPSService.class);
         GPSService.running = true;
         GPSService.intervalMs = 10000;
         Toast.makeText(getApplicationContext(), mResources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
-        startService(xIntent);
+        startService(gpsIntent);
         navigationLive.setOnClickListener(new MapsActivityClickListener(this, 5));
         reset.setOnClickListener(new MapsActivityClickListener(this, 6));
         Button showHide = this.findViewById(R.id.show_hide);
@@ -687,9 +687,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         // the followed vehicle comes first, once
         globalValues.vehicleNames.remove(vehicleCarNo);
         globalValues.vehicleNames.add(0, vehicleCarNo);
-        ArrayAdapter<String> settlementAdapter = new ArrayAdapter<String>(this, R.layout.spiner_item, globalValues.vehicleNames);
-        settlementAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        deviceSpinner.setAdapter(settlementAdapter);
+        ArrayAdapter<String> vehicleAdapter = new ArrayAdapter<String>(this, R.layout.spiner_item, globalValues.vehicleNames);
+        vehicleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        deviceSpinner.setAdapter(vehicleAdapter);
 
         deviceSpinner.setOnItemSelectedListener(new VehicleSelectListener(this, globalValues, 2));
 
@@ -709,25 +709,25 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
 
     public final void drawCustomerAreas(List<LatLng> unsnappedRoutePoints, List<LatLng> customerAreaList) {
         for (int i = 0; i < unsnappedRoutePoints.size(); i++) {
-            int clr = Color.RED;
+            int circleColor = Color.RED;
             DeviceLocation area = customersAreas.get(i);
             CircleOptions circleOptions = new CircleOptions();
             circleOptions.center(unsnappedRoutePoints.get(i));
             circleOptions.i = 20d;
             circleOptions.l = Color.TRANSPARENT;
-            circleOptions.k = clr;
+            circleOptions.k = circleColor;
             circleOptions.j = 6.0F;
             range = googleMap.addCircle(circleOptions);
-            MarkerOptions poleIcon = new MarkerOptions();
-            poleIcon.position(unsnappedRoutePoints.get(i));
-            poleIcon.i = area.name;
-            googleMap.addMarker(poleIcon).setTag(area);
+            MarkerOptions areaMarker = new MarkerOptions();
+            areaMarker.position(unsnappedRoutePoints.get(i));
+            areaMarker.i = area.name;
+            googleMap.addMarker(areaMarker).setTag(area);
             googleMap.n(new MapEventHandler(this));
-            float[] distf1 = new float[1];
-            for (LatLng cil : customerAreaList) {
-                Location.distanceBetween(cil.latitude, cil.longitude,
-                        range.getCenter().latitude, range.getCenter().longitude, distf1);
-                if (distf1[0] > range.getRadius()) {
+            float[] results = new float[1];
+            for (LatLng customer : customerAreaList) {
+                Location.distanceBetween(customer.latitude, customer.longitude,
+                        range.getCenter().latitude, range.getCenter().longitude, results);
+                if (results[0] > range.getRadius()) {
                     continue;
                 }
                 // a customer lies inside this area: mark it green
@@ -738,13 +738,13 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                 circleOptions2.k = Color.GREEN;
                 circleOptions2.j = 6.0F;
                 range = googleMap.addCircle(circleOptions2);
-                MarkerOptions poleIcon2 = new MarkerOptions();
-                poleIcon2.position(unsnappedRoutePoints.get(i));
-                poleIcon2.k = c_2.n(210.0F);
+                MarkerOptions customerMarker = new MarkerOptions();
+                customerMarker.position(unsnappedRoutePoints.get(i));
+                customerMarker.k = c_2.n(210.0F);
                 StringBuilder builder = new StringBuilder();
-                poleIcon2.i = androidx.activity.e_2.r(mResources, R.string.customerShop, builder, "");
-                marker = googleMap.addMarker(poleIcon2);
-                clr = Color.GREEN;
+                customerMarker.i = androidx.activity.e_2.r(mResources, R.string.customerShop, builder, "");
+                marker = googleMap.addMarker(customerMarker);
+                circleColor = Color.GREEN;
             }
         }
     }
@@ -842,25 +842,25 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         }
     }
 
-    public final float getBearing(LatLng latlng3, LatLng latlng2) {
+    public final float getBearing(LatLng from, LatLng to) {
 
-        double dlong = Math.abs(latlng3.latitude - latlng2.latitude);
-        double dlat = Math.abs( latlng3.longitude - latlng2.longitude);
-        if (latlng3.latitude == latlng2.latitude && latlng3.longitude == latlng2.longitude) {
+        double latDiff = Math.abs(from.latitude - to.latitude);
+        double lngDiff = Math.abs( from.longitude - to.longitude);
+        if (from.latitude == to.latitude && from.longitude == to.longitude) {
             // same position
-            return ((float) dlong - (float) dlat + 360f) % 360f - 360f;
-        } else if (latlng3.latitude < latlng2.latitude && latlng3.longitude < latlng2.longitude) {
+            return ((float) latDiff - (float) lngDiff + 360f) % 360f - 360f;
+        } else if (from.latitude < to.latitude && from.longitude < to.longitude) {
             // q1
-            return (float) (Math.toDegrees(Math.atan(dlat / dlong)));
-        } else if (latlng3.latitude >= latlng2.latitude && latlng3.longitude < latlng2.longitude) {
+            return (float) (Math.toDegrees(Math.atan(lngDiff / latDiff)));
+        } else if (from.latitude >= to.latitude && from.longitude < to.longitude) {
             // q2
-            return (float) ((90 - Math.toDegrees(Math.atan(dlat / dlong)) + 90));
-        } else if (latlng3.latitude >= latlng2.latitude && latlng3.longitude >= latlng2.longitude) {
+            return (float) ((90 - Math.toDegrees(Math.atan(lngDiff / latDiff)) + 90));
+        } else if (from.latitude >= to.latitude && from.longitude >= to.longitude) {
             // q3
-            return (float) (180 + Math.toDegrees(Math.atan(dlat / dlong)));
-        } else if (latlng3.latitude < latlng2.latitude && latlng3.longitude >= latlng2.longitude) {
+            return (float) (180 + Math.toDegrees(Math.atan(lngDiff / latDiff)));
+        } else if (from.latitude < to.latitude && from.longitude >= to.longitude) {
             // q4
-            return (float) ((90 - Math.toDegrees(Math.atan(dlat / dlong)) + 270));
+            return (float) ((90 - Math.toDegrees(Math.atan(lngDiff / latDiff)) + 270));
 
         }
         return -1f;
@@ -1122,19 +1122,19 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                 Bundle bundle = intent.getExtras();
 
                 if (bundle != null) {
-                    Object[] sms = (Object[]) bundle.get("pdus");
-                    int length = sms.length;
-                    SmsMessage[] smsm = new SmsMessage[length];
+                    Object[] pdus = (Object[]) bundle.get("pdus");
+                    int length = pdus.length;
+                    SmsMessage[] messages = new SmsMessage[length];
 
                     for (int i = 0; i < length; i++) {
 
-                        smsm[i] = SmsMessage.createFromPdu((byte[]) sms[i]);
+                        messages[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
 
-                        String msgFrom = smsm[i].getOriginatingAddress().substring(3);
+                        String msgFrom = messages[i].getOriginatingAddress().substring(3);
 
                         // keep only messages coming from the tracked device's number
                         if (msgFrom.equalsIgnoreCase(globalValues.cellNumber.substring(1))) {
-                            smsBody = smsm[i].getMessageBody().toString();
+                            smsBody = messages[i].getMessageBody().toString();
                         }
                     }
                 }
