@@ -46,12 +46,12 @@ public class AlarmList extends FragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundleobject = getIntent().getExtras();
-         deviceId = bundleobject.getString("deviceId");
-        String a=bundleobject.getString("notify_title");
-        String b[]=a.split("alarm");
+        Bundle extras = getIntent().getExtras();
+         deviceId = extras.getString("deviceId");
+        String notifyTitle=extras.getString("notify_title");
+        String titleParts[]=notifyTitle.split("alarm");
         alarmTitles=new ArrayList();
-        alarmTitles.add(b[0]);
+        alarmTitles.add(titleParts[0]);
 
         setContentView(R.layout.alarm_list);
 
@@ -83,8 +83,8 @@ public class AlarmList extends FragmentActivity {
         try {
             String url = "http://203.0.113.10/html/AlarmList.php?deviceId=" + deviceId;
 
-            WebRequestTask task2 = new WebRequestTask(this);
-            task2.execute(new String[]{url});
+            WebRequestTask task = new WebRequestTask(this);
+            task.execute(new String[]{url});
         }catch (Exception e){}
         ArrayList alarmList = new ArrayList(10);
 

@@ -65,10 +65,10 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         this.context = context;
 
         // Alarm for Notification Types ----------
-        Ringtone r = null;
+        Ringtone notificationRingtone = null;
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            r = RingtoneManager.getRingtone(context, notification);
+            notificationRingtone = RingtoneManager.getRingtone(context, notification);
 
         } catch (Exception e) {
 
@@ -79,12 +79,12 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         //Phone Call Types ----------------------
         mediaPlayer = new MediaPlayer();
 
-        MediaPlayer mMediaPlayer = MediaPlayer.create(this.context, R.raw.siren);
+        MediaPlayer sirenPlayer = MediaPlayer.create(this.context, R.raw.siren);
         //-----------------------------------------------
 
 
-        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wl = pm.newWakeLock((PowerManager.PARTIAL_WAKE_LOCK), "YOUR TAG");
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock((PowerManager.PARTIAL_WAKE_LOCK), "YOUR TAG");
 
         prefs = context.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
 
@@ -195,7 +195,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         alarmTypes.add("overspeed alarm");
 
 
-        wl.acquire();
+        wakeLock.acquire();
 
         Bundle extras = intent.getExtras();
         if (extras != null) {
@@ -226,9 +226,9 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
                 try {
 
                     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-                    Ringtone r1 = RingtoneManager.getRingtone(this.context, notification);
+                    Ringtone alertRingtone = RingtoneManager.getRingtone(this.context, notification);
 
-                    r1.play();
+                    alertRingtone.play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -251,7 +251,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         }
 
-        wl.release();
+        wakeLock.release();
 
 
         if (!phoneNo.equals("") && tempCallOff.equals("")) {
@@ -269,13 +269,13 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
                 if(state.equals(TelephonyManager.EXTRA_STATE_IDLE)){
 
-                    if (r != null) r.stop();
+                    if (notificationRingtone != null) notificationRingtone.stop();
                     phoneNumber = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     onCallState(TelephonyManager.CALL_STATE_IDLE, phoneNumber);
                 }
                 else if(state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)){
 
-                    mMediaPlayer.start();
+                    sirenPlayer.start();
                     phoneNumber = extras.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
                     onCallState(TelephonyManager.CALL_STATE_OFFHOOK, phoneNumber);
 
@@ -294,12 +294,12 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         }
 
-        if (r != null) {
-            r.stop();
+        if (notificationRingtone != null) {
+            notificationRingtone.stop();
         }
         mediaPlayer.release();
-        if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
-            mMediaPlayer.release();
+        if (sirenPlayer != null && !sirenPlayer.isPlaying()) {
+            sirenPlayer.release();
         }
     }
 
@@ -309,11 +309,11 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         this.context = context;
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
-        int Value = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            Value = PendingIntent.FLAG_MUTABLE;
+            flags = PendingIntent.FLAG_MUTABLE;
         }
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, Value);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, flags);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
@@ -326,11 +326,11 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         intentAlarm.putExtra("onetime", Boolean.FALSE);
 
-        int Value = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            Value = PendingIntent.FLAG_MUTABLE;
+            flags = PendingIntent.FLAG_MUTABLE;
         }
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentAlarm, Value);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentAlarm, flags);
         // create the object
         AlarmManager alarmScheduler = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // repeat every minute, starting now

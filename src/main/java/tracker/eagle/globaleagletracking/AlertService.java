@@ -75,9 +75,9 @@ public class AlertService extends Service {
     }
 
     @Override
-    public final IBinder onBind(Intent arg0) {
+    public final IBinder onBind(Intent intent) {
 
-        Bundle bundle = arg0.getExtras();
+        Bundle bundle = intent.getExtras();
 
         if (bundle != null) {
 

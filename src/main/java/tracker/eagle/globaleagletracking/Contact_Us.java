@@ -31,8 +31,8 @@ public class Contact_Us extends NavigationDrawerActivity{
 
         UserVo userVo = (UserVo) getApplicationContext();
 
-        TextView phone_num1 = (TextView) findViewById(R.id.text1);
-        phone_num1.setText(userVo.phoneNumber);
+        TextView phoneText = (TextView) findViewById(R.id.text1);
+        phoneText.setText(userVo.phoneNumber);
 
         addressText = (TextView) findViewById(R.id.text11);
         whatsappText = (TextView) findViewById(R.id.whatsappno);

@@ -28,10 +28,10 @@ public class DirectionsActivity extends NavigationDrawerActivity {
 
 
     public void download(View view) {
-        LatLng orginPos = origin;
+        LatLng originPos = origin;
         LatLng destPos = destination.h;
 
-        String str_origin = "origin=" + orginPos.latitude + "," + orginPos.longitude;
+        String str_origin = "origin=" + originPos.latitude + "," + originPos.longitude;
         String str_dest = "destination=" + destPos.latitude + "," + destPos.longitude;
 
         Toast.makeText(getApplicationContext(),str_dest+"--Show---"+str_origin,Toast.LENGTH_LONG).show();

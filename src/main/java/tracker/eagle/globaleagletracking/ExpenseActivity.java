@@ -81,8 +81,8 @@ public class ExpenseActivity extends NavigationDrawerActivity {
             UserVo userVo = (UserVo) getApplicationContext();
             urls[0] = "http://203.0.113.10/html/getUsers.php?cellNo=" + userVo.cellNo;
 
-            WebRequestTask alarmTask = new WebRequestTask(this);
-            alarmTask.execute(urls);
+            WebRequestTask usersTask = new WebRequestTask(this);
+            usersTask.execute(urls);
 
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), " Exception in Service.... ", Toast.LENGTH_SHORT).show();

@@ -319,14 +319,14 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
 
     public final String getDeviceImei() {
         String deviceId = null;
-        TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ContextCompat.checkSelfPermission(LMapsActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1010);
             } else {
-                if (TelephonyMgr != null) {
+                if (telephonyManager != null) {
                     try {
-                        deviceId = TelephonyMgr.getImei();
+                        deviceId = telephonyManager.getImei();
                     } catch (Exception e) {
                         // Fall back to ANDROID_ID when the IMEI is not accessible.
                         deviceId = Settings.Secure.getString(
@@ -340,8 +340,8 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1010);
             } else {
-                if (TelephonyMgr != null) {
-                    deviceId = TelephonyMgr.getDeviceId();
+                if (telephonyManager != null) {
+                    deviceId = telephonyManager.getDeviceId();
                 } else {
                     deviceId = null;
                 }

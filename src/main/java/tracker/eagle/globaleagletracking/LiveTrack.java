@@ -160,8 +160,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
         List toReturn = new ArrayList();
 
-        for (DeviceLocation t : (List<DeviceLocation>) toTransform) {
-            toReturn.add(new LatLng(t.latitude, t.longitude));
+        for (DeviceLocation location : (List<DeviceLocation>) toTransform) {
+            toReturn.add(new LatLng(location.latitude, location.longitude));
         }
         return toReturn;
     }
@@ -202,10 +202,10 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
     public static void drawRoute(final LiveTrack liveTrack, ConfigRequest map, ArrayList path) {
         ArrayList<MarkerPoint> list = new ArrayList<>();
-        int spIndex = 0;
+        int pointIndex = 0;
         BitmapDescriptor icon = null;
-        for (Object LatLon : path) {
-            final DeviceLocation track = (DeviceLocation) liveTrack.points.get(spIndex);
+        for (Object point : path) {
+            final DeviceLocation track = (DeviceLocation) liveTrack.points.get(pointIndex);
             if (track.speed.equalsIgnoreCase("0") && track.ignition.equalsIgnoreCase("0")) {
                 icon = CameraUpdates.fromResource(R.drawable.cargreen);
             } else if (!track.speed.equalsIgnoreCase("0") && !track.ignition.equalsIgnoreCase("0") || !track.speed.equalsIgnoreCase("0") || track.ignition.equalsIgnoreCase("0")) {
@@ -217,9 +217,9 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // minutes since the previous point
             long difference = 0l;
-            if (liveTrack.points != null && spIndex > 1) {
+            if (liveTrack.points != null && pointIndex > 1) {
                 try {
-                    Date d1 = dateFormat.parse(((DeviceLocation) liveTrack.points.get(spIndex - 1)).dateTime);
+                    Date d1 = dateFormat.parse(((DeviceLocation) liveTrack.points.get(pointIndex - 1)).dateTime);
                     Date d2 = dateFormat.parse(track.dateTime);
                     difference = (d2.getTime() - d1.getTime()) / 1000L / 60L;
                 } catch (Exception e) {
@@ -228,28 +228,28 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
             }
 
             MarkerPoint markerPoint = null;
-            if (track.speed != null && !track.speed.equals("") && spIndex > 1) {
+            if (track.speed != null && !track.speed.equals("") && pointIndex > 1) {
                 if (Integer.parseInt(track.speed) >= 0 && Integer.parseInt(track.speed) <= 30 && difference < 1) {
-                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.parseColor("#18407c"));
+                    markerPoint = new MarkerPoint((LatLng) path.get(pointIndex - 1), Color.parseColor("#18407c"));
                 } else if (Integer.parseInt(track.speed) > 30 && Integer.parseInt(track.speed) <= 60 && difference < 1) {
-                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.GRAY);
+                    markerPoint = new MarkerPoint((LatLng) path.get(pointIndex - 1), Color.GRAY);
                 } else if (Integer.parseInt(track.speed) > 60 && Integer.parseInt(track.speed) <= 80 && difference < 1) {
-                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.GREEN);
+                    markerPoint = new MarkerPoint((LatLng) path.get(pointIndex - 1), Color.GREEN);
                 } else if (Integer.parseInt(track.speed) > 80 && Integer.parseInt(track.speed) <= 100 && difference < 1) {
-                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.CYAN);
+                    markerPoint = new MarkerPoint((LatLng) path.get(pointIndex - 1), Color.CYAN);
                 } else if (Integer.parseInt(track.speed) > 100 && Integer.parseInt(track.speed) <= 120 && difference < 1) {
-                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.parseColor("#800080"));
+                    markerPoint = new MarkerPoint((LatLng) path.get(pointIndex - 1), Color.parseColor("#800080"));
                 } else if (Integer.parseInt(track.speed) > 120 && difference < 1) {
-                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.RED);
+                    markerPoint = new MarkerPoint((LatLng) path.get(pointIndex - 1), Color.RED);
                 } else {
-                    markerPoint = new MarkerPoint((LatLng) path.get(spIndex - 1), Color.parseColor("#000000"));
+                    markerPoint = new MarkerPoint((LatLng) path.get(pointIndex - 1), Color.parseColor("#000000"));
                 }
             } else {
-                markerPoint = new MarkerPoint((LatLng) LatLon, Color.parseColor("#18407c"));
+                markerPoint = new MarkerPoint((LatLng) point, Color.parseColor("#18407c"));
             }
 
             list.add(markerPoint);
-            spIndex++;
+            pointIndex++;
         }
 
         MapStyle green = new MapStyle(0);
@@ -260,8 +260,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
         int color = Color.parseColor("#000000");
 
-        for (LatLng i : (ArrayList<LatLng>) path) {
-            allSegments.add(i);
+        for (LatLng latLng : (ArrayList<LatLng>) path) {
+            allSegments.add(latLng);
         }
         double distance = 0.0;
         liveTrack.totalDistance = 0.0;
@@ -269,31 +269,31 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
             if (allSegments.size() > 0) {
                 // one polyline per run of equally coloured points
-                MarkerPoint prevMm = list.get(0);
-                int prePointcolor = prevMm.index;
+                MarkerPoint first = list.get(0);
+                int previousColor = first.index;
                 ArrayList<LatLng> subRoute = new ArrayList<LatLng>();
-                subRoute.add(prevMm.position);
+                subRoute.add(first.position);
                 for (int i = 0; i < list.size(); i++) {
-                    MarkerPoint mm = list.get(i);
-                    int currentcolor = mm.index;
+                    MarkerPoint record = list.get(i);
+                    int currentColor = record.index;
                     LatLng currentLatlng = list.get(i).position;
                     subRoute.add(currentLatlng);
-                    if (currentcolor != prePointcolor) {
+                    if (currentColor != previousColor) {
                         ConfigHolder polylineOptions = new ConfigHolder();
                         polylineOptions.addAll(subRoute);
-                        polylineOptions.color = prePointcolor;
+                        polylineOptions.color = previousColor;
                         polylineOptions.width = 6;
-                        Polyline polyline1 = liveTrack.map.addPolyline(polylineOptions);
-                        polyline1.d();
+                        Polyline polyline = liveTrack.map.addPolyline(polylineOptions);
+                        polyline.d();
                         subRoute.clear();
                         subRoute.add(currentLatlng);
-                        distance += GeoUtils.computeLength(polyline1.getPoints());
-                        prePointcolor = list.get(i).index;
+                        distance += GeoUtils.computeLength(polyline.getPoints());
+                        previousColor = list.get(i).index;
                     }
                 }
                 ConfigHolder polylineOptions = new ConfigHolder();
                 polylineOptions.addAll(subRoute);
-                polylineOptions.color = prePointcolor;
+                polylineOptions.color = previousColor;
                 polylineOptions.width = 6;
                 distance += GeoUtils.computeLength(liveTrack.map.addPolyline(polylineOptions).getPoints());
             }
@@ -330,8 +330,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         if (path.size() > 1) {
             MarkerOptions vehicleMarkerOptions = new MarkerOptions();
             vehicleMarkerOptions.position((LatLng) UrlBuilder.elementAt(path, 1));
-            vehicleMarkerOptions.title = ((TextView) liveTrack.speedView).getText().toString() + " " + ((TextView) liveTrack.lastTimeView).getText().toString();
-            vehicleMarkerOptions.snippet = ((TextView) liveTrack.distanceView).getText().toString();
+            vehicleMarkerOptions.title = liveTrack.speedView.getText().toString() + " " + liveTrack.lastTimeView.getText().toString();
+            vehicleMarkerOptions.snippet = liveTrack.distanceView.getText().toString();
             liveTrack.vehicleMarker = liveTrack.map.addMarker(vehicleMarkerOptions);
 
             // -270 means bearing() got two equal points
@@ -340,11 +340,11 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                 liveTrack.vehicleMarker.setRotation(currentBearing);
             }
         } else {
-            MarkerOptions vehicleMarkerOptions3 = new MarkerOptions();
-            vehicleMarkerOptions3.position((LatLng) UrlBuilder.elementAt(path, 1));
-            vehicleMarkerOptions3.title = liveTrack.speedView.getText().toString() + " " + ((TextView) liveTrack.lastTimeView).getText().toString();
-            vehicleMarkerOptions3.snippet = liveTrack.distanceView.getText().toString();
-            liveTrack.vehicleMarker = liveTrack.map.addMarker(vehicleMarkerOptions3);
+            MarkerOptions vehicleMarkerOptions = new MarkerOptions();
+            vehicleMarkerOptions.position((LatLng) UrlBuilder.elementAt(path, 1));
+            vehicleMarkerOptions.title = liveTrack.speedView.getText().toString() + " " + liveTrack.lastTimeView.getText().toString();
+            vehicleMarkerOptions.snippet = liveTrack.distanceView.getText().toString();
+            liveTrack.vehicleMarker = liveTrack.map.addMarker(vehicleMarkerOptions);
             liveTrack.vehicleMarker.setRotation(currentBearing);
         }
         liveTrack.vehicleMarker.setRotation(currentBearing);
@@ -374,13 +374,13 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                 final Handler handler = new Handler();
 
                 // animate the marker between the last two coordinates
-                final long start1 = SystemClock.uptimeMillis();
+                final long start = SystemClock.uptimeMillis();
                 final LinearInterpolator interpolator = new LinearInterpolator();
                 final LatLng endLatLng = new LatLng(((LatLng) points.get(current)).latitude, ((LatLng) points.get(current)).longitude);
                 final LatLng startLatLng = new LatLng(((LatLng) points.get(current - 1)).latitude, ((LatLng) points.get(current - 1)).longitude);
                 final CallbackEvent marker = myMarker;
 
-                handler.post(new LatLngAnimationRunnable(start1, interpolator, endLatLng, startLatLng, marker, handler, 0));
+                handler.post(new LatLngAnimationRunnable(start, interpolator, endLatLng, startLatLng, marker, handler, 0));
             }
         }
 
@@ -435,8 +435,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         Toast.makeText(getApplicationContext(), resources.getString(R.string.startTracking), Toast.LENGTH_LONG).show();
         startService(intent);
         resources = getApplicationContext().getResources();
-        String[] smth = new String[]{"http://203.0.113.10/html/getCoordinates.php?deviceId=" + deviceId + "&tDate=" + "" + "&limit=" + "10" + "&offset=" + points.size()};
-        new WebRequestTask(this).execute(smth);
+        String[] urls = new String[]{"http://203.0.113.10/html/getCoordinates.php?deviceId=" + deviceId + "&tDate=" + "" + "&limit=" + "10" + "&offset=" + points.size()};
+        new WebRequestTask(this).execute(urls);
         new ArrayList();
 
         ActionBar ab = getActionBar();

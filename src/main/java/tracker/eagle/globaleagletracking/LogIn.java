@@ -124,16 +124,16 @@ public class LogIn extends Activity {
     }
 
     public static void showNotification(LogIn login, String title, String message) {
-        Intent activeservice = new Intent(login, AlarmList.class);
-        activeservice.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        Intent alarmListIntent = new Intent(login, AlarmList.class);
+        alarmListIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("notify_title", title);
         bundle.putString("notify_content", message);
-        activeservice.putExtras(bundle);
-        activeservice.setAction(Intent.ACTION_VIEW);
+        alarmListIntent.putExtras(bundle);
+        alarmListIntent.setAction(Intent.ACTION_VIEW);
 
         // Pending intent to handle launch of Activity in intent above
-        PendingIntent pendingintent = PendingIntent.getActivity(login, 0, activeservice, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingintent = PendingIntent.getActivity(login, 0, alarmListIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManagerCompat notificationmanager = NotificationManagerCompat.from(login);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(login, "GlobalEagleTracker");
         Notification notification = builder.mNotification;
@@ -243,11 +243,9 @@ public class LogIn extends Activity {
 
             cellNo = cellNoField.getText().toString();
 
-            SharedPreferences prefeds = prefs;
-
-            if (prefeds != null) {
-                String userIdcelll = prefeds.getString("newApp", "");
-                if (userIdcelll != null && !userIdcelll.equals("")) {
+            if (prefs != null) {
+                String newAppVersion = prefs.getString("newApp", "");
+                if (newAppVersion != null && !newAppVersion.equals("")) {
                     newAppButton.setVisibility(View.VISIBLE);
                 } else {
                     newAppButton.setVisibility(View.GONE);

@@ -138,11 +138,11 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
         // Index i selects the colour, state record, bearing slot and snapshot entry for this
         // group, besides indexing groups.
         for (int i = 0; i < groups.length; ++i) {
-            String string = groups[i].vehicleNo;
+            String vehicleNo = groups[i].vehicleNo;
 
-            ArrayList vs = box.vehiclesByNumber(string);
+            ArrayList locations = box.vehiclesByNumber(vehicleNo);
 
-            List positions = box.toLatLngs(vs);
+            List positions = box.toLatLngs(locations);
             n_2 options = new n_2();
             options.i = 7.0F;
             options.j = (Integer) box.colorByIndex.get(i % box.colorByIndex.size());
@@ -175,8 +175,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             if (positions.size() > 1){
                 markerOptions = new i_2();
                 markerOptions.c((LatLng) positions.get(positions.size()-1));
-                markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).dateTime;
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(vs.size()-1)).vehicleNo;
+                markerOptions.i = "Speed: "+ ((DeviceLocation)locations.get(locations.size()-1)).speed +" Date: "+ ((DeviceLocation)locations.get(locations.size()-1)).dateTime;
+                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)locations.get(locations.size()-1)).vehicleNo;
 
                 // bearingBetween returns -360 only for two equal points
                 if (box.pathHistory.size() > 1)
@@ -206,8 +206,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             else {
                 markerOptions = new i_2();
                 markerOptions.c((LatLng) positions.get(positions.size() - 1));
-                markerOptions.i = "Speed: "+ ((DeviceLocation)vs.get(vs.size()-1)).speed +" Date: "+ ((DeviceLocation)vs.get(vs.size()-1)).dateTime;
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)vs.get(vs.size()-1)).vehicleNo;
+                markerOptions.i = "Speed: "+ ((DeviceLocation)locations.get(locations.size()-1)).speed +" Date: "+ ((DeviceLocation)locations.get(locations.size()-1)).dateTime;
+                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)locations.get(locations.size()-1)).vehicleNo;
             }
             //Marker icon
             if (record.status.equalsIgnoreCase("Online") && !record.motionState.equalsIgnoreCase("Moving") && !record.motionState.equalsIgnoreCase("Static")) {
@@ -233,15 +233,15 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             paint.setAntiAlias(true);
             paint.setTextSize(16);
 
-            Paint text = new Paint();
-            text.setTextSize(14);
-            text.setColor(Color.WHITE);
+            Paint textPaint = new Paint();
+            textPaint.setTextSize(14);
+            textPaint.setColor(Color.WHITE);
             Paint rectPaint = new Paint();
             rectPaint.setColor(color);
             Rect rect = new Rect(0, 0, canvas.getWidth(), canvas.getHeight()-50);
             canvas.drawRect(rect, rectPaint);
             // A baseline at y = 14 with 14 px text keeps the label inside the 20 px strip.
-            canvas.drawText(record.vehicleNo, 0f, 14f, text);
+            canvas.drawText(record.vehicleNo, 0f, 14f, textPaint);
 
             Bitmap finalBmp = Bitmap.createBitmap(mutableBitmap.getWidth(), mutableBitmap.getHeight(), mutableBitmap.getConfig());
             Canvas finalCanvas = new Canvas(finalBmp);
@@ -274,21 +274,21 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 throw new RuntimeRemoteException(e);
             }
 
-            // Needs two points, so index i1 - 1 below is never negative.
-            if (vs.size() > 1) {
+            // Needs two points, so index last - 1 below is never negative.
+            if (locations.size() > 1) {
 
-                // Runs exactly once, with i1 at the last index. For 3 points, i1 = 2 and the
+                // Runs exactly once, with last at the last index. For 3 points, last = 2 and the
                 // segment runs from point 1 to point 2.
-                for (int i1 = vs.size()-1; i1 < vs.size(); ++i1) {
-                    List lls = box.toLatLngs(vs);
-                    LatLng po_1 = new LatLng(((LatLng) lls.get(i1 - 1)).h, ((LatLng) lls.get(i1 - 1)).i);
-                    LatLng po = new LatLng(((LatLng) lls.get(i1)).h, ((LatLng) lls.get(i1)).i);
+                for (int last = locations.size()-1; last < locations.size(); ++last) {
+                    List latLngs = box.toLatLngs(locations);
+                    LatLng previous = new LatLng(((LatLng) latLngs.get(last - 1)).h, ((LatLng) latLngs.get(last - 1)).i);
+                    LatLng current = new LatLng(((LatLng) latLngs.get(last)).h, ((LatLng) latLngs.get(last)).i);
                     q3.h_2 currentMarker = box.marker;
                     float bearing = bearings[i];
-                    // Skips the -360 sentinel, so a marker already sitting on po_1 keeps the
+                    // Skips the -360 sentinel, so a marker already sitting on previous keeps the
                     // stored heading from bearings[i].
-                    if (box.bearingBetween(currentMarker.a(), po_1) + 90f != -270f) {
-                        bearing = box.bearingBetween(box.marker.a(), po_1) - 90f;
+                    if (box.bearingBetween(currentMarker.a(), previous) + 90f != -270f) {
+                        bearing = box.bearingBetween(box.marker.a(), previous) - 90f;
                         box.marker.i(bearing);
                     }
                     box.marker.i(bearing);
@@ -298,7 +298,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                     long start = SystemClock.uptimeMillis();
                     LinearInterpolator interpolator = new LinearInterpolator();
                     handler.post(new LatLngAnimationRunnable(start,
-                            interpolator, po, po_1, currentMarker, handler, 2));
+                            interpolator, current, previous, currentMarker, handler, 2));
                 }
             }
 
@@ -308,15 +308,15 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             if (box.lastPosition == null) {
                 cameraPosition = new CameraPosition(
                         new LatLng(
-                                ((DeviceLocation) vs.get(vs.size() - 1)).latitude,
-                                ((DeviceLocation) vs.get(vs.size() - 1)).longitude)
+                                ((DeviceLocation) locations.get(locations.size() - 1)).latitude,
+                                ((DeviceLocation) locations.get(locations.size() - 1)).longitude)
                         , box.zoom, 40, 90);
 
                 // The flag is cleared before moving, so only the first group on the first call
                 // positions the camera.
                 if (box.cameraPending) {
                     box.cameraPending = false;
-                    box.map.j(c_2.x(new LatLng(((DeviceLocation) vs.get(vs.size() - 1)).latitude, ((DeviceLocation) vs.get(vs.size() - 1)).longitude)));
+                    box.map.j(c_2.x(new LatLng(((DeviceLocation) locations.get(locations.size() - 1)).latitude, ((DeviceLocation) locations.get(locations.size() - 1)).longitude)));
                     googleMap.d(c_2.w(cameraPosition));
                 }
             } else {
@@ -364,9 +364,9 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
             float[] results = new float[1];
             //looping and check if each marker is inside of circle region
-            for (LatLng cll : (ArrayList<LatLng>) filteredLngs) {
+            for (LatLng point : (ArrayList<LatLng>) filteredLngs) {
                 // Fills results[0] with the distance in metres between the two coordinates.
-                Location.distanceBetween(cll.h, cll.i,
+                Location.distanceBetween(point.h, point.i,
                         box.circle.a().h, box.circle.a().i, results);
                 //if distance to center is not beyond the radius then it is inside the circle region
                 if (!(results[0] > box.circle.b())) {
@@ -509,7 +509,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             Toast.makeText(this.getApplicationContext(), "Start Tracking", Toast.LENGTH_LONG).show();
             this.startService(convoyServiceIntent);
 
-            TextView DistanceValue1 = (TextView) this.findViewById(R.id.distance_value);
+            TextView distanceView = (TextView) this.findViewById(R.id.distance_value);
             this.speedView = (TextView) this.findViewById(R.id.Speed);
             this.lastTimeView = (TextView) this.findViewById(R.id.lastTime);
 
