@@ -707,39 +707,39 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         //END
     }
 
-    public final void drawCustomerAreas(List<LatLng> unsnappedRoutePoints, List<LatLng> customerAreaList) {
-        for (int i = 0; i < unsnappedRoutePoints.size(); i++) {
+    public final void drawCustomerAreas(List<LatLng> areaCenters, List<LatLng> routePoints) {
+        for (int i = 0; i < areaCenters.size(); i++) {
             int circleColor = Color.RED;
             DeviceLocation area = customersAreas.get(i);
             CircleOptions circleOptions = new CircleOptions();
-            circleOptions.center(unsnappedRoutePoints.get(i));
+            circleOptions.center(areaCenters.get(i));
             circleOptions.i = 20d;
             circleOptions.l = Color.TRANSPARENT;
             circleOptions.k = circleColor;
             circleOptions.j = 6.0F;
             range = googleMap.addCircle(circleOptions);
             MarkerOptions areaMarker = new MarkerOptions();
-            areaMarker.position(unsnappedRoutePoints.get(i));
+            areaMarker.position(areaCenters.get(i));
             areaMarker.i = area.name;
             googleMap.addMarker(areaMarker).setTag(area);
             googleMap.n(new MapEventHandler(this));
             float[] results = new float[1];
-            for (LatLng customer : customerAreaList) {
-                Location.distanceBetween(customer.latitude, customer.longitude,
+            for (LatLng routePoint : routePoints) {
+                Location.distanceBetween(routePoint.latitude, routePoint.longitude,
                         range.getCenter().latitude, range.getCenter().longitude, results);
                 if (results[0] > range.getRadius()) {
                     continue;
                 }
-                // a customer lies inside this area: mark it green
+                // a route point lies inside this area: mark it green
                 CircleOptions circleOptions2 = new CircleOptions();
-                circleOptions2.center(unsnappedRoutePoints.get(i));
+                circleOptions2.center(areaCenters.get(i));
                 circleOptions2.i = 20d;
                 circleOptions2.l = Color.TRANSPARENT;
                 circleOptions2.k = Color.GREEN;
                 circleOptions2.j = 6.0F;
                 range = googleMap.addCircle(circleOptions2);
                 MarkerOptions customerMarker = new MarkerOptions();
-                customerMarker.position(unsnappedRoutePoints.get(i));
+                customerMarker.position(areaCenters.get(i));
                 customerMarker.k = c_2.n(210.0F);
                 StringBuilder builder = new StringBuilder();
                 customerMarker.i = androidx.activity.e_2.r(mResources, R.string.customerShop, builder, "");

@@ -334,29 +334,29 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
 
     /**
-     * Draws a circle and label marker at each point of filteredLats. For every point of
-     * filteredLngs that lies within the circle, another circle and marker are added at the same
+     * Draws a circle and label marker at each point of areaCenters. For every point of
+     * convoyPoints that lies within the circle, another circle and marker are added at the same
      * spot. Each match adds another overlay.
      */
-    public static void highlightNearby(MultiCheckBox box, ArrayList filteredLats, ArrayList filteredLngs) {
+    public static void highlightNearby(MultiCheckBox box, ArrayList areaCenters, ArrayList convoyPoints) {
         q3.e_2 circleOptions = null;
         i_2 markerOptions = null;
 
-        for (int i = 0; i < filteredLats.size(); i++) {
+        for (int i = 0; i < areaCenters.size(); i++) {
             int circleColor = Color.RED;
 
-            // vehicleInfos must be in the same order as filteredLats and at least as long.
+            // vehicleInfos must be in the same order as areaCenters and at least as long.
             DeviceLocation vehicleInfo = (DeviceLocation) box.vehicleInfos.get(i);
 
             circleOptions = new q3.e_2();
-            circleOptions.c((LatLng) filteredLats.get(i));
+            circleOptions.c((LatLng) areaCenters.get(i));
             circleOptions.i = 40;
             circleOptions.l = 0;
             circleOptions.k = circleColor;
             circleOptions.j = 6;
             box.circle = box.map.a(circleOptions);
             markerOptions = new i_2();
-            markerOptions.c((LatLng) filteredLats.get(i));
+            markerOptions.c((LatLng) areaCenters.get(i));
             markerOptions.i = vehicleInfo.name;
             box.marker = box.map.b(markerOptions);
 
@@ -364,7 +364,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
             float[] results = new float[1];
             //looping and check if each marker is inside of circle region
-            for (LatLng point : (ArrayList<LatLng>) filteredLngs) {
+            for (LatLng point : (ArrayList<LatLng>) convoyPoints) {
                 // Fills results[0] with the distance in metres between the two coordinates.
                 Location.distanceBetween(point.h, point.i,
                         box.circle.a().h, box.circle.a().i, results);
@@ -372,7 +372,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 if (!(results[0] > box.circle.b())) {
                     circleColor = Color.GREEN;
                     circleOptions = new q3.e_2();
-                    circleOptions.c((LatLng) filteredLats.get(i));
+                    circleOptions.c((LatLng) areaCenters.get(i));
                     circleOptions.i = 40;
                     circleOptions.l = 0;
                     circleOptions.k = circleColor;
@@ -380,7 +380,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                     box.circle = box.map.a(circleOptions);
 
                     markerOptions = new i_2();
-                    markerOptions.c((LatLng) filteredLats.get(i));
+                    markerOptions.c((LatLng) areaCenters.get(i));
                     markerOptions.k = c_2.n(210.0F);
                     markerOptions.i = vehicleInfo.name;
                     box.marker = box.map.b(markerOptions);
