@@ -14,17 +14,17 @@ import app.listeners.OffLineClickListener;
 
 /** Off-line mode: sends a device's commands by SMS to the SIM number typed in. */
 public class OffLineActivity extends Activity implements AdapterView.OnItemSelectedListener {
-    /** The six commands of one device type (buttons 0-5 send c, e, g, i, k, m; m also names it in messages). */
+    /** The six commands of one device type (buttons 0-5 send stop, resume, where, tracker, monitor, admin; admin also names it in messages). */
     public static final class CommandSet {
-        public final String c, e, g, i, k, m;
+        public final String stop, resume, where, tracker, monitor, admin;
 
-        public CommandSet(String c, String e, String g, String i, String k, String m) {
-            this.c = c;
-            this.e = e;
-            this.g = g;
-            this.i = i;
-            this.k = k;
-            this.m = m;
+        public CommandSet(String stop, String resume, String where, String tracker, String monitor, String admin) {
+            this.stop = stop;
+            this.resume = resume;
+            this.where = where;
+            this.tracker = tracker;
+            this.monitor = monitor;
+            this.admin = admin;
         }
     }
 
