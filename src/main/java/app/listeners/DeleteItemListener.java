@@ -28,11 +28,11 @@ public final class DeleteItemListener implements DialogInterface.OnClickListener
         {
             case 0:
                 ((AddFuel)((DeleteItemClickListener)listener).host).itemList.remove(position);
-                ((AddFuel)((DeleteItemClickListener)listener).host).drawerMenu.notifyDataSetChanged();
+                ((AddFuel)((DeleteItemClickListener)listener).host).listAdapter.notifyDataSetChanged();
                 return;
             case 1:
                 ((AddUser)((DeleteItemClickListener)listener).host).userIds.remove(position);
-                ((AddUser)((DeleteItemClickListener)listener).host).drawerMenu.notifyDataSetChanged();
+                ((AddUser)((DeleteItemClickListener)listener).host).listAdapter.notifyDataSetChanged();
                 return;
             case 2:
                 ((ExpenseActivity)((DeleteItemClickListener)listener).host).expenseItems.remove(position);

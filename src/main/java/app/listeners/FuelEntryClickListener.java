@@ -24,7 +24,7 @@ public final class FuelEntryClickListener implements android.content.DialogInter
                 ((AddFuel) adapter.owner).rePasswordInput.setText(((DeviceRecord)adapter.items.get(host.i)).name);
                 ((AddFuel) adapter.owner).cellNoInput.setText(((DeviceRecord)adapter.items.get(host.i)).ratePerLtr.toString());
                 ((AddFuel) adapter.owner).logInNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).kmPerLtr.toString());
-                ((AddFuel)adapter.owner).drawerMenu.notifyDataSetChanged();
+                ((AddFuel)adapter.owner).listAdapter.notifyDataSetChanged();
                 break;
             }
             default: {

@@ -40,7 +40,7 @@ public final class VehicleSelectListener2 implements DialogInterface.OnClickList
 	        ((AddUser) adapter.owner).populateOwnerSpinner();
 	        ((AddUser) adapter.owner).populateVehicleTypeSpinner();
 
-	        ((AddUser) adapter.owner).drawerMenu.notifyDataSetChanged();
+	        ((AddUser) adapter.owner).listAdapter.notifyDataSetChanged();
 	        break;
 		
 		default:dialog.cancel();

@@ -176,9 +176,9 @@ public class WebRequestTask extends AsyncTask<String, Void, Void> {
                         record.kmPerLtr = o.optString("mileagePerLtr");
                         fuel.itemList.add(record);
                     }
-                    fuel.drawerMenu = new ItemListAdapter(fuel, fuel, fuel.itemList);
+                    fuel.listAdapter = new ItemListAdapter(fuel, fuel, fuel.itemList);
                     fuel.userListView.setSelector(R.drawable.list_selector);
-                    fuel.userListView.setAdapter(fuel.drawerMenu);
+                    fuel.userListView.setAdapter(fuel.listAdapter);
                     break;
                 }
                 case 5: {

@@ -226,9 +226,9 @@ public final class WebRequestTask2 extends AsyncTask<String, Void, Void> {
 						act.userIds.add(item);
 					}
 
-					act.drawerMenu = new ItemListAdapter(act, act, act.userIds);
+					act.listAdapter = new ItemListAdapter(act, act, act.userIds);
 					act.userListView.setSelector(R.drawable.list_selector);
-					act.userListView.setAdapter(act.drawerMenu);
+					act.userListView.setAdapter(act.listAdapter);
 				} catch (Exception e) {
 				}
 			}

@@ -36,7 +36,7 @@ public Resources resources;
     public String pendingValue="";
     public Spinner carNoSpinner ;
     public String selectedValue;
-    public ItemListAdapter drawerMenu;
+    public ItemListAdapter listAdapter;
 
     public AddFuel() {
     }

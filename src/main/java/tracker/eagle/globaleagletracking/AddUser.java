@@ -53,7 +53,7 @@ public class AddUser extends NavigationDrawerActivity {
     public AlertDialog.Builder dialogBuilder;
     public Spinner vehicleNoSpinner;
     public Spinner typeSpinner,vehicleTypeSpinner;
-    public ItemListAdapter drawerMenu;
+    public ItemListAdapter listAdapter;
     public Resources resources;
 
     @Override

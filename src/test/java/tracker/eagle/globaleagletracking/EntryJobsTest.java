@@ -156,7 +156,7 @@ public class EntryJobsTest {
         user().cellNo = "03001234567";
         user().cid = "1";
         AddUser add = Robolectric.buildActivity(AddUser.class).setup().get();
-        Backend.idleUntil(() -> add.drawerMenu != null && add.vehicleTypeSpinner != null && add.typeSpinner != null);
+        Backend.idleUntil(() -> add.listAdapter != null && add.vehicleTypeSpinner != null && add.typeSpinner != null);
         return add;
     }
 

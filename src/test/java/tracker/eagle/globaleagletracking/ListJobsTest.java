@@ -189,7 +189,7 @@ public class ListJobsTest {
 
     static AddFuel addFuel() throws Exception {
         AddFuel fuel = Robolectric.buildActivity(AddFuel.class).setup().get();
-        Backend.idleUntil(() -> fuel.drawerMenu != null);
+        Backend.idleUntil(() -> fuel.listAdapter != null);
         return fuel;
     }
 
@@ -251,7 +251,7 @@ public class ListJobsTest {
     public void addFuelKeepsTheDatePickerWhenTheScreenTurnsAndWorksOutDecimalLitres() throws Exception {
         fleet();
         ActivityController<AddFuel> screen = Robolectric.buildActivity(AddFuel.class).setup();
-        Backend.idleUntil(() -> screen.get().drawerMenu != null);
+        Backend.idleUntil(() -> screen.get().listAdapter != null);
         click(screen.get().rePasswordInput);
         screen.recreate();
         AddFuel fuel = screen.get();
