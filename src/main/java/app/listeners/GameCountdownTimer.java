@@ -26,7 +26,7 @@ public final class GameCountdownTimer extends CountDownTimer
       ++activity.coins;
       String s = "Coins: " + activity.coins;
       activity.coinsView.setText(s);
-      activity.resultView.setVisibility(View.VISIBLE);
+      activity.retryButton.setVisibility(View.VISIBLE);
       activity.timerFinished=true;
   }
 

@@ -18,7 +18,7 @@ public final class MainClickListener implements View.OnClickListener {
     public void onClick(View v){
         switch(kind){
             case 0:
-                activity.resultView.setVisibility(View.INVISIBLE);
+                activity.retryButton.setVisibility(View.INVISIBLE);
                 activity.startTimer(10L);
                 activity.timerCancelled=false;
                 activity.timerFinished=false;

@@ -55,7 +55,7 @@ public final class InputContentCommitter implements CommitContentListener, OnCon
                     Toast.makeText(activity, "onAdFailedToLoad", Toast.LENGTH_SHORT).show();
                 }
                 // The retry button is hidden but keeps its layout space.
-                activity.resultView.setVisibility(View.INVISIBLE);
+                activity.retryButton.setVisibility(View.INVISIBLE);
                 activity.startTimer(10L);
                 activity.timerCancelled = false;
                 activity.timerFinished = false;

@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
     public int coins;
     public TextView timerView;
     public TextView coinsView;
-    public View resultView;
+    public View retryButton;
     public long secondsRemaining;
     public boolean timerCancelled;
     public boolean timerFinished;
@@ -44,8 +44,8 @@ public class MainActivity extends Activity {
         timerView = (TextView) findViewById(R.id.timer);
         coinsView = (TextView) findViewById(R.id.coins);
         coinsView.setText("Coins: " + coins);
-        resultView = findViewById(R.id.retry_button);
-        resultView.setOnClickListener(new MainClickListener(this, 0));
+        retryButton = findViewById(R.id.retry_button);
+        retryButton.setOnClickListener(new MainClickListener(this, 0));
         // The game starts once consent gathering is over (InputContentCommitter kind 3).
         consentHelper = new ComponentDispatcher(this);
         consentHelper.requestConsent(new InputContentCommitter(3, this));

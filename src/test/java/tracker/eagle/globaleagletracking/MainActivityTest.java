@@ -23,16 +23,16 @@ public class MainActivityTest {
     public void countdownEndsGameAndRetryRestartsIt() {
         MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.INVISIBLE, game.resultView.getVisibility());
+        assertEquals(View.INVISIBLE, game.retryButton.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertTrue(game.timerFinished);
-        assertEquals(View.VISIBLE, game.resultView.getVisibility());
+        assertEquals(View.VISIBLE, game.retryButton.getVisibility());
         assertEquals("Coins: 1", game.coinsView.getText().toString());
 
-        game.resultView.performClick();
+        game.retryButton.performClick();
         assertFalse(game.timerFinished);
-        assertEquals(View.INVISIBLE, game.resultView.getVisibility());
+        assertEquals(View.INVISIBLE, game.retryButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("Coins: 2", game.coinsView.getText().toString());
         assertTrue(game.interstitialAd == null);
