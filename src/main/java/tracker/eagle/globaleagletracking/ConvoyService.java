@@ -21,9 +21,9 @@ public class ConvoyService extends Service {
         }
         try {
             Thread.sleep(delayMillis);
-            final Intent intent2 = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
-            intent2.putExtra("RESULT_CODE", "LOCAL");
-            LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent2);
+            final Intent intent = new Intent("tracker.eagle.globaleagletracking.ConvoyService");
+            intent.putExtra("RESULT_CODE", "LOCAL");
+            LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent);
 
         }catch(InterruptedException e){
 

@@ -254,7 +254,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(dangerList.get(d));
                 circleOptions.radius = 20;
-                circleOptions.fillColor = 0;
+                circleOptions.fillColor = Color.TRANSPARENT;
                 circleOptions.strokeColor = Color.RED;
                 circleOptions.strokeWidth = 6;
                 historyTrack.currentCircle = historyTrack.googleMap.addCircle(circleOptions);
