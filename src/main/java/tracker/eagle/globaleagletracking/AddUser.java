@@ -83,8 +83,8 @@ public class AddUser extends NavigationDrawerActivity {
         try {
             userVo=(UserVo)getApplicationContext();
             // mode 1 loads the device types
-            WebRequestTask2 task2 = new WebRequestTask2(this,1,0);
-            task2.execute(new String[] { deviceTypeUrl });
+            WebRequestTask2 task = new WebRequestTask2(this,1,0);
+            task.execute(new String[] { deviceTypeUrl });
             userVo.typeMap=deviceTypeMap;
             userVo.deviceTypes=deviceTypes;
         }catch (Exception e){
@@ -98,8 +98,8 @@ public class AddUser extends NavigationDrawerActivity {
         try {
             userVo=(UserVo)getApplicationContext();
             // mode 2 loads the vehicle types
-            WebRequestTask2 task2 = new WebRequestTask2(this,2,0);
-            task2.execute(new String[] { vehicleUrl });
+            WebRequestTask2 task = new WebRequestTask2(this,2,0);
+            task.execute(new String[] { vehicleUrl });
             userVo.vehicleTypeMap=vehicleTypeMap;
             userVo.vehicleTypes=vehicleTypes;
         }catch (Exception e){
@@ -122,8 +122,8 @@ public class AddUser extends NavigationDrawerActivity {
             cellNo=((UserVo)getApplicationContext()).cellNo;
             String url="http://203.0.113.10/html/getUsers.php?cellNo="+cellNo;
             // mode 0 loads the user list
-            WebRequestTask2 task2 = new WebRequestTask2(this,0,0);
-            task2.execute(new String[] { url });
+            WebRequestTask2 task = new WebRequestTask2(this,0,0);
+            task.execute(new String[] { url });
         }catch(Exception e){
             Context context = getApplicationContext();
             e_2.y(e, new StringBuilder(" Exception "), context, 0);

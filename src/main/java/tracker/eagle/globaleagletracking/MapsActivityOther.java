@@ -599,11 +599,11 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         hideBottomLayout.setVisibility(View.VISIBLE);
 
         if (!globalValues.trackingAccess.equalsIgnoreCase("0")) {
-            Animation out2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left);
-            stopTracking.startAnimation(out2);
+            Animation slideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left);
+            stopTracking.startAnimation(slideLeft);
         }
-        Animation out3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right);
-        removeDB.startAnimation(out3);
+        Animation slideRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right);
+        removeDB.startAnimation(slideRight);
 
         markerDb = new androidx.activity.result.LocalStore(this);
         smsReceiver = new MapsActivityOther.SmsReceiver1();
