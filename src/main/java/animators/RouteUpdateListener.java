@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.MarkerAnimator;
-import maps.ConfigRequest;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Percentage step of HistoryTrack.resetAnimation: the foreground line (pulseB) shows that share of
@@ -14,9 +14,9 @@ import maps.ConfigRequest;
  */
 public final class RouteUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final MarkerAnimator animate;
-    public final ConfigRequest map;
+    public final GoogleMap map;
 
-    public RouteUpdateListener(MarkerAnimator animate, ConfigRequest map) {
+    public RouteUpdateListener(MarkerAnimator animate, GoogleMap map) {
         this.animate = animate;
         this.map = map;
     }

@@ -26,7 +26,7 @@ public final class p0_2 implements o3.c_2 {
             DirectionsActivity activity = ((MapReadyCallback) target).activity;
             activity.destination.c(point);
             activity.map.clear();
-            activity.map.b(activity.destination);
+            activity.map.addMarker(activity.destination);
         }
     }
 

@@ -22,7 +22,7 @@ import app.listeners.DirectionsTask;
 
 import util.UrlBuilder;
 
-import config.ConfigRequest;
+import com.google.android.gms.maps.GoogleMap;
 
 import store.ConfigHolder;
 
@@ -143,7 +143,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                 StringDecoder decoder = (StringDecoder) target;
                 // Kind 3's result feeds a new DirectionsTask built from the decoder's fields, so
                 // that second task starts only after this one has finished.
-                new DirectionsTask(result, (ConfigHolder) decoder.configHolder, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new ConfigRequest[]{(ConfigRequest) decoder.request});
+                new DirectionsTask(result, (ConfigHolder) decoder.configHolder, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new GoogleMap[]{(GoogleMap) decoder.request});
                 return;
             case 4:
                 Toast.makeText(((LMapsActivity) target).getBaseContext(), "Data Sent!", Toast.LENGTH_LONG).show();

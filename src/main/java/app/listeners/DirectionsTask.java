@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public final class DirectionsTask extends AsyncTask {
     public final ConfigCallback owner;
     public final ConfigHolder route;
     public JSONObject json;
-    public o3.ConfigRequest map;
+    public GoogleMap map;
 
     public DirectionsTask(String jsonText, ConfigHolder route, Boolean dismissDialog, ConfigCallback owner) {
         this.jsonText = jsonText;
@@ -32,7 +33,7 @@ public final class DirectionsTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] args) {
-        map = ((o3.ConfigRequest[]) args)[0];
+        map = ((GoogleMap[]) args)[0];
         try {
             json = new JSONObject(jsonText);
         } catch (JSONException e) {
@@ -83,7 +84,7 @@ public final class DirectionsTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         ConfigHolder filledRoute = (ConfigHolder) result;
         super.onPostExecute(filledRoute);
-        map.addRoute(filledRoute);
+        map.addPolyline(filledRoute);
         if (dismissDialog) {
             Dialog dialog = owner.dialog;
             if (dialog != null) {

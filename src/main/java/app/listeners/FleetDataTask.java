@@ -446,7 +446,7 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                         }
                                     }
 
-                                    mapView.zoomLevel = mapView.googleMap.getCameraState().zoom;
+                                    mapView.zoomLevel = mapView.googleMap.getCameraPosition().zoom;
                                     mapView.pastVehicleData.add(curPosition);
 
                                     if (mapView.tagSelected != null

@@ -243,7 +243,7 @@ public final class HistoryFetchTask extends AsyncTask {
                         if (track.locationPoints != null && track.locationPoints.size() > 0) {
                             List currentRouteList = track.toLatLngList(track.locationPoints);
                             track.toLatLngList(track.alertPoints);
-                            track.googleMap.e();
+                            track.googleMap.clear();
                             ArrayList routePoints = (ArrayList) currentRouteList;
                             HistoryTrack.drawRoute(track, track.googleMap, routePoints);
                             TextView distanceView = track.distanceValue;

@@ -32,11 +32,11 @@ public final class HistoryTrackClickListener implements View.OnClickListener {
 				Toast.makeText(track.getApplicationContext(), track.resources.getString(R.string.routeNotFound) + ".... ", Toast.LENGTH_SHORT).show();
 				return;
 			case 1:
-				if (track.googleMap.i()) {
-					track.googleMap.r(false);
+				if (track.googleMap.isTrafficEnabled()) {
+					track.googleMap.setTrafficEnabled(false);
 					icon = track.getResources().getDrawable(R.drawable.traffic);
 				} else {
-					track.googleMap.r(true);
+					track.googleMap.setTrafficEnabled(true);
 					icon = track.getResources().getDrawable(R.drawable.cab_traffic_active);
 				}
 				track.trafficButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
@@ -47,16 +47,16 @@ public final class HistoryTrackClickListener implements View.OnClickListener {
 				// When g() is 1, the listener calls l(4) and k() and shows the active icon. When
 				// g() is 4, it calls l(1). Any other value also calls l(4) and k() but shows the
 				// inactive icon.
-				if (track.googleMap.g() == 1) {
-					track.googleMap.l(4);
-					track.googleMap.k();
+				if (track.googleMap.getMapType() == 1) {
+					track.googleMap.setMapType(4);
+					track.googleMap.refresh();
 					satelliteIcon = track.getResources().getDrawable(R.drawable.cab_satellite_active);
 				} else {
-					if (track.googleMap.g() == 4) {
-						track.googleMap.l(1);
+					if (track.googleMap.getMapType() == 4) {
+						track.googleMap.setMapType(1);
 					} else {
-						track.googleMap.l(4);
-						track.googleMap.k();
+						track.googleMap.setMapType(4);
+						track.googleMap.refresh();
 					}
 					satelliteIcon = track.getResources().getDrawable(R.drawable.cab_satellite);
 				}

@@ -44,9 +44,9 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
             markerOptions.i = service.resources.getString(R.string.yourhere);
             markerOptions.k = l5.c_2.p(R.drawable.car12);
             markerOptions.k = l5.c_2.n(210.0F);
-            service.map.b(markerOptions);
-            service.map.j(l5.c_2.x(position));
-            service.map.d(l5.c_2.K(11.0F));
+            service.map.addMarker(markerOptions);
+            service.map.moveCamera(l5.c_2.x(position));
+            service.map.animateCamera(l5.c_2.K(11.0F));
         }
 
     }
@@ -90,7 +90,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 			case 0: {
 				if (((MapsActivity) this.target).tappedPoints.size() > 3) {
 					((MapsActivity) this.target).tappedPoints.clear();
-					((MapsActivity) this.target).googleMap.e();
+					((MapsActivity) this.target).googleMap.clear();
 				}
 
 				((MapsActivity) this.target).tappedPoints.add(latLng);
@@ -119,7 +119,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 
 				if (((MapsActivity) this.target).tappedPoints.size() >= 3) {
 					((MapsActivity) this.target).tappedPoints.clear();
-					((MapsActivity) this.target).googleMap.e();
+					((MapsActivity) this.target).googleMap.clear();
 				}
 				q3.e_2 circleOptions = new q3.e_2();
 
@@ -132,11 +132,11 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 
 				circleOptions.j = 6.0f;
 
-				((MapsActivity) this.target).circle = ((MapsActivity) this.target).googleMap.a(circleOptions);
+				((MapsActivity) this.target).circle = ((MapsActivity) this.target).googleMap.addCircle(circleOptions);
 
 				q3.i_2 mOptions1 = new q3.i_2();
 				mOptions1.c(latLng);
-				((MapsActivity) this.target).googleMap.b(mOptions1);
+				((MapsActivity) this.target).googleMap.addMarker(mOptions1);
 				((MapsActivity) this.target).markerDb.y();
 				androidx.activity.result.LocalStore markerDb = ((MapsActivity) this.target).markerDb;
 				ContentValues values = new ContentValues();

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -46,32 +47,32 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 ArrayList<LatLng> localPoints = MapsActivity.toLatLngList(activity, activity.pathRows);
                 ArrayList<LatLng> geofenceCircles = MapsActivity.toLatLngList(activity, activity.geofenceRows);
 
-                activity.googleMap.e();
+                activity.googleMap.clear();
 
                 double distance = 0d;
-                o3.g_2 markerMap=activity.googleMap;
+                GoogleMap markerMap=activity.googleMap;
                 // marker at the first point of the path
                 LatLng firstPoint = localPoints.get(0);
                 q3.i_2 markerOptions = new q3.i_2();
                 markerOptions.c(firstPoint);
-                o3.g_2 map =markerMap;
+                GoogleMap map =markerMap;
                 markerOptions.i =   "Current location";
-                map.b(markerOptions);
-                markerMap.j(l5.c_2.x(firstPoint));
-                o3.g_2 routeMap = activity.googleMap;
+                map.addMarker(markerOptions);
+                markerMap.moveCamera(l5.c_2.x(firstPoint));
+                GoogleMap routeMap = activity.googleMap;
                 q3.n_2 polylineOptions = new q3.n_2();
                 polylineOptions.i = 7f;
                 polylineOptions.j = Color.RED;
                 polylineOptions.m=true;
 
                 polylineOptions.c(localPoints);
-                q3.m_2 polyline = routeMap.c(polylineOptions);
+                q3.m_2 polyline = routeMap.addPolyline(polylineOptions);
                 start =  localPoints.get(0);
                 // to move the camera
                 CameraPosition cameraPosition = new CameraPosition(start, 15f, 40f, 90f);
                 LatLng lastPoint = localPoints.get(localPoints.size() - 1);
-                activity.googleMap.j(l5.c_2.x(new LatLng(lastPoint.latitude, lastPoint.longitude)));
-                routeMap.d (l5.c_2.w(cameraPosition));
+                activity.googleMap.moveCamera(l5.c_2.x(new LatLng(lastPoint.latitude, lastPoint.longitude)));
+                routeMap.animateCamera (l5.c_2.w(cameraPosition));
 
                 // path length in kilometres
                 distance += (j3.d_2.e(polyline.b()) + 0.0) / 1000.0;
@@ -93,10 +94,10 @@ public final class LocationResultReceiver extends BroadcastReceiver {
 
                     circleOptions.j = 6.0f;
 
-                    activity.circle = activity.googleMap.a(circleOptions);
+                    activity.circle = activity.googleMap.addCircle(circleOptions);
                     q3.i_2 mOptions=new q3.i_2();
                     mOptions.c( geofenceCircles.get(index));
-                    activity.googleMap.b(mOptions);
+                    activity.googleMap.addMarker(mOptions);
                     float[] dist = new float[1];
 
                     // distance from the last path point to the geofence center

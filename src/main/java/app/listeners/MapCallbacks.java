@@ -18,6 +18,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.List;
 
@@ -89,18 +90,18 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1010);
         }
         activity.deviceId = deviceId;
-        activity.googleMap.e();
-        o3.g_2 map = activity.googleMap;
+        activity.googleMap.clear();
+        GoogleMap map = activity.googleMap;
         LatLng latLng = new LatLng(activity.latitude, activity.longitude);
         final q3.i_2 markerOptions = new q3.i_2();
         markerOptions.c(latLng);
         markerOptions.i = "Current location";
-        map.b(markerOptions);
-        activity.googleMap.j(l5.c_2.x(latLng));
+        map.addMarker(markerOptions);
+        activity.googleMap.moveCamera(l5.c_2.x(latLng));
         if (activity.accuracy < 14.0) {
             new app.http.RequestTask(activity).execute(new String[]{"http://203.0.113.10/html/InsertCoordinates.php"});
         }
-        o3.g_2 trackMap = activity.googleMap;
+        GoogleMap trackMap = activity.googleMap;
         LatLng polylinePoint = new LatLng(activity.latitude, activity.longitude);
         if (trackMap != null) {
             final q3.n_2 polylineOptions = new q3.n_2();
@@ -110,10 +111,10 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
             List<LatLng> points = (List<LatLng>) polylineOptions.h;
             Preconditions.checkNotNull(points, "point must not be null.");
             points.add(polylinePoint);
-            trackMap.c(polylineOptions);
+            trackMap.addPolyline(polylineOptions);
             CameraPosition cameraPosition = new CameraPosition(polylinePoint, 15.0F, 0.0F, 0.0F);
-            activity.googleMap.j(l5.c_2.x(polylinePoint));
-            trackMap.d(l5.c_2.w(cameraPosition));
+            activity.googleMap.moveCamera(l5.c_2.x(polylinePoint));
+            trackMap.animateCamera(l5.c_2.w(cameraPosition));
         }
     }
 

@@ -70,13 +70,13 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			circleOptions.l = 0; // Transparent color
 			circleOptions.k = 1157562368; // Semi-transparent red
 			circleOptions.j = 6.0F; // Border width of the circle
-			act.placeCircle = act.googleMap.a(circleOptions);
+			act.placeCircle = act.googleMap.addCircle(circleOptions);
 
 			final q3.i_2 marker = new q3.i_2();
 			// placing a marker on the touched position
 			marker.c(point);
 
-			act.placeMarker = act.googleMap.b(marker);
+			act.placeMarker = act.googleMap.addMarker(marker);
 			
 			act.currentPlace = new DeviceLocation();
 			act.currentPlace.latitude = point.latitude;

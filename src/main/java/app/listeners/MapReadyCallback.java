@@ -10,10 +10,13 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 import tracker.eagle.globaleagletracking.DirectionsActivity;
 
-public final class MapReadyCallback implements o3.j_2 {
+public final class MapReadyCallback implements OnMapReadyCallback {
     public final DirectionsActivity activity;
 
     public MapReadyCallback(DirectionsActivity activity) {
@@ -21,7 +24,7 @@ public final class MapReadyCallback implements o3.j_2 {
     }
 
     @Override
-    public final void b(o3.g_2 map) {
+    public final void onMapReady(GoogleMap map) {
         DirectionsActivity activity = this.activity;
         activity.map = map;
         LatLng latLng = new LatLng(32.219579, 74.172566);
@@ -30,12 +33,12 @@ public final class MapReadyCallback implements o3.j_2 {
         marker.c(latLng);
         marker.i = "Marker in Lahore 101";
         activity.destination = marker;
-        activity.map.b(marker);
-        activity.map.j(l5.c_2.x(activity.origin));
-        activity.map.j(l5.c_2.K(8.0F));
+        activity.map.addMarker(marker);
+        activity.map.moveCamera(l5.c_2.x(activity.origin));
+        activity.map.moveCamera(l5.c_2.K(8.0F));
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            activity.map.m();
-            com.google.android.gms.maps.UiSettings uiSettings = activity.map.h();
+            activity.map.setMyLocationEnabled(true);
+            UiSettings uiSettings = activity.map.getUiSettings();
             uiSettings.getClass();
             try {
                 da delegate = (p3.i_2)uiSettings.i;
@@ -47,7 +50,7 @@ public final class MapReadyCallback implements o3.j_2 {
             catch(RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
-            uiSettings = activity.map.h();
+            uiSettings = activity.map.getUiSettings();
             uiSettings.getClass();
             try {
                 da delegate = (p3.i_2)uiSettings.i;
@@ -59,6 +62,6 @@ public final class MapReadyCallback implements o3.j_2 {
                 throw new RuntimeRemoteException(e);
             }
         }
-        activity.map.o(new f.p0_2(27, this));
+        activity.map.setOnMapClickListener(new f.p0_2(27, this));
     }
 }

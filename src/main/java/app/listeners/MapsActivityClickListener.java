@@ -74,7 +74,7 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                 break;
               
             case 7:
-                activity.googleMap.r(!activity.googleMap.i());
+                activity.googleMap.setTrafficEnabled(!activity.googleMap.isTrafficEnabled());
                 break;
               
             case 4:
@@ -177,13 +177,13 @@ public final class MapsActivityClickListener implements View.OnClickListener {
             case 10:
                 // When g() returns 4, the map is set to 1. Any other value sets it to 4 and calls
                 // k().
-                if(activity.googleMap.g() != 1 && activity.googleMap.g() == 4)
+                if(activity.googleMap.getMapType() != 1 && activity.googleMap.getMapType() == 4)
                 {
-                    activity.googleMap.l(1);
+                    activity.googleMap.setMapType(1);
                 } else
                 {
-                    activity.googleMap.l(4);
-                    activity.googleMap.k();
+                    activity.googleMap.setMapType(4);
+                    activity.googleMap.refresh();
                 }
                 break;
               

@@ -101,10 +101,10 @@ public final class MarkerAnimator2 implements Runnable {
 				(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude);
 		CameraPosition prevPosition = new CameraPosition(previous, 15f, 40f, 90f);
 
-		track.googleMap.j(l5.c_2.x(new LatLng(
+		track.googleMap.moveCamera(l5.c_2.x(new LatLng(
 		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
 		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude)));
-		track.googleMap.d(l5.c_2.w(prevPosition));
+		track.googleMap.animateCamera(l5.c_2.w(prevPosition));
 		HistoryTrack.initialIndex++;
 		} else {
 

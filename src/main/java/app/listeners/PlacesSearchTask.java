@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import camera.CameraUpdates;
-import mapping.ConfigRequest;
+import com.google.android.gms.maps.GoogleMap;
 import overlays.MarkerSpec;
 import app.ads.PolylineDecoder;
 import util.UrlBuilder;
@@ -23,7 +23,7 @@ import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.RunServiceWhenDataON;
 
 public final class PlacesSearchTask extends AsyncTask {
-        public ConfigRequest map;
+        public GoogleMap map;
         public final RunServiceWhenDataON host;
         public String result;
 
@@ -34,7 +34,7 @@ public final class PlacesSearchTask extends AsyncTask {
         @Override
         public final Object doInBackground(Object[] objects) {
             try {
-                this.map = (ConfigRequest) objects[0];
+                this.map = (GoogleMap) objects[0];
                 String url = (String) objects[1];
                 this.result = SphericalInterpolator.fetch(url);
             } catch (Exception ignored)  {

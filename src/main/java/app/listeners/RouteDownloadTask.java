@@ -89,7 +89,7 @@ public final class RouteDownloadTask extends AsyncTask {
         DirectionsActivity activity = this.activity;
         q3.m_2 polyLine = activity.routeLine;
         if (polyLine != null) polyLine.c();
-        activity.routeLine = activity.map.c(polyOptions);
+        activity.routeLine = activity.map.addPolyline(polyOptions);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import o3.g_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import q3.i_2;
 import q3.m_2;
@@ -22,7 +22,7 @@ public class DirectionsActivity extends NavigationDrawerActivity {
 
     public i_2 destination ;
     public LatLng origin;
-    public g_2 map;
+    public GoogleMap map;
     public m_2 routeLine = null;
     public final MapReadyCallback mapReadyCallback = new MapReadyCallback(this);
 

@@ -57,8 +57,8 @@ import l5.c_2;
 
 import listener.InfoWindowListener;
 
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import maps.OnMarkerClickListener;
 
 import model.Marker;
@@ -331,8 +331,8 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				}
 				selectedMarker = googleMap.addMarker(markerOptions);    // it will add a marker on the location.
 				
-				googleMap.o(new MapCallback(25,this));
-				googleMap.p(new InfoWindowListener(28,this));
+				googleMap.setOnMapClickListener(new MapCallback(25,this));
+				googleMap.setOnMarkerClickListener(new InfoWindowListener(28,this));
 				selectedMarker.setTag(record);
 				markers.add(selectedMarker);
 			}
@@ -700,7 +700,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				activity.totalDistance = 0.0f;
 				activity.totalDistance = activity.computeDistance(latLngIndexList);
 			}catch(Exception e){}
-			activity.googleMap.q(new androidx.appcompat.widget.m_2(26, activity));
+			activity.googleMap.setOnPolylineClickListener(new androidx.appcompat.widget.m_2(26, activity));
 		}catch(Exception e){}
 	}  
 

@@ -60,8 +60,8 @@ import java.util.Locale;
 
 import camera.CameraUpdates;
 
-import maps.ConfigRequest;
-import maps.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import mapmodel.Circle;
 import mapmodel.CircleOptions;
@@ -87,7 +87,7 @@ import animators.RouteUpdateListener;
 
 import effects.ColorUpdateListener;
 
-public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCallback {
+public class HistoryTrack extends NavigationDrawerActivity implements OnMapReadyCallback {
     public static int initialIndex, startIndex, endIndex;
     public Button routeButton, trafficButton, satelliteButton, followButton, resumeButton, replayButton, navigationButton, resetButton;
     public View infoView;
@@ -101,12 +101,12 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
     public boolean isReplaying;
     public MarkerAnimator2 animationTask;
     public Handler handler;
-    public ConfigRequest googleMap;
+    public GoogleMap googleMap;
     public boolean routeShown = false, trafficShown = false;
     public Circle currentCircle;
     public CallbackEvent currentMarker;
 
-    public static void drawRoute(HistoryTrack historyTrack, ConfigRequest googleMap, ArrayList<LatLng> locationPoints) {
+    public static void drawRoute(HistoryTrack historyTrack, GoogleMap googleMap, ArrayList<LatLng> locationPoints) {
         boolean overSpeeding = false;
         int overSpeedCount, speedSum = 0, count = 0;
         double totalDistance = 0;
@@ -244,7 +244,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                 markerOptions.icon = CameraUpdates.fromBitmap(carBm);
                 historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
                 historyTrack.currentMarker.setTag(stopNumber);
-                historyTrack.googleMap.setEventHandler(new MapEventHandler(29, historyTrack));
+                historyTrack.googleMap.setOnMarkerClickListener(new MapEventHandler(29, historyTrack));
                 stopNumber++;
             }
             List<LatLng> stopList = historyTrack.toLatLngList(historyTrack.stopPoints);
@@ -327,9 +327,9 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
             Toast.makeText(historyTrack.getApplicationContext(), "error " + e, Toast.LENGTH_SHORT).show();
         }
         historyTrack.currentMarker.setTag(locationPoints.size() - 1);
-        historyTrack.googleMap.setMarkerClickHandler(new androidx.appcompat.widget.m_2(27, historyTrack));
-        historyTrack.googleMap.setEventHandler(new ComponentDispatcher(historyTrack, 6, userVO));
-        historyTrack.googleMap.setMapLoadListener(new HistoryMapClickListener(26, historyTrack));
+        historyTrack.googleMap.setOnMarkerClickListener(new androidx.appcompat.widget.m_2(27, historyTrack));
+        historyTrack.googleMap.setOnMarkerClickListener(new ComponentDispatcher(historyTrack, 6, userVO));
+        historyTrack.googleMap.setOnMapClickListener(new HistoryMapClickListener(26, historyTrack));
         LatLng mLatLng = new LatLng(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude);
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(mLatLng);
@@ -413,7 +413,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
     }
 
     @Override
-    public final void onMapReady(ConfigRequest googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         try {
             String markersUrl="http://203.0.113.10/html/getMarkers.php?deviceId="+Uri.encode(deviceId);
@@ -459,7 +459,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
                 MarkerAnimator.instance = new MarkerAnimator();
             }
             MarkerAnimator animator = MarkerAnimator.instance;
-            ConfigRequest map = googleMap;
+            GoogleMap map = googleMap;
             // Stop and drop any animation still running from a previous reset
             if (animator.animatorSetA != null) {
                 animator.animatorSetA.removeAllListeners();
@@ -551,7 +551,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements MapReadyCa
         alertPoints = new ArrayList();
         distanceValue = (TextView) findViewById(R.id.distance_value);
         SupportMapFragment mapFrag = (SupportMapFragment) i().B(R.id.map);
-        mapFrag.Q(this);
+        mapFrag.getMapAsync(this);
         SeekBar seekbar = (SeekBar) findViewById(R.id.seek_bar);
         seekbar.setProgress(0);
         seekbar.incrementProgressBy(5);

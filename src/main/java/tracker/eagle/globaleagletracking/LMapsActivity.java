@@ -55,8 +55,8 @@ import l5.c_2;
 
 import util.UrlBuilder;
 
-import o3.g_2;
-import o3.j_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import org.json.JSONObject;
 
@@ -68,9 +68,9 @@ import app.listeners.LocationSettingsDialogListener;
 import app.listeners.NavigationDrawerActivity;
 import app.listeners.WebRequestTask;
 
-public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
+public class LMapsActivity extends NavigationDrawerActivity implements OnMapReadyCallback {
 
-    public g_2 map;
+    public GoogleMap map;
     public LocationRequest locationRequest;
     public n_2 polylineOptions;
     public Location lastLocation;
@@ -143,7 +143,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
-                mapFragment.Q(this);
+                mapFragment.getMapAsync(this);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
@@ -168,12 +168,12 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
 
     // Called once the map is ready; starts location updates.
     @Override
-    public final void b(g_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            map.m();
+            map.setMyLocationEnabled(true);
 
-            map.o(new m_2(28, this));
+            map.setOnMapClickListener(new m_2(28, this));
 
             try {
 
@@ -220,7 +220,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
-                mapFragment.Q(this);
+                mapFragment.getMapAsync(this);
             }
         } else if (requestCode == 1010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             deviceId = getDeviceImei();
@@ -291,9 +291,9 @@ public class LMapsActivity extends NavigationDrawerActivity implements j_2 {
             activity.polylineOptions.h.add(latLng);
 
             if (activity.map != null) {
-                activity.map.c(activity.polylineOptions);
+                activity.map.addPolyline(activity.polylineOptions);
 
-                activity.map.d(c_2.z(latLng, activity.zoomLevel));
+                activity.map.animateCamera(c_2.z(latLng, activity.zoomLevel));
 
                 double distance = d_2.e(activity.polylineOptions.h);
                 distance /= 1000;

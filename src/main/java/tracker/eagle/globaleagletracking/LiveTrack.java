@@ -62,8 +62,8 @@ import mapmodel.MapStyle;
 import mapmodel.MarkerOptions;
 import mapmodel.Polyline;
 
-import maps.ConfigRequest;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import util.UrlBuilder;
 
@@ -88,7 +88,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
     public long lastUpdateTime = 0;
     public AlertReceiver alertReceiver;
     public static Context appContext;
-    public ConfigRequest map;
+    public GoogleMap map;
     public static boolean followCamera = true;
     public CallbackEvent vehicleMarker;
     public float zoomLevel = 15;
@@ -141,7 +141,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         super.onStop();
     }
 
-    public static void startTracking(LiveTrack liveTrack, ConfigRequest map) {
+    public static void startTracking(LiveTrack liveTrack, GoogleMap map) {
         map.clear();
         //stop ringtone (getRingtone gives null where no ringtone is set)
         if (liveTrack.ringtone != null && liveTrack.ringtone.isPlaying()) {
@@ -195,12 +195,12 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
      * Called when the map is ready
      */
     @Override
-    public final void onMapReady(ConfigRequest googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         googleMap.setOnMapClickListener(new MapClickListener(27, this));
     }
 
-    public static void drawRoute(final LiveTrack liveTrack, ConfigRequest map, ArrayList path) {
+    public static void drawRoute(final LiveTrack liveTrack, GoogleMap map, ArrayList path) {
         ArrayList<MarkerPoint> list = new ArrayList<>();
         int pointIndex = 0;
         BitmapDescriptor icon = null;

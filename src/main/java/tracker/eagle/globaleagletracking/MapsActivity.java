@@ -16,8 +16,8 @@ import java.util.List;
 
 import core.HistoryPoint;
 
-import o3.g_2;
-import o3.j_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.listeners.LocationCallback;
 import app.listeners.LocationResultReceiver;
@@ -32,8 +32,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Own-route map: RouteService stores the phone's positions, and each tick redraws the stored path,
  * its distance and the places tapped on the map (200 m circles).
  */
-public class MapsActivity extends NavigationDrawerActivity implements j_2 {
-    public g_2 googleMap;
+public class MapsActivity extends NavigationDrawerActivity implements OnMapReadyCallback {
+    public GoogleMap googleMap;
     public androidx.activity.result.LocalStore markerDb;
     public List pathRows;
     public List geofenceRows;
@@ -83,7 +83,7 @@ public class MapsActivity extends NavigationDrawerActivity implements j_2 {
         for (HistoryPoint point : points) {
             q3.i_2 options = new q3.i_2();
             options.c(new LatLng(point.latitude, point.longitude));
-            activity.googleMap.b(options);
+            activity.googleMap.addMarker(options);
         }
     }
 
@@ -102,13 +102,13 @@ public class MapsActivity extends NavigationDrawerActivity implements j_2 {
         findViewById(R.id.stop_tracking).setOnClickListener(buttons);
         ((RadioGroup) findViewById(R.id.travelMode)).setOnCheckedChangeListener(new TravelModeListener(this));
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.Q(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
-    public final void b(g_2 map) {
+    public final void onMapReady(GoogleMap map) {
         googleMap = map;
-        map.o(new LocationCallback(this, 0));
+        map.setOnMapClickListener(new LocationCallback(this, 0));
         Location last = null;
         try {
             last = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);

@@ -76,7 +76,7 @@ import l5.c_2;
 
 import o3.d_2;
 import o3.e_2;
-import o3.j_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import o3.r_2;
 
 import q3.b_2;
@@ -93,7 +93,7 @@ import app.listeners.PositionRecord;
 import app.listeners.VehicleSelectListener;
 import app.listeners.WebRequestTask3;
 
-public class MapsActivityOther extends NavigationDrawerActivity implements j_2, d_2, e_2 {
+public class MapsActivityOther extends NavigationDrawerActivity implements OnMapReadyCallback, d_2, e_2 {
     public static boolean infoWindowVisible = true;
     public static float bearing;
     public static String smsBody = "";
@@ -234,7 +234,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     }
 
     public static void resetMap(MapsActivityOther other, GoogleMap map) {
-        map.e();
+        map.clear();
         // getRingtone gives null where no ringtone is set
         if (other.ringtone != null && other.ringtone.isPlaying()) {
             other.ringtone.stop();
@@ -417,8 +417,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         } else {
             other.marker.e();
         }
-        other.googleMap.n(new GeoFenceListener(other));
-        other.googleMap.q(new LocationCallback(other, 1));
+        other.googleMap.setOnInfoWindowClickListener(new GeoFenceListener(other));
+        other.googleMap.setOnPolylineClickListener(new LocationCallback(other, 1));
         if (other.locations.size() > 1) {
             for (int j = other.locations.size() - 1; j < other.locations.size(); j++) {
                 if (other.index < other.locations.size()) {
@@ -447,9 +447,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         LatLng target = new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude);
         float zoom = other.zoomLevel;
         CameraPosition position = new CameraPosition(target, zoom, 40.0F, 90.0F);
-        other.googleMap.j(c_2.x(new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude)));
+        other.googleMap.moveCamera(c_2.x(new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude)));
         if (moveCamera) {
-            map.d(c_2.w(position));
+            map.animateCamera(c_2.w(position));
             other.isFirst = false;
         }
     }
@@ -508,9 +508,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
     }
 
     @Override
-    public final void b(GoogleMap googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.o(new MapEventHandler(this));
+        googleMap.setOnMapClickListener(new MapEventHandler(this));
     }
 
     @Override
@@ -613,7 +613,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
         lastTime = this.findViewById(R.id.lastTime);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.Q(this);
+        mapFragment.getMapAsync(this);
 
         Intent gpsIntent = new Intent(this, GPSService.class);
         GPSService.running = true;
@@ -722,7 +722,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
             areaMarker.position(areaCenters.get(i));
             areaMarker.i = area.name;
             googleMap.addMarker(areaMarker).setTag(area);
-            googleMap.n(new MapEventHandler(this));
+            googleMap.setOnInfoWindowClickListener(new MapEventHandler(this));
             float[] results = new float[1];
             for (LatLng routePoint : routePoints) {
                 Location.distanceBetween(routePoint.latitude, routePoint.longitude,
@@ -1038,7 +1038,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements j_2, 
                 fenceOrigin = firstCorner.getPosition().latitude + "," + firstCorner.getPosition().longitude;
             }
         }
-        googleMap.p(this);
+        googleMap.setOnMarkerClickListener(this);
         da delegate = googleMap.a;
         try {
             o3.p listenerWrapper = new o3.p(this);

@@ -48,8 +48,8 @@ import java.util.List;
 
 import l5.c_2;
 
-import o3.g_2;
-import o3.j_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import o3.r_2;
 
 import q3.d_2;
@@ -65,9 +65,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * group i uses colorByIndex key i, vehicleStates entry i, bearings slot i and entry i of each path
  * snapshot, so these lists must stay in the same order.
  */
-public class MultiCheckBox extends NavigationDrawerActivity implements SelectionListener, j_2 {
+public class MultiCheckBox extends NavigationDrawerActivity implements SelectionListener, OnMapReadyCallback {
 
-    public g_2 map;
+    public GoogleMap map;
     public q3.h_2 marker;
     /**
      * Static, so the setting is shared by every instance and outlives a single activity while the
@@ -118,7 +118,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      * Redraws every group in groups: polyline, status badge marker, heading and marker animation.
      * The camera is moved only on the first call.
      */
-    public static void updateMap(MultiCheckBox box, g_2 googleMap, DeviceGroup[] groups) {
+    public static void updateMap(MultiCheckBox box, GoogleMap googleMap, DeviceGroup[] groups) {
         int color = Color.parseColor("#006400");// default color
 
         // Drop the oldest snapshot before adding, so the list holds one or two entries after the
@@ -148,7 +148,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             options.j = (Integer) box.colorByIndex.get(i % box.colorByIndex.size());
             options.m = true;
             options.c((ArrayList) positions);
-            googleMap.c(options);
+            googleMap.addPolyline(options);
 
 
             DeviceRecord record = (DeviceRecord) box.vehicleStates.get(i);
@@ -252,15 +252,15 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
 
             //adding marker
-            box.marker = box.map.b(markerOptions);
+            box.marker = box.map.addMarker(markerOptions);
             box.marker.j(box.marker.a());
 
             if (!autoFocus) {
                 box.marker.e();
             }
-            box.map.n(new NavigationCallback(box));
+            box.map.setOnInfoWindowClickListener(new NavigationCallback(box));
 
-            g_2 currentMap = box.map;
+            GoogleMap currentMap = box.map;
             MapCallbacks mapCallbacks = new MapCallbacks(box);
             da delegate = currentMap.a;
             // updateMap declares no checked exceptions, so a RemoteException from the call is
@@ -316,15 +316,15 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 // positions the camera.
                 if (box.cameraPending) {
                     box.cameraPending = false;
-                    box.map.j(c_2.x(new LatLng(((DeviceLocation) locations.get(locations.size() - 1)).latitude, ((DeviceLocation) locations.get(locations.size() - 1)).longitude)));
-                    googleMap.d(c_2.w(cameraPosition));
+                    box.map.moveCamera(c_2.x(new LatLng(((DeviceLocation) locations.get(locations.size() - 1)).latitude, ((DeviceLocation) locations.get(locations.size() - 1)).longitude)));
+                    googleMap.animateCamera(c_2.w(cameraPosition));
                 }
             } else {
                 cameraPosition = new CameraPosition(box.lastPosition, box.zoom, 40, 90);// default camera position
                 if (box.cameraPending) {
                     box.cameraPending = false;
-                    box.map.j(c_2.x(box.lastPosition));
-                    googleMap.d(c_2.w(cameraPosition));
+                    box.map.moveCamera(c_2.x(box.lastPosition));
+                    googleMap.animateCamera(c_2.w(cameraPosition));
                 }
             }
 
@@ -354,11 +354,11 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             circleOptions.l = 0;
             circleOptions.k = circleColor;
             circleOptions.j = 6;
-            box.circle = box.map.a(circleOptions);
+            box.circle = box.map.addCircle(circleOptions);
             markerOptions = new i_2();
             markerOptions.c((LatLng) areaCenters.get(i));
             markerOptions.i = vehicleInfo.name;
-            box.marker = box.map.b(markerOptions);
+            box.marker = box.map.addMarker(markerOptions);
 
             box.marker.j(i);
 
@@ -377,13 +377,13 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                     circleOptions.l = 0;
                     circleOptions.k = circleColor;
                     circleOptions.j = 6;
-                    box.circle = box.map.a(circleOptions);
+                    box.circle = box.map.addCircle(circleOptions);
 
                     markerOptions = new i_2();
                     markerOptions.c((LatLng) areaCenters.get(i));
                     markerOptions.k = c_2.n(210.0F);
                     markerOptions.i = vehicleInfo.name;
-                    box.marker = box.map.b(markerOptions);
+                    box.marker = box.map.addMarker(markerOptions);
                     box.marker.j(i);
                 }
             }
@@ -398,9 +398,9 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      * before this.
      */
     @Override
-    public final void b(g_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        googleMap.o( new LocationCallback(this, 2) );
+        googleMap.setOnMapClickListener( new LocationCallback(this, 2) );
 
     }
 
@@ -492,7 +492,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             bearings = new float[items.size()];
 
             SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
-            mapFragment.Q(this);
+            mapFragment.getMapAsync(this);
 
             //Initialize list of all group locations
             allVehicles = new ArrayList();

@@ -12,8 +12,8 @@ import android.widget.Spinner;
 
 import com.google.android.gms.maps.SupportMapFragment;
 
-import o3.g_2;
-import o3.j_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.listeners.CategoryClickListener;
 import app.listeners.GpsToggleListener;
@@ -22,11 +22,11 @@ import app.listeners.NavigationDrawerActivity;
 import app.listeners.VehicleSelectListener;
 
 /** Nearby places: searches places of a category around the chosen vehicle or the phone and shows them on a map. */
-public class RunServiceWhenDataON extends NavigationDrawerActivity implements j_2 {
+public class RunServiceWhenDataON extends NavigationDrawerActivity implements OnMapReadyCallback {
     public Resources resources;
     public double latitude;
     public double longitude;
-    public g_2 map;
+    public GoogleMap map;
     public CheckBox currentLocationCheckBox;
     public Spinner deviceSpinner;
     public int selectedIndex;
@@ -75,11 +75,11 @@ public class RunServiceWhenDataON extends NavigationDrawerActivity implements j_
         deviceSpinner.setAdapter(adapter);
         deviceSpinner.setOnItemSelectedListener(new VehicleSelectListener(this, user, 3));
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.Q(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
-    public final void b(g_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         // start from the phone's last position
         new LocationCallback(this, 3).onSuccess(findLastKnownLocation());

@@ -339,11 +339,11 @@ public class VehicleMapJobsTest {
         click(map.navigationLive);
         assertEquals("No Sale Point Found!", ShadowToast.getTextOfLatestToast());
         click(map.btnTraffic);
-        assertTrue(map.googleMap.i());
+        assertTrue(map.googleMap.isTrafficEnabled());
         click(map.btnFence);
-        assertEquals(4, map.googleMap.g());
+        assertEquals(4, map.googleMap.getMapType());
         click(map.btnFence);
-        assertEquals(1, map.googleMap.g());
+        assertEquals(1, map.googleMap.getMapType());
         GPSService.running = false;
         click(map.refresh);
         assertTrue(GPSService.running);

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMap (com.google.android.gms.maps.GoogleMap, root of its names): a map that draws nothing and keeps its shapes, camera, map type, traffic flag and listeners, so code or a test can read them and fire the listeners. The readable and the obfuscated method names of each operation are both here.
+// Stand-in for Google Maps' GoogleMap (com.google.android.gms.maps.GoogleMap): a map that draws nothing and keeps its shapes, camera, map type, traffic flag and listeners, so code or a test can read them and fire the listeners.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.internal.ads.da;
@@ -50,10 +50,6 @@ public class GoogleMap {
         return marker;
     }
 
-    public events.CallbackEvent b(q3.i_2 options) {
-        return addMarker(options);
-    }
-
     public mapmodel.Polyline addPolyline(PolylineOptions options) {
         mapmodel.Polyline line = new mapmodel.Polyline();
         line.map = this;
@@ -64,14 +60,6 @@ public class GoogleMap {
         line.geodesic = options.m;
         polylines.add(line);
         return line;
-    }
-
-    public mapmodel.Polyline c(q3.n_2 options) {
-        return addPolyline(options);
-    }
-
-    public mapmodel.Polyline addRoute(q3.ConfigHolder options) {
-        return addPolyline(options);
     }
 
     public mapmodel.Circle addCircle(CircleOptions options) {
@@ -86,10 +74,6 @@ public class GoogleMap {
         return circle;
     }
 
-    public mapmodel.Circle a(q3.e_2 options) {
-        return addCircle(options);
-    }
-
     /** Removes every marker, line, circle and polygon; listeners, camera and settings stay. */
     public void clear() {
         markers.clear();
@@ -98,24 +82,12 @@ public class GoogleMap {
         polygons.clear();
     }
 
-    public void e() {
-        clear();
-    }
-
     /** The camera moves at once: there is nothing to animate. */
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.applyTo(cameraPosition);
     }
 
-    public void j(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    public void d(CameraUpdate update) {
         moveCamera(update);
     }
 
@@ -123,15 +95,7 @@ public class GoogleMap {
         return cameraPosition;
     }
 
-    public CameraPosition getCameraState() {
-        return cameraPosition;
-    }
-
     public int getMapType() {
-        return mapType;
-    }
-
-    public int g() {
         return mapType;
     }
 
@@ -139,23 +103,11 @@ public class GoogleMap {
         mapType = type;
     }
 
-    public void l(int type) {
-        mapType = type;
-    }
-
-    // Called right after a map-type change (k() in the obfuscated files); a redraw detail the stand-in has no use for.
-    public void k() {
-    }
-
+    // Called right after a map-type change; a redraw detail the stand-in has no use for.
     public void refresh() {
-        k();
     }
 
     public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
-    public boolean i() {
         return trafficEnabled;
     }
 
@@ -163,24 +115,15 @@ public class GoogleMap {
         trafficEnabled = enabled;
     }
 
-    public void r(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public UiSettings h() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** setMyLocationEnabled(true). */
-    public void m() {
-        myLocationEnabled = true;
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public void setOnMapClickListener(o3.c_2 listener) {
-        mapClickListener = listener;
-    }
-
-    public void o(o3.c_2 listener) {
         mapClickListener = listener;
     }
 
@@ -188,32 +131,11 @@ public class GoogleMap {
         markerClickListener = listener;
     }
 
-    public void p(o3.d_2 listener) {
-        markerClickListener = listener;
-    }
-
-    public void setEventHandler(o3.d_2 listener) {
-        markerClickListener = listener;
-    }
-
-    public void setMarkerClickHandler(o3.d_2 listener) {
-        markerClickListener = listener;
-    }
-
     public void setOnInfoWindowClickListener(o3.a_2 listener) {
         infoWindowClickListener = listener;
     }
 
-    public void n(o3.a_2 listener) {
-        infoWindowClickListener = listener;
-    }
-
-
-    public void q(o3.f_2 listener) {
+    public void setOnPolylineClickListener(o3.f_2 listener) {
         polylineClickListener = listener;
-    }
-
-    public void setMapLoadListener(o3.c_2 listener) {
-        mapClickListener = listener;
     }
 }

@@ -11,11 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import o3.g_2;
-import o3.j_2;
-
 public class SupportMapFragment extends Fragment {
-    public final g_2 map = new g_2();
+    public final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -23,16 +20,12 @@ public class SupportMapFragment extends Fragment {
     }
 
     /** The callback runs later on the main looper, never inside this call. */
-    public void getMapAsync(final j_2 callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.b(map);
+                callback.onMapReady(map);
             }
         });
-    }
-
-    public void Q(j_2 callback) {
-        getMapAsync(callback);
     }
 }
