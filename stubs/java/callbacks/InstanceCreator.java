@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.Marker;
 public interface InstanceCreator extends o3.d_2 {
     @Override
     default boolean k(Marker marker) {
-        return onEvent((events.CallbackEvent) marker);
+        return onEvent((Marker) marker);
     }
 
-    boolean onEvent(events.CallbackEvent marker);
+    boolean onEvent(Marker marker);
 }

@@ -1,13 +1,13 @@
 // Stand-in for Google Maps' OnInfoWindowLongClickListener under the name mapevents.ToggleCallback.
 package mapevents;
 
-import mapmodel.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 
 public interface ToggleCallback extends o3.b_2 {
     @Override
-    default void a(q3.h_2 marker) {
-        toggleTracking((CallbackEvent) marker);
+    default void a(Marker marker) {
+        toggleTracking((Marker) marker);
     }
 
-    void toggleTracking(CallbackEvent marker);
+    void toggleTracking(Marker marker);
 }

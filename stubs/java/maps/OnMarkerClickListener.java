@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.Marker;
 public interface OnMarkerClickListener extends o3.d_2 {
     @Override
     default boolean k(Marker marker) {
-        return onMarkerClick((model.Marker) marker);
+        return onMarkerClick((Marker) marker);
     }
 
-    boolean onMarkerClick(model.Marker marker);
+    boolean onMarkerClick(Marker marker);
 }

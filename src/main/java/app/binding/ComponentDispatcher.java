@@ -24,7 +24,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.internal.CollectionFactory;
 import com.google.android.gms.internal.consent_sdk.ConsentExecutorHolder;
 import callbacks.InstanceCreator;
-import events.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.internal.UnsafeAllocatorConstructor;
 import com.google.android.ump.ConsentRequestParameters;
 import tracker.eagle.globaleagletracking.HistoryTrack;
@@ -343,7 +343,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     }
 
     @Override
-    public boolean onEvent(CallbackEvent callbackEvent) {
+    public boolean onEvent(Marker callbackEvent) {
         if (callbackEvent.getTitle().toString().contains("Stop")) {
             ((HistoryTrack) holder).vehicleNoView.setText(callbackEvent.getTitle() + " " + callbackEvent.getSnippet());
         } else {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import mapevents.OnMapClickListener;
 import mapevents.ToggleCallback;
-import mapmodel.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 import tracker.eagle.globaleagletracking.MapsActivityOther;
 import tracker.eagle.globaleagletracking.UserVo;
 
@@ -19,7 +19,7 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
     }
 
     @Override
-    public final void onResult(CallbackEvent callbackEvent)
+    public final void onResult(Marker callbackEvent)
     {
         String request;
         if (!(callbackEvent.getTag() instanceof String)) {
@@ -126,18 +126,18 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
     }
 
     @Override
-    public final void toggleTracking(CallbackEvent callbackEvent)
+    public final void toggleTracking(Marker callbackEvent)
     {
         if(callbackEvent.getTag() == (null))
         {
             if(!MapsActivityOther.infoWindowVisible)
             {
-                this.activity.marker.l();
+                this.activity.marker.showInfoWindow();
                 MapsActivityOther.infoWindowVisible = true;
             }
             else
             {
-                this.activity.marker.e();
+                this.activity.marker.hideInfoWindow();
                 MapsActivityOther.infoWindowVisible = false;
             }
         }

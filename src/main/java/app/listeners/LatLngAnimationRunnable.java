@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import maps.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 
 public final class LatLngAnimationRunnable implements Runnable {
 
@@ -16,13 +16,13 @@ public final class LatLngAnimationRunnable implements Runnable {
     public final Interpolator interpolator;
     public final LatLng from;
     public final LatLng to;
-    public final CallbackEvent marker;
+    public final Marker marker;
     public final Handler handler;
     public final boolean reverse;
     // every mode moves the marker the same way
     public final int mode;
 
-    public LatLngAnimationRunnable(long startMillis, LinearInterpolator timeInterpolator, LatLng fromPosition, LatLng toPosition, CallbackEvent movingMarker, Handler postHandler, int mode) {
+    public LatLngAnimationRunnable(long startMillis, LinearInterpolator timeInterpolator, LatLng fromPosition, LatLng toPosition, Marker movingMarker, Handler postHandler, int mode) {
         this.mode = mode;
         startTime = startMillis;
         interpolator = timeInterpolator;
@@ -37,7 +37,7 @@ public final class LatLngAnimationRunnable implements Runnable {
     public final void run() {
         Handler postHandler = handler;
         boolean reversed = reverse;
-        CallbackEvent movingMarker = marker;
+        Marker movingMarker = marker;
         LatLng toPos = to;
         LatLng fromPos = from;
         TimeInterpolator timeInterpolator = interpolator;

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 
@@ -34,9 +35,9 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
     }
 
     @Override
-    public final void a(q3.h_2 point) {
+    public final void a(Marker point) {
         final MultiCheckBox activity = (MultiCheckBox) this.activity;
-        activity.lastPosition = point.a();
+        activity.lastPosition = point.getPosition();
         activity.zoom = 11;
     }
 
@@ -119,15 +120,15 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
     }
 
     @Override
-    public final void g(q3.h_2 point) {
-        if (point.c() == null) {
+    public final void g(Marker point) {
+        if (point.getTag() == null) {
             final LiveTrack activity = (LiveTrack) this.activity;
             boolean followCamera;
             if (!LiveTrack.followCamera) {
-                activity.vehicleMarker.l();
+                activity.vehicleMarker.showInfoWindow();
                 followCamera = true;
             } else {
-                activity.vehicleMarker.e();
+                activity.vehicleMarker.hideInfoWindow();
                 followCamera = false;
             }
             LiveTrack.followCamera = followCamera;

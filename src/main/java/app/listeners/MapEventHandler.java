@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import tracker.eagle.globaleagletracking.MapsActivityOther;
 import tracker.eagle.globaleagletracking.R;
@@ -28,10 +29,10 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 	}
 
 	@Override
-	public void g ( q3.h_2 marker )
+	public void g ( Marker marker )
 	{
-		if (marker.c() instanceof DeviceLocation) {
-			DeviceLocation place = ((DeviceLocation) marker.c());
+		if (marker.getTag() instanceof DeviceLocation) {
+			DeviceLocation place = ((DeviceLocation) marker.getTag());
 			final MapsActivityOther act = this.activity;
 			final LayoutInflater layoutInflater = (LayoutInflater) act.getBaseContext().
 			getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -54,7 +55,7 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 		} else {
 			// the fence corners and the vehicle marker share this info-window listener
-			new GeoFenceListener(this.activity).onResult((mapmodel.CallbackEvent) marker);
+			new GeoFenceListener(this.activity).onResult(marker);
 		}
 	}
 

@@ -8,20 +8,20 @@ import android.view.animation.Interpolator;
 import com.google.android.gms.maps.model.LatLng;
 
 import geo.SphericalInterpolator;
-import maps.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 
 public final class MarkerAnimationRunnable implements Runnable {
 
     public final long startTime;
     public final Interpolator interpolator;
-    public final CallbackEvent marker;
+    public final Marker marker;
     public final SphericalInterpolator latLngInterpolator;
     public final LatLng start;
     public final LatLng end;
     public final Handler handler;
     public float fraction;
 
-    public MarkerAnimationRunnable(long startMillis, AccelerateDecelerateInterpolator timeInterpolator, CallbackEvent movingMarker, SphericalInterpolator positionInterpolator, LatLng from, LatLng to, Handler postHandler) {
+    public MarkerAnimationRunnable(long startMillis, AccelerateDecelerateInterpolator timeInterpolator, Marker movingMarker, SphericalInterpolator positionInterpolator, LatLng from, LatLng to, Handler postHandler) {
         startTime = startMillis;
         interpolator = timeInterpolator;
         marker = movingMarker;

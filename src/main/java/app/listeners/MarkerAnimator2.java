@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -26,13 +27,13 @@ public final class MarkerAnimator2 implements Runnable {
 	public final List      		points;
 	public final HistoryTrack	track;
 	public final UserVo			user;
-	public final q3.h_2					marker;
+	public final Marker					marker;
 	public final SphericalInterpolator	geo;
 	public final Interpolator			interpolator;
 	public final long				startTime;
 
 	public MarkerAnimator2 ( HistoryTrack parentActivity, long animationStartTime, LinearInterpolator animationInterpolator,
-		ArrayList markerList, List infoList, q3.h_2 selectedMarker,
+		ArrayList markerList, List infoList, Marker selectedMarker,
 		SphericalInterpolator sphericalInterpolator, UserVo user )
 	{
 		this.track = parentActivity;
@@ -56,11 +57,11 @@ public final class MarkerAnimator2 implements Runnable {
 		if (HistoryTrack.initialIndex < points.size() - 1) {
 	
 		DeviceLocation markerInfo = (DeviceLocation) infos.get(HistoryTrack.initialIndex);
-		marker.h(geo.interpolate(ratio, (LatLng) points.get(HistoryTrack.initialIndex), 
+		marker.setPosition(geo.interpolate(ratio, (LatLng) points.get(HistoryTrack.initialIndex), 
 		(LatLng) points.get(HistoryTrack.initialIndex + 1)));
-		marker.f();
+		marker.refresh();
 
-		LatLng current = marker.a();
+		LatLng current = marker.getPosition();
 		LatLng next = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex + 1)).latitude,
 				(double) ((LatLng) points.get(HistoryTrack.initialIndex + 1)).longitude);
 		
@@ -80,7 +81,7 @@ public final class MarkerAnimator2 implements Runnable {
 		}
 		bearing += 90f;
 		// a vehicle standing still (no difference) keeps its heading
-		if (dx != 0 || dy != 0) marker.i(bearing);
+		if (dx != 0 || dy != 0) marker.setRotation(bearing);
 
 		try {
 			this.track.speedView.setText(markerInfo.speed + " " + this.track.resources
@@ -122,7 +123,7 @@ public final class MarkerAnimator2 implements Runnable {
 		if (progressFraction < 1) {
 			this.track.handler.postDelayed(this, 300);
 		} else {
-			this.marker.k(!this.reversed);
+			this.marker.setVisible(!this.reversed);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import adsupport.AdCloseListener;
 import mapevents.OnMapClickListener;
-import mapmodel.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 
 import tracker.eagle.globaleagletracking.FleetMapView;
 import tracker.eagle.globaleagletracking.MultiCheckBox;
@@ -21,14 +21,14 @@ public final class NavigationCallback implements AdCloseListener, OnMapClickList
     }
 
     @Override
-    public void onMapClick(CallbackEvent event) {
+    public void onMapClick(Marker event) {
         if(!MultiCheckBox.autoFocus) {
-            ((MultiCheckBox) activity).marker.show();
+            ((MultiCheckBox) activity).marker.showInfoWindow();
             MultiCheckBox.autoFocus = true;
             ((MultiCheckBox) activity).zoom = 15;
         }
         else {
-            ((MultiCheckBox) activity).marker.hide();
+            ((MultiCheckBox) activity).marker.hideInfoWindow();
             MultiCheckBox.autoFocus = false;
         }
     }

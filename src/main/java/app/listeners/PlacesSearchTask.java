@@ -87,7 +87,7 @@ public final class PlacesSearchTask extends AsyncTask {
         markerOptionsposition.position(latlng);
         markerOptionsposition.title = (this.host.selectedDeviceId);
         markerOptionsposition.icon = CameraUpdates.iconForHue(210.0F);
-        this.map.addMarker(markerOptionsposition).showInfo();
+        this.map.addMarker(markerOptionsposition).showInfoWindow();
         this.map.moveCamera(CameraUpdates.centerOn(latlng));
         this.map.animateCamera(CameraUpdates.zoomTo(11.0F));
         if (this.host.showDialog) {

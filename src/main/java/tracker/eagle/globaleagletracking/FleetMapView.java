@@ -61,7 +61,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import maps.OnMarkerClickListener;
 
-import model.Marker;
+import com.google.android.gms.maps.model.Marker;
 import model.MarkerOptions;
 import model.Polyline;
 import model.PolylineOptions;
@@ -337,7 +337,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				markers.add(selectedMarker);
 			}
 			if(!markers.isEmpty() && markers.size() > 0){
-				LatLng to = ((Marker) markers.get(0)).a();
+				LatLng to = ((Marker) markers.get(0)).getPosition();
 				Preconditions.checkNotNull(to, "location must not be null.");
 				CameraPosition cameraPosition = new CameraPosition(to, 6, 40, 0);
 			}
@@ -346,7 +346,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 	
 	public final void refreshMarkerIcon(Marker marker,int index){
-		DeviceRecord deviceObj = (DeviceRecord) marker.c();
+		DeviceRecord deviceObj = (DeviceRecord) marker.getTag();
 		DeviceRecord record = new  DeviceRecord();
 		MarkerDelegate delegate = marker.a;
 		String position;
@@ -440,7 +440,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 	@Override
 	public final boolean onMarkerClick(Marker marker) {
-		String position = marker.d();
+		String position = marker.getTitle();
 
 		Toast.makeText(getApplicationContext(), " Marker... " + position, Toast.LENGTH_SHORT).show();
 		if (position.equalsIgnoreCase("My Spot")) {

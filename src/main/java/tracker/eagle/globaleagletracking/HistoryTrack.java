@@ -65,7 +65,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import mapmodel.Circle;
 import mapmodel.CircleOptions;
-import mapmodel.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 import mapmodel.MarkerOptions;
 import mapmodel.ConfigHolder;
 import mapmodel.Polyline;
@@ -104,7 +104,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
     public GoogleMap googleMap;
     public boolean routeShown = false, trafficShown = false;
     public Circle currentCircle;
-    public CallbackEvent currentMarker;
+    public Marker currentMarker;
 
     public static void drawRoute(HistoryTrack historyTrack, GoogleMap googleMap, ArrayList<LatLng> locationPoints) {
         boolean overSpeeding = false;
@@ -343,7 +343,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
         googleMap.animateCamera(CameraUpdates.newCameraPosition(cameraPosition));
     }
 
-    public static void startReplay(HistoryTrack historyTrack, CallbackEvent currentMarker, final List stopPoints, SphericalInterpolator sphericalInterpolator) {
+    public static void startReplay(HistoryTrack historyTrack, Marker currentMarker, final List stopPoints, SphericalInterpolator sphericalInterpolator) {
         final UserVo userVO = (UserVo) historyTrack.getApplicationContext();
         List stopLatLngs = historyTrack.toLatLngList(stopPoints);
         // a replay started while one runs replaces it, so pause can stop the marker

@@ -56,7 +56,7 @@ import java.util.Locale;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import mapmodel.BitmapDescriptor;
-import mapmodel.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 import mapmodel.ConfigHolder;
 import mapmodel.MapStyle;
 import mapmodel.MarkerOptions;
@@ -90,7 +90,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
     public static Context appContext;
     public GoogleMap map;
     public static boolean followCamera = true;
-    public CallbackEvent vehicleMarker;
+    public Marker vehicleMarker;
     public float zoomLevel = 15;
 
     public void DirectionView(View view) {
@@ -365,7 +365,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
 
                 List points = liveTrack.toLatLngList(liveTrack.points);
 
-                CallbackEvent myMarker = liveTrack.vehicleMarker;
+                Marker myMarker = liveTrack.vehicleMarker;
                 if (liveTrack.bearing(liveTrack.vehicleMarker.getPosition(), new LatLng(((LatLng) points.get(current - 1)).latitude, ((LatLng) points.get(current - 1)).longitude)) + 90 != -270) {
                     currentBearing = liveTrack.bearing(liveTrack.vehicleMarker.getPosition(), new LatLng(((LatLng) points.get(current - 1)).latitude, ((LatLng) points.get(current - 1)).longitude)) - 90;
                     liveTrack.vehicleMarker.setRotation(currentBearing);
@@ -378,7 +378,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                 final LinearInterpolator interpolator = new LinearInterpolator();
                 final LatLng endLatLng = new LatLng(((LatLng) points.get(current)).latitude, ((LatLng) points.get(current)).longitude);
                 final LatLng startLatLng = new LatLng(((LatLng) points.get(current - 1)).latitude, ((LatLng) points.get(current - 1)).longitude);
-                final CallbackEvent marker = myMarker;
+                final Marker marker = myMarker;
 
                 handler.post(new LatLngAnimationRunnable(start, interpolator, endLatLng, startLatLng, marker, handler, 0));
             }

@@ -410,12 +410,12 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             (other.marker = other.googleMap.addMarker(options)).setRotation(bearing);
         }
         other.marker.setRotation(bearing);
-        other.marker.f();
+        other.marker.refresh();
         other.marker.setIcon(icon);
         if (infoWindowVisible) {
-            other.marker.l();
+            other.marker.showInfoWindow();
         } else {
-            other.marker.e();
+            other.marker.hideInfoWindow();
         }
         other.googleMap.setOnInfoWindowClickListener(new GeoFenceListener(other));
         other.googleMap.setOnPolylineClickListener(new LocationCallback(other, 1));

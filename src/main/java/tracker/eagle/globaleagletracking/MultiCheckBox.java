@@ -50,6 +50,7 @@ import l5.c_2;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
 import o3.r_2;
 
 import q3.d_2;
@@ -68,7 +69,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class MultiCheckBox extends NavigationDrawerActivity implements SelectionListener, OnMapReadyCallback {
 
     public GoogleMap map;
-    public q3.h_2 marker;
+    public Marker marker;
     /**
      * Static, so the setting is shared by every instance and outlives a single activity while the
      * process lives.
@@ -197,7 +198,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                             ) + 90f;
                         else {
                             bearings[i] = 0;
-                            box.marker.i(0f);
+                            box.marker.setRotation(0f);
                         }
 
 
@@ -253,10 +254,10 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
             //adding marker
             box.marker = box.map.addMarker(markerOptions);
-            box.marker.j(box.marker.a());
+            box.marker.setTag(box.marker.getPosition());
 
             if (!autoFocus) {
-                box.marker.e();
+                box.marker.hideInfoWindow();
             }
             box.map.setOnInfoWindowClickListener(new NavigationCallback(box));
 
@@ -283,15 +284,15 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                     List latLngs = box.toLatLngs(locations);
                     LatLng previous = new LatLng(((LatLng) latLngs.get(last - 1)).h, ((LatLng) latLngs.get(last - 1)).i);
                     LatLng current = new LatLng(((LatLng) latLngs.get(last)).h, ((LatLng) latLngs.get(last)).i);
-                    q3.h_2 currentMarker = box.marker;
+                    Marker currentMarker = box.marker;
                     float bearing = bearings[i];
                     // Skips the -360 sentinel, so a marker already sitting on previous keeps the
                     // stored heading from bearings[i].
-                    if (box.bearingBetween(currentMarker.a(), previous) + 90f != -270f) {
-                        bearing = box.bearingBetween(box.marker.a(), previous) - 90f;
-                        box.marker.i(bearing);
+                    if (box.bearingBetween(currentMarker.getPosition(), previous) + 90f != -270f) {
+                        bearing = box.bearingBetween(box.marker.getPosition(), previous) - 90f;
+                        box.marker.setRotation(bearing);
                     }
-                    box.marker.i(bearing);
+                    box.marker.setRotation(bearing);
                     // new Handler() binds to the calling thread's Looper, so updateMap must run on
                     // a thread that has one.
                     Handler handler = new Handler();
@@ -360,7 +361,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             markerOptions.i = vehicleInfo.name;
             box.marker = box.map.addMarker(markerOptions);
 
-            box.marker.j(i);
+            box.marker.setTag(i);
 
             float[] results = new float[1];
             //looping and check if each marker is inside of circle region
@@ -384,7 +385,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                     markerOptions.k = c_2.n(210.0F);
                     markerOptions.i = vehicleInfo.name;
                     box.marker = box.map.addMarker(markerOptions);
-                    box.marker.j(i);
+                    box.marker.setTag(i);
                 }
             }
 

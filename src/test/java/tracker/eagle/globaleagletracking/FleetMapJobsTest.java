@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.DeviceLocation;
-import events.CallbackEvent;
+import com.google.android.gms.maps.model.Marker;
 
 /** The fleet map after log-in: load, counts, icons, info panel, FleetService ticks, filter, buttons, follow, default page, alarm check. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class FleetMapJobsTest {
 
     static List<String> titles(FleetMapView map) {
         List<String> out = new ArrayList<>();
-        for (CallbackEvent marker : map.googleMap.markers) {
+        for (Marker marker : map.googleMap.markers) {
             out.add(marker.getTitle());
         }
         return out;
@@ -127,7 +127,7 @@ public class FleetMapJobsTest {
         FleetMapView map = open("03001234567", "eagle123");
         assertEquals(List.of("LEA-1234", "LEB-5678", "LHR-9012"), titles(map));
         assertEquals("1 0 0 2 0 3", counts(map));
-        CallbackEvent lea = map.googleMap.markers.get(0), leb = map.googleMap.markers.get(1);
+        Marker lea = map.googleMap.markers.get(0), leb = map.googleMap.markers.get(1);
         assertEquals("25 Km/h", lea.getSnippet());
         Bitmap moving = lea.icon.bitmap, offline = leb.icon.bitmap;
         assertEquals(Color.BLUE, moving.getPixel(69, 19));

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -93,7 +94,7 @@ public class TrackJobsTest {
         ProgressDialog dialog = track.progressDialog;
         Backend.idleUntil(() -> track.vehicleMarker != null);
         assertFalse(dialog.isShowing());
-        GoogleMap map = (GoogleMap) track.map;
+        GoogleMap map = track.map;
         assertEquals(6, track.points.size());
         assertTrue(map.polylines.size() > 0);
         assertTrue(track.vehicleMarker.getTitle().startsWith("Speed: 0 Km/h"));
@@ -149,7 +150,7 @@ public class TrackJobsTest {
         assertEquals(5, track.stopPoints.size());
         assertEquals("Km 3.29 Time 0:42:0", track.distanceValue.getText().toString());
         List<String> titles = new ArrayList<>();
-        for (events.CallbackEvent m : map.markers) {
+        for (Marker m : map.markers) {
             titles.add(m.getTitle());
         }
         assertEquals("Stop#0 Duration :0 hrs 3 mins", titles.get(0));
@@ -272,7 +273,7 @@ public class TrackJobsTest {
 
     static List<String> snippets(GoogleMap map) {
         List<String> out = new ArrayList<>();
-        for (events.CallbackEvent m : map.markers) {
+        for (Marker m : map.markers) {
             out.add(m.getSnippet());
         }
         return out;
@@ -384,9 +385,9 @@ public class TrackJobsTest {
         Backend.idleUntil(() -> track.vehicleMarker != null);
         assertNull(track.ringtone);
         GPSService.running = false;
-        ((GoogleMap) track.map).mapClickListener.q(new LatLng(31.5, 74.3));
+        track.map.mapClickListener.q(new LatLng(31.5, 74.3));
         assertTrue(GPSService.running);
-        assertTrue(((GoogleMap) track.map).markers.isEmpty());
+        assertTrue(track.map.markers.isEmpty());
         assertEquals("Start Tracking", ShadowToast.getTextOfLatestToast());
     }
 

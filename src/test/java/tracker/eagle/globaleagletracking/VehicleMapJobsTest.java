@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.listeners.DeviceLocation;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashSet;
@@ -104,9 +105,9 @@ public class VehicleMapJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static events.CallbackEvent markerTagged(MapsActivityOther map, Class<?> tag) {
-        events.CallbackEvent found = null;
-        for (events.CallbackEvent m : map.googleMap.markers) {
+    static Marker markerTagged(MapsActivityOther map, Class<?> tag) {
+        Marker found = null;
+        for (Marker m : map.googleMap.markers) {
             found = tag.isInstance(m.getTag()) ? m : found;
         }
         return found;
@@ -198,7 +199,7 @@ public class VehicleMapJobsTest {
             click(map.suspendButton);
             click(map.geoFenceButton);
             int before = ShadowToast.shownToastCount();
-            map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
+            map.googleMap.infoWindowClickListener.g(map.firstCorner);
             // the SMS's two toasts, then the post's
             Backend.idleUntil(() -> ShadowToast.shownToastCount() > before + 2);
         });
@@ -242,7 +243,7 @@ public class VehicleMapJobsTest {
         click(map.geoFenceButton);
         assertEquals("save", map.firstCorner.getTag());
         assertEquals(1, map.googleMap.polygons.size());
-        map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
+        map.googleMap.infoWindowClickListener.g(map.firstCorner);
         assertEquals("03111234567:stockade123456", sms());
         Backend.idleUntil(() -> !vehicle("358899051234567").optString("NE").isEmpty());
         assertEquals(map.fenceOrigin, vehicle("358899051234567").optString("NE"));
@@ -253,7 +254,7 @@ public class VehicleMapJobsTest {
         Backend.idleUntil(() -> map.googleMap.polygons.size() == 1 && saved.equals(map.thirdCorner.getPosition()));
         assertEquals(saved, map.thirdCorner.getPosition());
         assertEquals("remove", map.firstCorner.getTag());
-        map.googleMap.infoWindowClickListener.g((q3.h_2) map.firstCorner);
+        map.googleMap.infoWindowClickListener.g(map.firstCorner);
         assertEquals("03111234567:nostockade123456", sms());
         Backend.idleUntil(() -> vehicle("358899051234567").optString("NE").isEmpty());
         assertEquals("", vehicle("358899051234567").optString("SW"));
@@ -410,7 +411,7 @@ public class VehicleMapJobsTest {
         assertEquals(1, map.googleMap.polylines.size());
         assertEquals(0, map.googleMap.polylines.get(0).color);
         boolean shown = MapsActivityOther.infoWindowVisible;
-        map.googleMap.infoWindowClickListener.g((q3.h_2) map.marker);
+        map.googleMap.infoWindowClickListener.g(map.marker);
         assertEquals(!shown, MapsActivityOther.infoWindowVisible);
         assertEquals(!shown, map.marker.infoWindowShown);
         MapsActivityOther.infoWindowVisible = true;

@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class GoogleMap {
     // The map's binder delegate: transactions 10 add polygon, 31 marker-drag listener, 84 info-window long-click listener.
     public final da a = new da(new DelegateBinder(DelegateBinder.MAP, this, this), "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
     public final UiSettings uiSettings = new UiSettings(this);
-    public final ArrayList<events.CallbackEvent> markers = new ArrayList<>();
+    public final ArrayList<Marker> markers = new ArrayList<>();
     public final ArrayList<mapmodel.Polyline> polylines = new ArrayList<>();
     public final ArrayList<mapmodel.Circle> circles = new ArrayList<>();
     public final ArrayList<PolygonOptions> polygons = new ArrayList<>();
@@ -37,8 +38,8 @@ public class GoogleMap {
     public o3.e_2 markerDragListener;
     public o3.f_2 polylineClickListener;
 
-    public events.CallbackEvent addMarker(MarkerOptions options) {
-        events.CallbackEvent marker = new events.CallbackEvent();
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker();
         marker.id = "m" + markerCount++;
         marker.a = (MarkerDelegate) new DelegateBinder(DelegateBinder.MARKER, this, marker).proxy("maps.delegate.MarkerDelegateProxy");
         marker.position = options.h;

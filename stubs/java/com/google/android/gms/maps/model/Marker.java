@@ -1,10 +1,9 @@
-// Stand-in for Google Maps' Marker (com.google.android.gms.maps.model.Marker): a marker on a map that keeps its state. The readable and the obfuscated method names of each operation are both here.
+// Stand-in for Google Maps' Marker (com.google.android.gms.maps.model.Marker): a marker on a map that keeps its state.
 package com.google.android.gms.maps.model;
 
-import maps.CallbackEvent;
 import maps.delegate.MarkerDelegate;
 
-public class Marker implements CallbackEvent {
+public final class Marker {
     // The marker's binder delegate (a maps.delegate.MarkerDelegateProxy); transaction 2 answers the id.
     public MarkerDelegate a;
     public String id;
@@ -22,24 +21,11 @@ public class Marker implements CallbackEvent {
         return position;
     }
 
-    public LatLng a() {
-        return position;
-    }
-
-    @Override
     public void setPosition(LatLng position) {
         this.position = position;
     }
 
-    public void h(LatLng position) {
-        setPosition(position);
-    }
-
     public String getTitle() {
-        return title;
-    }
-
-    public String d() {
         return title;
     }
 
@@ -51,15 +37,7 @@ public class Marker implements CallbackEvent {
         this.tag = tag;
     }
 
-    public void j(Object tag) {
-        this.tag = tag;
-    }
-
     public Object getTag() {
-        return tag;
-    }
-
-    public Object c() {
         return tag;
     }
 
@@ -67,16 +45,7 @@ public class Marker implements CallbackEvent {
         this.rotation = rotation;
     }
 
-    public void i(float rotation) {
-        this.rotation = rotation;
-    }
-
-    @Override
     public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public void k(boolean visible) {
         this.visible = visible;
     }
 
@@ -88,35 +57,11 @@ public class Marker implements CallbackEvent {
         infoWindowShown = true;
     }
 
-    public void l() {
-        showInfoWindow();
-    }
-
-    public void show() {
-        showInfoWindow();
-    }
-
-    public void showInfo() {
-        showInfoWindow();
-    }
-
     public void hideInfoWindow() {
         infoWindowShown = false;
     }
 
-    public void e() {
-        hideInfoWindow();
-    }
-
-    public void hide() {
-        hideInfoWindow();
-    }
-
     // A drawing detail the files call between moves and rotations; a map that draws nothing keeps nothing for it.
-    public void f() {
-    }
-
     public void refresh() {
-        f();
     }
 }
