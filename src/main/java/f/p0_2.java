@@ -24,7 +24,7 @@ public final class p0_2 implements o3.c_2 {
     public final void q(LatLng point) {
         if (kind == 27) {
             DirectionsActivity activity = ((MapReadyCallback) target).activity;
-            activity.destination.c(point);
+            activity.destination.position(point);
             activity.map.clear();
             activity.map.addMarker(activity.destination);
         }

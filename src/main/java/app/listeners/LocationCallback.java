@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -39,11 +40,11 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
             service.latitude = location.getLatitude();
             service.longitude = location.getLongitude();
             LatLng position = new LatLng(service.latitude, service.longitude);
-            q3.i_2 markerOptions = new q3.i_2();
-            markerOptions.c(position);
-            markerOptions.i = service.resources.getString(R.string.yourhere);
-            markerOptions.k = l5.c_2.p(R.drawable.car12);
-            markerOptions.k = l5.c_2.n(210.0F);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(position);
+            markerOptions.title = service.resources.getString(R.string.yourhere);
+            markerOptions.icon = l5.c_2.p(R.drawable.car12);
+            markerOptions.icon = l5.c_2.n(210.0F);
             service.map.addMarker(markerOptions);
             service.map.moveCamera(l5.c_2.x(position));
             service.map.animateCamera(l5.c_2.K(11.0F));
@@ -134,8 +135,8 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 
 				((MapsActivity) this.target).circle = ((MapsActivity) this.target).googleMap.addCircle(circleOptions);
 
-				q3.i_2 mOptions1 = new q3.i_2();
-				mOptions1.c(latLng);
+				MarkerOptions mOptions1 = new MarkerOptions();
+				mOptions1.position(latLng);
 				((MapsActivity) this.target).googleMap.addMarker(mOptions1);
 				((MapsActivity) this.target).markerDb.y();
 				androidx.activity.result.LocalStore markerDb = ((MapsActivity) this.target).markerDb;

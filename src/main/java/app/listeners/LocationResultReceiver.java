@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -53,10 +54,10 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 GoogleMap markerMap=activity.googleMap;
                 // marker at the first point of the path
                 LatLng firstPoint = localPoints.get(0);
-                q3.i_2 markerOptions = new q3.i_2();
-                markerOptions.c(firstPoint);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(firstPoint);
                 GoogleMap map =markerMap;
-                markerOptions.i =   "Current location";
+                markerOptions.title =   "Current location";
                 map.addMarker(markerOptions);
                 markerMap.moveCamera(l5.c_2.x(firstPoint));
                 GoogleMap routeMap = activity.googleMap;
@@ -95,8 +96,8 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                     circleOptions.j = 6.0f;
 
                     activity.circle = activity.googleMap.addCircle(circleOptions);
-                    q3.i_2 mOptions=new q3.i_2();
-                    mOptions.c( geofenceCircles.get(index));
+                    MarkerOptions mOptions=new MarkerOptions();
+                    mOptions.position( geofenceCircles.get(index));
                     activity.googleMap.addMarker(mOptions);
                     float[] dist = new float[1];
 

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.List;
 
@@ -94,9 +95,9 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
         activity.googleMap.clear();
         GoogleMap map = activity.googleMap;
         LatLng latLng = new LatLng(activity.latitude, activity.longitude);
-        final q3.i_2 markerOptions = new q3.i_2();
-        markerOptions.c(latLng);
-        markerOptions.i = "Current location";
+        final MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(latLng);
+        markerOptions.title = "Current location";
         map.addMarker(markerOptions);
         activity.googleMap.moveCamera(l5.c_2.x(latLng));
         if (activity.accuracy < 14.0) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import tracker.eagle.globaleagletracking.MapsActivityOther;
 import tracker.eagle.globaleagletracking.R;
@@ -73,9 +74,9 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			circleOptions.j = 6.0F; // Border width of the circle
 			act.placeCircle = act.googleMap.addCircle(circleOptions);
 
-			final q3.i_2 marker = new q3.i_2();
+			final MarkerOptions marker = new MarkerOptions();
 			// placing a marker on the touched position
-			marker.c(point);
+			marker.position(point);
 
 			act.placeMarker = act.googleMap.addMarker(marker);
 			

@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import tracker.eagle.globaleagletracking.DirectionsActivity;
 
@@ -29,9 +30,9 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         activity.map = map;
         LatLng latLng = new LatLng(32.219579, 74.172566);
         activity.origin = latLng;
-        final q3.i_2 marker = new q3.i_2();
-        marker.c(latLng);
-        marker.i = "Marker in Lahore 101";
+        final MarkerOptions marker = new MarkerOptions();
+        marker.position(latLng);
+        marker.title = "Marker in Lahore 101";
         activity.destination = marker;
         activity.map.addMarker(marker);
         activity.map.moveCamera(l5.c_2.x(activity.origin));

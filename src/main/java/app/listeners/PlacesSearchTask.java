@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import camera.CameraUpdates;
 import com.google.android.gms.maps.GoogleMap;
-import overlays.MarkerSpec;
+import com.google.android.gms.maps.model.MarkerOptions;
 import app.ads.PolylineDecoder;
 import util.UrlBuilder;
 import util.SphericalInterpolator;
@@ -67,7 +67,7 @@ public final class PlacesSearchTask extends AsyncTask {
         int listCount = places.size();
 
         for(int i = 0; i < listCount; i++) {
-            MarkerSpec markerOptions = new MarkerSpec();
+            MarkerOptions markerOptions = new MarkerOptions();
             HashMap hmPlace = (HashMap)places.get(i);
             double lat = Double.parseDouble((String)hmPlace.get("lat"));
             double lng = Double.parseDouble((String)hmPlace.get("lng"));
@@ -82,7 +82,7 @@ public final class PlacesSearchTask extends AsyncTask {
             this.map.animateCamera(CameraUpdates.zoomTo(11.0F));
         }
 
-        MarkerSpec markerOptionsposition = new MarkerSpec();
+        MarkerOptions markerOptionsposition = new MarkerOptions();
         LatLng latlng = new LatLng(this.host.latitude, this.host.longitude);
         markerOptionsposition.position(latlng);
         markerOptionsposition.title = (this.host.selectedDeviceId);

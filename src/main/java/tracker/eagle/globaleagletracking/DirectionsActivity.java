@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import q3.i_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 import q3.m_2;
 
 import app.listeners.MapReadyCallback;
@@ -20,7 +20,7 @@ import app.listeners.RouteDownloadTask;
 
 public class DirectionsActivity extends NavigationDrawerActivity {
 
-    public i_2 destination ;
+    public MarkerOptions destination ;
     public LatLng origin;
     public GoogleMap map;
     public m_2 routeLine = null;
@@ -29,7 +29,7 @@ public class DirectionsActivity extends NavigationDrawerActivity {
 
     public void download(View view) {
         LatLng originPos = origin;
-        LatLng destPos = destination.h;
+        LatLng destPos = destination.position;
 
         String str_origin = "origin=" + originPos.latitude + "," + originPos.longitude;
         String str_dest = "destination=" + destPos.latitude + "," + destPos.longitude;

@@ -62,7 +62,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import maps.OnMarkerClickListener;
 
 import com.google.android.gms.maps.model.Marker;
-import model.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 import model.Polyline;
 import model.PolylineOptions;
 
@@ -322,12 +322,12 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 
 				MarkerOptions markerOptions = new MarkerOptions();
 				markerOptions.position(latLng);
-				markerOptions.i = deviceInfo.vehicleNo;
-				markerOptions.j = record.alarmType+" "+resources.getString(R.string.Kmh);
+				markerOptions.title = deviceInfo.vehicleNo;
+				markerOptions.snippet = record.alarmType+" "+resources.getString(R.string.Kmh);
 				if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Moving")){
-					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
+					markerOptions.icon = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
 				}else{
-					markerOptions.k = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
+					markerOptions.icon = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
 				}
 				selectedMarker = googleMap.addMarker(markerOptions);    // it will add a marker on the location.
 				

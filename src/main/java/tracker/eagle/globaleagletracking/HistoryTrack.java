@@ -66,7 +66,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import mapmodel.Circle;
 import mapmodel.CircleOptions;
 import com.google.android.gms.maps.model.Marker;
-import mapmodel.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 import mapmodel.ConfigHolder;
 import mapmodel.Polyline;
 

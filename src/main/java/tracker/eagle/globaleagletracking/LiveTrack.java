@@ -59,7 +59,7 @@ import mapmodel.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 import mapmodel.ConfigHolder;
 import mapmodel.MapStyle;
-import mapmodel.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 import mapmodel.Polyline;
 
 import com.google.android.gms.maps.GoogleMap;

@@ -18,6 +18,7 @@ import core.HistoryPoint;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.listeners.LocationCallback;
 import app.listeners.LocationResultReceiver;
@@ -81,8 +82,8 @@ public class MapsActivity extends NavigationDrawerActivity implements OnMapReady
     /** Marks the given stored points on the map. */
     public static void addMarkers(MapsActivity activity, ArrayList<HistoryPoint> points) {
         for (HistoryPoint point : points) {
-            q3.i_2 options = new q3.i_2();
-            options.c(new LatLng(point.latitude, point.longitude));
+            MarkerOptions options = new MarkerOptions();
+            options.position(new LatLng(point.latitude, point.longitude));
             activity.googleMap.addMarker(options);
         }
     }

@@ -347,8 +347,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 LatLng position = new LatLng(stop.latitude, stop.longitude);
                 MarkerOptions options = new MarkerOptions();
                 options.position(position);
-                options.i = "Stop#" + stopIndex + " Duration :" + other.stopList.get(stopIndex).dateTime;
-                options.j = "From:" + other.stopList.get(stopIndex).fromDate.split(" ")[1].toString() + " To:"
+                options.title = "Stop#" + stopIndex + " Duration :" + other.stopList.get(stopIndex).dateTime;
+                options.snippet = "From:" + other.stopList.get(stopIndex).fromDate.split(" ")[1].toString() + " To:"
                         + other.stopList.get(stopIndex).name.split(" ")[1].toString();
                 Bitmap car = BitmapFactory.decodeResource(other.getResources(), R.drawable.car);
                 String label = "" + stopIndex;
@@ -367,7 +367,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 Canvas combinedCanvas = new Canvas(combined);
                 combinedCanvas.drawBitmap(car, 0.0F, 0.0F, null);
                 combinedCanvas.drawBitmap(labelBitmap, 10.0F, 0.0F, null);
-                options.k = c_2.o(combined);
+                options.icon = c_2.o(combined);
                 other.marker = other.googleMap.addMarker(options);
                 stopIndex++;
             }
@@ -394,8 +394,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
         if (list.size() > 1) {
             MarkerOptions options = new MarkerOptions();
             options.position(list.get(list.size() - 1));
-            options.i = other.speedView.getText().toString() + " " + other.lastTime.getText().toString();
-            options.j = other.lastDayDistance.getText().toString();
+            options.title = other.speedView.getText().toString() + " " + other.lastTime.getText().toString();
+            options.snippet = other.lastDayDistance.getText().toString();
             if (other.getBearing((other.marker = other.googleMap.addMarker(options)).getPosition(),
                     new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude)) + 90.0F != -270.0F) {
                 float rotation = bearing = other.getBearing(other.marker.getPosition(),
@@ -405,8 +405,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
         } else {
             MarkerOptions options = new MarkerOptions();
             options.position(list.get(list.size() - 1));
-            options.i = other.speedView.getText().toString() + " " + other.lastTime.getText().toString();
-            options.j = other.lastDayDistance.getText().toString();
+            options.title = other.speedView.getText().toString() + " " + other.lastTime.getText().toString();
+            options.snippet = other.lastDayDistance.getText().toString();
             (other.marker = other.googleMap.addMarker(options)).setRotation(bearing);
         }
         other.marker.setRotation(bearing);
@@ -720,7 +720,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             range = googleMap.addCircle(circleOptions);
             MarkerOptions areaMarker = new MarkerOptions();
             areaMarker.position(areaCenters.get(i));
-            areaMarker.i = area.name;
+            areaMarker.title = area.name;
             googleMap.addMarker(areaMarker).setTag(area);
             googleMap.setOnInfoWindowClickListener(new MapEventHandler(this));
             float[] results = new float[1];
@@ -740,9 +740,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 range = googleMap.addCircle(circleOptions2);
                 MarkerOptions customerMarker = new MarkerOptions();
                 customerMarker.position(areaCenters.get(i));
-                customerMarker.k = c_2.n(210.0F);
+                customerMarker.icon = c_2.n(210.0F);
                 StringBuilder builder = new StringBuilder();
-                customerMarker.i = androidx.activity.e_2.r(mResources, R.string.customerShop, builder, "");
+                customerMarker.title = androidx.activity.e_2.r(mResources, R.string.customerShop, builder, "");
                 marker = googleMap.addMarker(customerMarker);
                 circleColor = Color.GREEN;
             }
@@ -927,25 +927,25 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 // rectangle from the stored corners
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(new Double(endLatitude), new Double(startLongitude)));
-                options.i = "";
-                options.k = c_2.p(R.drawable.gps_mark_touming);
+                options.title = "";
+                options.icon = c_2.p(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 options1.position(new LatLng(new Double(startLatitude), new Double(startLongitude)));
-                options1.i = mResources.getString(R.string.save);
-                options1.k = c_2.p(R.drawable.gps_mark_lefttop);
-                options1.n = true;
+                options1.title = mResources.getString(R.string.save);
+                options1.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.save));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(new Double(startLatitude), new Double(endLongitude)));
-                options2.i = "";
-                options2.k = c_2.p(R.drawable.gps_mark_touming);
+                options2.title = "";
+                options2.icon = c_2.p(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(new Double(endLatitude), new Double(endLongitude)));
-                options3.i = mResources.getString(R.string.remove);
-                options3.k = c_2.p(R.drawable.gps_mark_rightbottom);
-                options3.n = true;
+                options3.title = mResources.getString(R.string.remove);
+                options3.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.remove));
             } else if (endLongitude != null && endLongitude.equalsIgnoreCase("0")) {
                 // circle around the stored center
@@ -960,25 +960,25 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 fenceOrigin = locations.get(locations.size() - 1).latitude + "," + locations.get(locations.size() - 1).longitude;
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(new Double(startLatitude) + offset, new Double(startLongitude) - offset));
-                options.i = "";
-                options.k = c_2.p(R.drawable.gps_mark_touming);
+                options.title = "";
+                options.icon = c_2.p(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 options1.position(new LatLng(new Double(startLatitude) - offset, new Double(startLongitude) - offset));
-                options1.i = mResources.getString(R.string.remove);
-                options1.k = c_2.p(R.drawable.gps_mark_rightbottom);
-                options1.n = true;
+                options1.title = mResources.getString(R.string.remove);
+                options1.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.remove));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(new Double(startLatitude) - offset, new Double(startLongitude) + 0.1));
-                options2.i = "";
-                options2.k = c_2.p(R.drawable.gps_mark_touming);
+                options2.title = "";
+                options2.icon = c_2.p(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(new Double(startLatitude) + offset, new Double(startLongitude) + offset));
-                options3.i = mResources.getString(R.string.save);
-                options3.k = c_2.p(R.drawable.gps_mark_lefttop);
-                options3.n = true;
+                options3.title = mResources.getString(R.string.save);
+                options3.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.save));
             }
         } else {
@@ -986,53 +986,53 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             if (fenceType != null && fenceType.equalsIgnoreCase("Circle")) {
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(list.get(list.size() - 1).latitude + offset, list.get(list.size() - 1).longitude - offset));
-                options.i = "";
-                options.k = c_2.p(R.drawable.gps_mark_touming);
+                options.title = "";
+                options.icon = c_2.p(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 double circleOffset = this.circleOffset;
                 options1.position(new LatLng(list.get(list.size() - 1).latitude - circleOffset,
                         list.get(list.size() - 1).longitude - circleOffset));
-                options1.i = mResources.getString(R.string.remove);
-                options1.k = c_2.p(R.drawable.gps_mark_rightbottom);
-                options1.n = true;
+                options1.title = mResources.getString(R.string.remove);
+                options1.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.remove));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(list.get(list.size() - 1).latitude - offset, list.get(list.size() - 1).longitude + offset));
-                options2.i = "";
-                options2.k = c_2.p(R.drawable.gps_mark_touming);
+                options2.title = "";
+                options2.icon = c_2.p(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(list.get(list.size() - 1).latitude + circleOffset,
                         list.get(list.size() - 1).longitude + circleOffset));
-                options3.i = mResources.getString(R.string.save);
-                options3.k = c_2.p(R.drawable.gps_mark_lefttop);
-                options3.n = true;
+                options3.title = mResources.getString(R.string.save);
+                options3.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.save));
                 fenceSize = radius + ",0";
                 fenceOrigin = list.get(list.size() - 1).latitude + "," + list.get(list.size() - 1).longitude;
             } else {
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(list.get(list.size() - 1).latitude + offset, list.get(list.size() - 1).longitude - offset));
-                options.i = "";
-                options.k = c_2.p(R.drawable.gps_mark_touming);
+                options.title = "";
+                options.icon = c_2.p(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 options1.position(new LatLng(list.get(list.size() - 1).latitude - offset, list.get(list.size() - 1).longitude - offset));
-                options1.i = mResources.getString(R.string.remove);
-                options1.k = c_2.p(R.drawable.gps_mark_rightbottom);
-                options1.n = true;
+                options1.title = mResources.getString(R.string.remove);
+                options1.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.remove));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(list.get(list.size() - 1).latitude - offset, list.get(list.size() - 1).longitude + 0.1));
-                options2.i = "";
-                options2.k = c_2.p(R.drawable.gps_mark_touming);
+                options2.title = "";
+                options2.icon = c_2.p(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(list.get(list.size() - 1).latitude + offset, list.get(list.size() - 1).longitude + offset));
-                options3.i = mResources.getString(R.string.save);
-                options3.k = c_2.p(R.drawable.gps_mark_lefttop);
-                options3.n = true;
+                options3.title = mResources.getString(R.string.save);
+                options3.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.save));
                 fenceSize = thirdCorner.getPosition().latitude + "," + fourthCorner.getPosition().longitude;
                 fenceOrigin = firstCorner.getPosition().latitude + "," + firstCorner.getPosition().longitude;

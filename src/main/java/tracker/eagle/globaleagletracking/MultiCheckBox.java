@@ -54,7 +54,7 @@ import com.google.android.gms.maps.model.Marker;
 import o3.r_2;
 
 import q3.d_2;
-import q3.i_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 import q3.n_2;
 
 import model.DeviceGroup;
@@ -170,14 +170,14 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 box.dialogPending = false;
             }
 
-            i_2 markerOptions;
+            MarkerOptions markerOptions;
             // A single point gives no segment to derive a heading from, so the bearing step is
             // skipped for it.
             if (positions.size() > 1){
-                markerOptions = new i_2();
-                markerOptions.c((LatLng) positions.get(positions.size()-1));
-                markerOptions.i = "Speed: "+ ((DeviceLocation)locations.get(locations.size()-1)).speed +" Date: "+ ((DeviceLocation)locations.get(locations.size()-1)).dateTime;
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)locations.get(locations.size()-1)).vehicleNo;
+                markerOptions = new MarkerOptions();
+                markerOptions.position((LatLng) positions.get(positions.size()-1));
+                markerOptions.title = "Speed: "+ ((DeviceLocation)locations.get(locations.size()-1)).speed +" Date: "+ ((DeviceLocation)locations.get(locations.size()-1)).dateTime;
+                markerOptions.snippet = "Vehicle No:  "+  ((DeviceLocation)locations.get(locations.size()-1)).vehicleNo;
 
                 // bearingBetween returns -360 only for two equal points
                 if (box.pathHistory.size() > 1)
@@ -205,10 +205,10 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
             }
             else {
-                markerOptions = new i_2();
-                markerOptions.c((LatLng) positions.get(positions.size() - 1));
-                markerOptions.i = "Speed: "+ ((DeviceLocation)locations.get(locations.size()-1)).speed +" Date: "+ ((DeviceLocation)locations.get(locations.size()-1)).dateTime;
-                markerOptions.j = "Vehicle No:  "+  ((DeviceLocation)locations.get(locations.size()-1)).vehicleNo;
+                markerOptions = new MarkerOptions();
+                markerOptions.position((LatLng) positions.get(positions.size() - 1));
+                markerOptions.title = "Speed: "+ ((DeviceLocation)locations.get(locations.size()-1)).speed +" Date: "+ ((DeviceLocation)locations.get(locations.size()-1)).dateTime;
+                markerOptions.snippet = "Vehicle No:  "+  ((DeviceLocation)locations.get(locations.size()-1)).vehicleNo;
             }
             //Marker icon
             if (record.status.equalsIgnoreCase("Online") && !record.motionState.equalsIgnoreCase("Moving") && !record.motionState.equalsIgnoreCase("Static")) {
@@ -249,7 +249,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             finalCanvas.drawBitmap(mutableBitmap, 0, 0, null);
             // Offset (19, 20) places the icon just under the coloured strip.
             finalCanvas.drawBitmap(bitmap, 19, 20, null);
-            markerOptions.k = c_2.o(finalBmp);
+            markerOptions.icon = c_2.o(finalBmp);
 
 
             //adding marker
@@ -341,7 +341,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      */
     public static void highlightNearby(MultiCheckBox box, ArrayList areaCenters, ArrayList convoyPoints) {
         q3.e_2 circleOptions = null;
-        i_2 markerOptions = null;
+        MarkerOptions markerOptions = null;
 
         for (int i = 0; i < areaCenters.size(); i++) {
             int circleColor = Color.RED;
@@ -356,9 +356,9 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             circleOptions.k = circleColor;
             circleOptions.j = 6;
             box.circle = box.map.addCircle(circleOptions);
-            markerOptions = new i_2();
-            markerOptions.c((LatLng) areaCenters.get(i));
-            markerOptions.i = vehicleInfo.name;
+            markerOptions = new MarkerOptions();
+            markerOptions.position((LatLng) areaCenters.get(i));
+            markerOptions.title = vehicleInfo.name;
             box.marker = box.map.addMarker(markerOptions);
 
             box.marker.setTag(i);
@@ -380,10 +380,10 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                     circleOptions.j = 6;
                     box.circle = box.map.addCircle(circleOptions);
 
-                    markerOptions = new i_2();
-                    markerOptions.c((LatLng) areaCenters.get(i));
-                    markerOptions.k = c_2.n(210.0F);
-                    markerOptions.i = vehicleInfo.name;
+                    markerOptions = new MarkerOptions();
+                    markerOptions.position((LatLng) areaCenters.get(i));
+                    markerOptions.icon = c_2.n(210.0F);
+                    markerOptions.title = vehicleInfo.name;
                     box.marker = box.map.addMarker(markerOptions);
                     box.marker.setTag(i);
                 }

@@ -42,11 +42,11 @@ public class GoogleMap {
         Marker marker = new Marker();
         marker.id = "m" + markerCount++;
         marker.a = (MarkerDelegate) new DelegateBinder(DelegateBinder.MARKER, this, marker).proxy("maps.delegate.MarkerDelegateProxy");
-        marker.position = options.h;
-        marker.title = options.title != null ? options.title : options.i;
-        marker.snippet = options.snippet != null ? options.snippet : options.j;
-        marker.icon = options.icon != null ? options.icon : options.k;
-        marker.draggable = options.n;
+        marker.position = options.position;
+        marker.title = options.title;
+        marker.snippet = options.snippet;
+        marker.icon = options.icon;
+        marker.draggable = options.draggable;
         markers.add(marker);
         return marker;
     }
