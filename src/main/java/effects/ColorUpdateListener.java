@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import app.listeners.MarkerAnimator;
 import maps.delegate.PolylineDelegateProxy;
-import overlays.RouteLine;
+import com.google.android.gms.maps.model.Polyline;
 
 /** Colour step of HistoryTrack.resetAnimation: the animated colour goes to the foreground line (pulseB). */
 public final class ColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -25,7 +25,7 @@ public final class ColorUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator animator) {
         switch (kind) {
             case 2:
-                RouteLine polyline = ((MarkerAnimator) host).pulseB;
+                Polyline polyline = ((MarkerAnimator) host).pulseB;
                 try {
                     da polylineImpl = (PolylineDelegateProxy) polyline.delegate;
                     Parcel data = polylineImpl.Z0();

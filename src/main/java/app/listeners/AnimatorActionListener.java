@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.da;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import maps.delegate.PolylineDelegateProxy;
-import overlays.RouteLine;
+import com.google.android.gms.maps.model.Polyline;
 
 public final class AnimatorActionListener implements Animator.AnimatorListener {
 
@@ -36,7 +36,7 @@ public final class AnimatorActionListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         switch (action) {
             case 0:
-                RouteLine polyline = this.animate.pulseB;
+                Polyline polyline = this.animate.pulseB;
                 int color = this.animate.highlightColor;
 
                 try {

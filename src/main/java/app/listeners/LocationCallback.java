@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -53,32 +54,32 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
     }
 
     @Override
-    public void n(q3.m_2 polyline) {
-        if(Color.parseColor("#18407c")==polyline.a())
+    public void n(Polyline polyline) {
+        if(Color.parseColor("#18407c")==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen)  + " 0 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 30 " ,Toast.LENGTH_LONG).show();
         }
-        if(Color.parseColor("#800080")==polyline.a())
+        if(Color.parseColor("#800080")==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) +" 100 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 120 " ,Toast.LENGTH_LONG).show();
         }
-        if(Color.GRAY==polyline.a())
+        if(Color.GRAY==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) + " 30 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 60 " ,Toast.LENGTH_LONG).show();
         }
-        if(Color.GREEN==polyline.a())
+        if(Color.GREEN==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen)  + " 60 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 80 " ,Toast.LENGTH_LONG).show();
         }
-        if(Color.CYAN==polyline.a())
+        if(Color.CYAN==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) + " 80 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 100 " ,Toast.LENGTH_LONG).show();
         }
-        if(Color.RED==polyline.a())
+        if(Color.RED==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen) + " 120" ,Toast.LENGTH_LONG).show();
         }
-        if(Color.parseColor("#00000000")==polyline.a())
+        if(Color.parseColor("#00000000")==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), "No GSM/GPRS/GPS Signal Erea" ,Toast.LENGTH_LONG).show();
         }

@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 polylineOptions.m=true;
 
                 polylineOptions.c(localPoints);
-                q3.m_2 polyline = routeMap.addPolyline(polylineOptions);
+                Polyline polyline = routeMap.addPolyline(polylineOptions);
                 start =  localPoints.get(0);
                 // to move the camera
                 CameraPosition cameraPosition = new CameraPosition(start, 15f, 40f, 90f);
@@ -76,7 +77,7 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 routeMap.animateCamera (l5.c_2.w(cameraPosition));
 
                 // path length in kilometres
-                distance += (j3.d_2.e(polyline.b()) + 0.0) / 1000.0;
+                distance += (j3.d_2.e(polyline.getPoints()) + 0.0) / 1000.0;
 
 
                 activity.distanceText.setText(activity.appContext.getString(R.string.distance)  + ": " +

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.graphics.Color;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.List;
 
@@ -13,8 +14,8 @@ public final class MarkerAnimator {
     public AnimatorSet animatorSetB;
     public static MarkerAnimator instance;
 
-    public mapmodel.MapShape pulseA;
-    public mapmodel.MapShape pulseB;
+    public Polyline pulseA;
+    public Polyline pulseB;
     public static final int highlightColor = Color.parseColor("#18eeae");
 
     // Property "routeIncreaseForward" of the forward ObjectAnimator: the foreground line grows point by point.

@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tracker.eagle.globaleagletracking.DirectionsActivity;
+import com.google.android.gms.maps.model.Polyline;
 
 public final class RouteDownloadTask extends AsyncTask {
     public ProgressDialog progressDialog;
@@ -87,8 +88,8 @@ public final class RouteDownloadTask extends AsyncTask {
         super.onPostExecute(polyOptions);
         this.progressDialog.dismiss();
         DirectionsActivity activity = this.activity;
-        q3.m_2 polyLine = activity.routeLine;
-        if (polyLine != null) polyLine.c();
+        Polyline polyLine = activity.routeLine;
+        if (polyLine != null) polyLine.remove();
         activity.routeLine = activity.map.addPolyline(polyOptions);
     }
 

@@ -2,6 +2,7 @@ package androidx.appcompat.widget;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * Holder and map listener by kind: 5 wraps an input content info (target); 26 a fleet map polyline
@@ -29,6 +30,6 @@ public final class m_2 implements o3.c_2, o3.d_2, o3.f_2 {
 
     /** Kind 26: a fleet route line has nothing to show. */
     @Override
-    public final void n(q3.m_2 polyline) {
+    public final void n(Polyline polyline) {
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.MarkerOptions;
-import q3.m_2;
+import com.google.android.gms.maps.model.Polyline;
 
 import app.listeners.MapReadyCallback;
 import app.listeners.NavigationDrawerActivity;
@@ -23,7 +23,7 @@ public class DirectionsActivity extends NavigationDrawerActivity {
     public MarkerOptions destination ;
     public LatLng origin;
     public GoogleMap map;
-    public m_2 routeLine = null;
+    public Polyline routeLine = null;
     public final MapReadyCallback mapReadyCallback = new MapReadyCallback(this);
 
 

@@ -63,7 +63,7 @@ import maps.OnMarkerClickListener;
 
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import model.Polyline;
+import com.google.android.gms.maps.model.Polyline;
 import model.PolylineOptions;
 
 import q3.b_2;
@@ -476,10 +476,10 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 					lineOptions.j = state;			
 					lineOptions.i = 6.0F;
 					routeLine = googleMap.addPolyline(lineOptions) ;
-					routeLine.d();
+					routeLine.setClickable(true);
 					points.clear();
 					points.add(cur);
-					total += j3.d_2.e(routeLine.b());
+					total += j3.d_2.e(routeLine.getPoints());
 					state = lastPoint.index;
 				} 
 			}
@@ -488,7 +488,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 			lineOptions.j = state;			
 			lineOptions.i = 6.0F;
 			routeLine = googleMap.addPolyline(lineOptions) ;
-			total += j3.d_2.e(routeLine.b());
+			total += j3.d_2.e(routeLine.getPoints());
 		}
 		return total;
 	} 

@@ -68,7 +68,7 @@ import mapmodel.CircleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import mapmodel.ConfigHolder;
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Polyline;
 
 import app.listeners.LatLngEvaluator;
 import app.listeners.AnimatorActionListener;
@@ -199,7 +199,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
                     line.color = color;
                     line.width = 6;
                     Polyline polyline = historyTrack.googleMap.addPolyline(line);
-                    polyline.d();
+                    polyline.setClickable(true);
                     List<LatLng> polylineLatLngList = polyline.getPoints();
                     partialPath.clear();
                     partialPath.add(point2);
@@ -474,10 +474,10 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
             }
             animator.animatorSetB = new AnimatorSet();
             if (animator.pulseB != null) {
-                animator.pulseB.erase();
+                animator.pulseB.remove();
             }
             if (animator.pulseA != null) {
-                animator.pulseA.erase();
+                animator.pulseA.remove();
             }
             ConfigHolder backgroundOptions = new ConfigHolder();
             LatLng firstPoint = latLngList.get(0);

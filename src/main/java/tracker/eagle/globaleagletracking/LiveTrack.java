@@ -60,7 +60,7 @@ import com.google.android.gms.maps.model.Marker;
 import mapmodel.ConfigHolder;
 import mapmodel.MapStyle;
 import com.google.android.gms.maps.model.MarkerOptions;
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Polyline;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -284,7 +284,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                         polylineOptions.color = previousColor;
                         polylineOptions.width = 6;
                         Polyline polyline = liveTrack.map.addPolyline(polylineOptions);
-                        polyline.d();
+                        polyline.setClickable(true);
                         subRoute.clear();
                         subRoute.add(currentLatlng);
                         distance += GeoUtils.computeLength(polyline.getPoints());

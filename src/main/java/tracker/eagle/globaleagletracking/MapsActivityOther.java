@@ -324,7 +324,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                     options.j = color;
                     options.i = 6.0F;
                     Polyline polyline = other.googleMap.addPolyline(options);
-                    polyline.d();
+                    polyline.setClickable(true);
                     segment.clear();
                     segment.add(recordPoint);
                     distance = j3.d_2.e(polyline.getPoints()) + distance;

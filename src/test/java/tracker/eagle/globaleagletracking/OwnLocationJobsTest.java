@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Polyline;
 
 /** Mine track, own-route map, nearby places and directions; the phone's fixes come through the platform's location shadow. */
 @RunWith(RobolectricTestRunner.class)

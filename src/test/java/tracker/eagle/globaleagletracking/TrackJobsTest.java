@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -161,7 +162,7 @@ public class TrackJobsTest {
         // every speed band keeps its own segment, together the whole route
         assertTrue(map.polylines.size() > 1);
         double length = 0;
-        for (mapmodel.Polyline line : map.polylines) {
+        for (Polyline line : map.polylines) {
             length += util.SphericalMath.computeLength(line.getPoints());
         }
         assertEquals(track.totalDistance, length, 1);

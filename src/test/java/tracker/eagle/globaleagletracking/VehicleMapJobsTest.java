@@ -27,6 +27,7 @@ import app.listeners.DeviceLocation;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashSet;
@@ -146,7 +147,7 @@ public class VehicleMapJobsTest {
         MapsActivityOther map = open(0);
         assertEquals("358899051234567", map.dashboardDeviceId);
         Set<Integer> colours = new HashSet<>();
-        for (mapmodel.Polyline p : map.googleMap.polylines) {
+        for (Polyline p : map.googleMap.polylines) {
             colours.add(p.color);
         }
         assertTrue(colours.toString(), colours.size() > 1);

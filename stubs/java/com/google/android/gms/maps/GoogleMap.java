@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ public class GoogleMap {
     public final da a = new da(new DelegateBinder(DelegateBinder.MAP, this, this), "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
     public final UiSettings uiSettings = new UiSettings(this);
     public final ArrayList<Marker> markers = new ArrayList<>();
-    public final ArrayList<mapmodel.Polyline> polylines = new ArrayList<>();
+    public final ArrayList<Polyline> polylines = new ArrayList<>();
     public final ArrayList<mapmodel.Circle> circles = new ArrayList<>();
     public final ArrayList<PolygonOptions> polygons = new ArrayList<>();
     public CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2.0F, 0.0F, 0.0F);
@@ -51,8 +52,8 @@ public class GoogleMap {
         return marker;
     }
 
-    public mapmodel.Polyline addPolyline(PolylineOptions options) {
-        mapmodel.Polyline line = new mapmodel.Polyline();
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline();
         line.map = this;
         line.delegate = (PolylineDelegate) new DelegateBinder(DelegateBinder.POLYLINE, this, line).proxy("maps.delegate.PolylineDelegateProxy");
         line.points.addAll(options.h);

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolygonOptions;
 
-import overlays.RouteLine;
+import com.google.android.gms.maps.model.Polyline;
 
 public final class DelegateBinder extends Binder {
     public static final int MAP = 0;
@@ -89,7 +89,7 @@ public final class DelegateBinder extends Binder {
                 reply.writeNoException();
                 return true;
             case POLYLINE * 1000 + 7: // setColor
-                ((RouteLine) target).setColor(data.readInt());
+                ((Polyline) target).setColor(data.readInt());
                 reply.writeNoException();
                 return true;
             case UI_SETTINGS * 1000 + 1: // setZoomControlsEnabled
