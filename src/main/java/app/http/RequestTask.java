@@ -24,7 +24,7 @@ import util.UrlBuilder;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import store.ConfigHolder;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -143,7 +143,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                 StringDecoder decoder = (StringDecoder) target;
                 // Kind 3's result feeds a new DirectionsTask built from the decoder's fields, so
                 // that second task starts only after this one has finished.
-                new DirectionsTask(result, (ConfigHolder) decoder.configHolder, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new GoogleMap[]{(GoogleMap) decoder.request});
+                new DirectionsTask(result, (PolylineOptions) decoder.configHolder, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new GoogleMap[]{(GoogleMap) decoder.request});
                 return;
             case 4:
                 Toast.makeText(((LMapsActivity) target).getBaseContext(), "Data Sent!", Toast.LENGTH_LONG).show();

@@ -14,17 +14,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q3.ConfigHolder;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 public final class DirectionsTask extends AsyncTask {
     public final String jsonText;
     public final Boolean dismissDialog;
     public final ConfigCallback owner;
-    public final ConfigHolder route;
+    public final PolylineOptions route;
     public JSONObject json;
     public GoogleMap map;
 
-    public DirectionsTask(String jsonText, ConfigHolder route, Boolean dismissDialog, ConfigCallback owner) {
+    public DirectionsTask(String jsonText, PolylineOptions route, Boolean dismissDialog, ConfigCallback owner) {
         this.jsonText = jsonText;
         this.route = route;
         this.dismissDialog = dismissDialog;
@@ -75,14 +75,14 @@ public final class DirectionsTask extends AsyncTask {
                 LatLng position = new LatLng(lat, lng);
                 points.add(position);
             }
-            route.addPoints(points);
+            route.addAll(points);
         }
         return route;
     }
 
     @Override
     public final void onPostExecute(Object result) {
-        ConfigHolder filledRoute = (ConfigHolder) result;
+        PolylineOptions filledRoute = (PolylineOptions) result;
         super.onPostExecute(filledRoute);
         map.addPolyline(filledRoute);
         if (dismissDialog) {

@@ -12,6 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -62,12 +63,12 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 map.addMarker(markerOptions);
                 markerMap.moveCamera(l5.c_2.x(firstPoint));
                 GoogleMap routeMap = activity.googleMap;
-                q3.n_2 polylineOptions = new q3.n_2();
-                polylineOptions.i = 7f;
-                polylineOptions.j = Color.RED;
-                polylineOptions.m=true;
+                PolylineOptions polylineOptions = new PolylineOptions();
+                polylineOptions.width = 7f;
+                polylineOptions.color = Color.RED;
+                polylineOptions.geodesic=true;
 
-                polylineOptions.c(localPoints);
+                polylineOptions.addAll(localPoints);
                 Polyline polyline = routeMap.addPolyline(polylineOptions);
                 start =  localPoints.get(0);
                 // to move the camera

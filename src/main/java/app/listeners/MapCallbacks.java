@@ -21,6 +21,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.List;
 
@@ -106,11 +107,11 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
         GoogleMap trackMap = activity.googleMap;
         LatLng polylinePoint = new LatLng(activity.latitude, activity.longitude);
         if (trackMap != null) {
-            final q3.n_2 polylineOptions = new q3.n_2();
-            polylineOptions.i = 6.0F;
-            polylineOptions.j = Color.RED;
-            polylineOptions.m = true;
-            List<LatLng> points = (List<LatLng>) polylineOptions.h;
+            final PolylineOptions polylineOptions = new PolylineOptions();
+            polylineOptions.width = 6.0F;
+            polylineOptions.color = Color.RED;
+            polylineOptions.geodesic = true;
+            List<LatLng> points = (List<LatLng>) polylineOptions.points;
             Preconditions.checkNotNull(points, "point must not be null.");
             points.add(polylinePoint);
             trackMap.addPolyline(polylineOptions);

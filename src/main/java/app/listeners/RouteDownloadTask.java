@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 import tracker.eagle.globaleagletracking.DirectionsActivity;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 public final class RouteDownloadTask extends AsyncTask {
     public ProgressDialog progressDialog;
@@ -64,7 +65,7 @@ public final class RouteDownloadTask extends AsyncTask {
 
         }
         // Directions reply: the route is the decoded polyline of every step of every leg
-        q3.n_2 lineOptions = new q3.n_2();
+        PolylineOptions lineOptions = new PolylineOptions();
         try {
             JSONArray jRoutes = new JSONObject(dataBack).getJSONArray("routes");
             for (int i = 0; i < jRoutes.length(); i++) {
@@ -73,7 +74,7 @@ public final class RouteDownloadTask extends AsyncTask {
                     JSONArray jSteps = jLegs.getJSONObject(j).getJSONArray("steps");
                     for (int k = 0; k < jSteps.length(); k++) {
                         String polyline = jSteps.getJSONObject(k).getJSONObject("polyline").getString("points");
-                        lineOptions.c(app.ads.PolylineDecoder.decode(polyline));
+                        lineOptions.addAll(app.ads.PolylineDecoder.decode(polyline));
                     }
                 }
             }
@@ -84,7 +85,7 @@ public final class RouteDownloadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object object) {
-        final q3.n_2 polyOptions = (q3.n_2) object;
+        final PolylineOptions polyOptions = (PolylineOptions) object;
         super.onPostExecute(polyOptions);
         this.progressDialog.dismiss();
         DirectionsActivity activity = this.activity;

@@ -64,7 +64,7 @@ import maps.OnMarkerClickListener;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
-import model.PolylineOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import q3.b_2;
 
@@ -473,8 +473,8 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				if(nextState!= state){
 					PolylineOptions lineOptions = new PolylineOptions();
 					lineOptions.addAll(points); 
-					lineOptions.j = state;			
-					lineOptions.i = 6.0F;
+					lineOptions.color = state;			
+					lineOptions.width = 6.0F;
 					routeLine = googleMap.addPolyline(lineOptions) ;
 					routeLine.setClickable(true);
 					points.clear();
@@ -485,8 +485,8 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 			}
 			PolylineOptions lineOptions = new PolylineOptions();
 			lineOptions.addAll(points); 
-			lineOptions.j = state;			
-			lineOptions.i = 6.0F;
+			lineOptions.color = state;			
+			lineOptions.width = 6.0F;
 			routeLine = googleMap.addPolyline(lineOptions) ;
 			total += j3.d_2.e(routeLine.getPoints());
 		}

@@ -67,7 +67,7 @@ import mapmodel.Circle;
 import mapmodel.CircleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import mapmodel.ConfigHolder;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.Polyline;
 
 import app.listeners.LatLngEvaluator;
@@ -194,7 +194,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
                 LatLng point2 = locationRecord.position;
                 partialPath.add(point2);
                 if (indexColor != color) {
-                    ConfigHolder line = new ConfigHolder();
+                    PolylineOptions line = new PolylineOptions();
                     line.addAll(partialPath);
                     line.color = color;
                     line.width = 6;
@@ -292,7 +292,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
                     }
                 }
             }
-            ConfigHolder line = new ConfigHolder();
+            PolylineOptions line = new PolylineOptions();
             line.addAll(partialPath);
             line.color = color;
             line.width = 6;
@@ -479,7 +479,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
             if (animator.pulseA != null) {
                 animator.pulseA.remove();
             }
-            ConfigHolder backgroundOptions = new ConfigHolder();
+            PolylineOptions backgroundOptions = new PolylineOptions();
             LatLng firstPoint = latLngList.get(0);
             List backgroundPoints = backgroundOptions.points;
             Preconditions.checkNotNull(backgroundPoints, "point must not be null.");
@@ -487,7 +487,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
             backgroundOptions.color = Color.parseColor("#18eeae");
             backgroundOptions.width = 7.0F;
             animator.pulseA = map.addPolyline(backgroundOptions);
-            ConfigHolder foregroundOptions = new ConfigHolder();
+            PolylineOptions foregroundOptions = new PolylineOptions();
             LatLng startPoint = latLngList.get(0);
             List foregroundPoints = foregroundOptions.points;
             Preconditions.checkNotNull(foregroundPoints, "point must not be null.");

@@ -60,7 +60,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import org.json.JSONObject;
 
-import q3.n_2;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 
 import app.listeners.MineTrackLocationCallback;
@@ -72,7 +72,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements OnMapRead
 
     public GoogleMap map;
     public LocationRequest locationRequest;
-    public n_2 polylineOptions;
+    public PolylineOptions polylineOptions;
     public Location lastLocation;
 
     public double latitude = 0, longitude = 0, bearing = 0;
@@ -137,9 +137,9 @@ public class LMapsActivity extends NavigationDrawerActivity implements OnMapRead
             new Geocoder(this);
 
             // Initialize polylineOptions
-            polylineOptions = new n_2();
-            polylineOptions.j = Color.RED;
-            polylineOptions.i = 5f;
+            polylineOptions = new PolylineOptions();
+            polylineOptions.color = Color.RED;
+            polylineOptions.width = 5f;
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
@@ -283,19 +283,19 @@ public class LMapsActivity extends NavigationDrawerActivity implements OnMapRead
         try {
             Toast.makeText(
                     activity.getApplicationContext(),
-                    " update poly... " + activity.polylineOptions.h.size(),
+                    " update poly... " + activity.polylineOptions.points.size(),
                     Toast.LENGTH_SHORT).show();
 
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            Preconditions.checkNotNull(activity.polylineOptions.h, "point must not be null.");
-            activity.polylineOptions.h.add(latLng);
+            Preconditions.checkNotNull(activity.polylineOptions.points, "point must not be null.");
+            activity.polylineOptions.points.add(latLng);
 
             if (activity.map != null) {
                 activity.map.addPolyline(activity.polylineOptions);
 
                 activity.map.animateCamera(c_2.z(latLng, activity.zoomLevel));
 
-                double distance = d_2.e(activity.polylineOptions.h);
+                double distance = d_2.e(activity.polylineOptions.points);
                 distance /= 1000;
                 activity.distanceView.setText("Total Route : " + new DecimalFormat("##.##").format(distance));
             }

@@ -57,7 +57,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import mapmodel.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
-import mapmodel.ConfigHolder;
+import com.google.android.gms.maps.model.PolylineOptions;
 import mapmodel.MapStyle;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
@@ -279,7 +279,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                     LatLng currentLatlng = list.get(i).position;
                     subRoute.add(currentLatlng);
                     if (currentColor != previousColor) {
-                        ConfigHolder polylineOptions = new ConfigHolder();
+                        PolylineOptions polylineOptions = new PolylineOptions();
                         polylineOptions.addAll(subRoute);
                         polylineOptions.color = previousColor;
                         polylineOptions.width = 6;
@@ -291,7 +291,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                         previousColor = list.get(i).index;
                     }
                 }
-                ConfigHolder polylineOptions = new ConfigHolder();
+                PolylineOptions polylineOptions = new PolylineOptions();
                 polylineOptions.addAll(subRoute);
                 polylineOptions.color = previousColor;
                 polylineOptions.width = 6;

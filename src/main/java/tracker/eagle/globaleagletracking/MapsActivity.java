@@ -19,6 +19,7 @@ import core.HistoryPoint;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import app.listeners.LocationCallback;
 import app.listeners.LocationResultReceiver;
@@ -61,9 +62,9 @@ public class MapsActivity extends NavigationDrawerActivity implements OnMapReady
 
         public final void drawRoute() {
             app.route.StringDecoder route = new app.route.StringDecoder(points.get(points.size() - 2), points.get(points.size() - 1), apiKey, travelMode, true, this);
-            store.ConfigHolder options = new store.ConfigHolder();
-            options.i = 6.0F;
-            options.j = 0xff0000ff;
+            PolylineOptions options = new PolylineOptions();
+            options.width = 6.0F;
+            options.color = 0xff0000ff;
             route.configHolder = options;
             route.request = googleMap;
             new app.http.RequestTask(3, route).execute(route.buildUrl());

@@ -321,8 +321,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 if (recordColor != color) {
                     PolylineOptions options = new PolylineOptions();
                     options.addAll(segment);
-                    options.j = color;
-                    options.i = 6.0F;
+                    options.color = color;
+                    options.width = 6.0F;
                     Polyline polyline = other.googleMap.addPolyline(options);
                     polyline.setClickable(true);
                     segment.clear();
@@ -373,8 +373,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             }
             PolylineOptions options = new PolylineOptions();
             options.addAll(segment);
-            options.j = color;
-            options.i = 6.0F;
+            options.color = color;
+            options.width = 6.0F;
             distance = j3.d_2.e(other.googleMap.addPolyline(options).getPoints()) + distance;
         }
         other.totalDistance = distance;

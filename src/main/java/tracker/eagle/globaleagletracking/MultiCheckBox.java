@@ -55,7 +55,7 @@ import o3.r_2;
 
 import q3.d_2;
 import com.google.android.gms.maps.model.MarkerOptions;
-import q3.n_2;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import model.DeviceGroup;
 
@@ -144,11 +144,11 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             ArrayList locations = box.vehiclesByNumber(vehicleNo);
 
             List positions = box.toLatLngs(locations);
-            n_2 options = new n_2();
-            options.i = 7.0F;
-            options.j = (Integer) box.colorByIndex.get(i % box.colorByIndex.size());
-            options.m = true;
-            options.c((ArrayList) positions);
+            PolylineOptions options = new PolylineOptions();
+            options.width = 7.0F;
+            options.color = (Integer) box.colorByIndex.get(i % box.colorByIndex.size());
+            options.geodesic = true;
+            options.addAll((ArrayList) positions);
             googleMap.addPolyline(options);
 
 

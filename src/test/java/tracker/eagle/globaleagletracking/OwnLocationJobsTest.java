@@ -101,8 +101,8 @@ public class OwnLocationJobsTest {
         assertEquals(IMEI, mine.deviceIdView.getText().toString());
         // opened again, the screen shows the route the backend stored
         LMapsActivity again = Robolectric.buildActivity(LMapsActivity.class).setup().get();
-        Backend.idleUntil(() -> again.polylineOptions.h.size() == before + 3);
-        assertEquals(new LatLng(31.54, 74.35), again.polylineOptions.h.get(before + 2));
+        Backend.idleUntil(() -> again.polylineOptions.points.size() == before + 3);
+        assertEquals(new LatLng(31.54, 74.35), again.polylineOptions.points.get(before + 2));
     }
 
     @Test

@@ -56,10 +56,10 @@ public class GoogleMap {
         Polyline line = new Polyline();
         line.map = this;
         line.delegate = (PolylineDelegate) new DelegateBinder(DelegateBinder.POLYLINE, this, line).proxy("maps.delegate.PolylineDelegateProxy");
-        line.points.addAll(options.h);
-        line.color = options.color != 0 ? options.color : options.j;
-        line.width = options.width != 0 ? options.width : options.i;
-        line.geodesic = options.m;
+        line.points.addAll(options.points);
+        line.color = options.color;
+        line.width = options.width;
+        line.geodesic = options.geodesic;
         polylines.add(line);
         return line;
     }
