@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.CircleOptions;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -104,12 +105,12 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 					LatLng second = (LatLng) ((MapsActivity) this.target).tappedPoints.get(1);
 
 					Location.distanceBetween(second.latitude, second.longitude,
-							((MapsActivity) this.target).circle.a().latitude, ((MapsActivity) this.target).circle.a().longitude, dist);
+							((MapsActivity) this.target).circle.getCenter().latitude, ((MapsActivity) this.target).circle.getCenter().longitude, dist);
 
 					Toast toast;
-					if (dist[0] > ((MapsActivity) this.target).circle.b()) {
+					if (dist[0] > ((MapsActivity) this.target).circle.getRadius()) {
 						toast = Toast.makeText(((MapsActivity) this.target).getBaseContext(),
-								"Outside, distance from center: " + dist[0] + " radius: " + ((MapsActivity) this.target).circle.b(),
+								"Outside, distance from center: " + dist[0] + " radius: " + ((MapsActivity) this.target).circle.getRadius(),
 								Toast.LENGTH_LONG);
 					} else {
 						toast = Toast.makeText(((MapsActivity) this.target).getBaseContext(),
@@ -123,16 +124,16 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
 					((MapsActivity) this.target).tappedPoints.clear();
 					((MapsActivity) this.target).googleMap.clear();
 				}
-				q3.e_2 circleOptions = new q3.e_2();
+				CircleOptions circleOptions = new CircleOptions();
 
-				circleOptions.c(latLng);
-				circleOptions.i = 200.0;
+				circleOptions.center(latLng);
+				circleOptions.radius = 200.0;
 
-				circleOptions.l = 1157562368;
+				circleOptions.fillColor = 1157562368;
 
-				circleOptions.k = Color.RED;
+				circleOptions.strokeColor = Color.RED;
 
-				circleOptions.j = 6.0f;
+				circleOptions.strokeWidth = 6.0f;
 
 				((MapsActivity) this.target).circle = ((MapsActivity) this.target).googleMap.addCircle(circleOptions);
 

@@ -13,6 +13,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.CircleOptions;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -86,16 +87,16 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 for ( int index = 0; index < geofenceCircles.size(); index++) {
 
 
-                    q3.e_2 circleOptions = new q3.e_2();
+                    CircleOptions circleOptions = new CircleOptions();
 
-                    circleOptions.c( geofenceCircles.get(index));
-                    circleOptions.i = 200.0;
+                    circleOptions.center( geofenceCircles.get(index));
+                    circleOptions.radius = 200.0;
 
-                    circleOptions.l  = 1157562368;
+                    circleOptions.fillColor  = 1157562368;
 
-                    circleOptions.k  = Color.RED;
+                    circleOptions.strokeColor  = Color.RED;
 
-                    circleOptions.j = 6.0f;
+                    circleOptions.strokeWidth = 6.0f;
 
                     activity.circle = activity.googleMap.addCircle(circleOptions);
                     MarkerOptions mOptions=new MarkerOptions();
@@ -104,10 +105,10 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                     float[] dist = new float[1];
 
                     // distance from the last path point to the geofence center
-                    Location.distanceBetween(lastPoint.latitude, lastPoint.longitude, activity.circle.a().latitude, activity.circle.a().longitude, dist);
+                    Location.distanceBetween(lastPoint.latitude, lastPoint.longitude, activity.circle.getCenter().latitude, activity.circle.getCenter().longitude, dist);
 
                     // to make text content to toast
-                        if (!(dist[0] > activity.circle.b())) {
+                        if (!(dist[0] > activity.circle.getRadius())) {
                             Toast toast;
                                 toast = Toast.makeText(activity.getBaseContext(),
                                         "Inside, distance from center: " + dist[0] + " radius: " + geofenceCircles.get(index).latitude +

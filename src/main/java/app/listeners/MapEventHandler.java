@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.CircleOptions;
 
 import tracker.eagle.globaleagletracking.MapsActivityOther;
 import tracker.eagle.globaleagletracking.R;
@@ -66,12 +67,12 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 		final MapsActivityOther act = this.activity;
 		if (act.addPlaceMode) {
 			final UserVo appview = (UserVo) act.getApplicationContext();
-			q3.e_2 circleOptions = new q3.e_2();
-			circleOptions.c(point); // Center of the circle
-			circleOptions.i = 20.0; // Radius of the circle
-			circleOptions.l = 0; // Transparent color
-			circleOptions.k = 1157562368; // Semi-transparent red
-			circleOptions.j = 6.0F; // Border width of the circle
+			CircleOptions circleOptions = new CircleOptions();
+			circleOptions.center(point); // Center of the circle
+			circleOptions.radius = 20.0; // Radius of the circle
+			circleOptions.fillColor = 0; // Transparent color
+			circleOptions.strokeColor = 1157562368; // Semi-transparent red
+			circleOptions.strokeWidth = 6.0F; // Border width of the circle
 			act.placeCircle = act.googleMap.addCircle(circleOptions);
 
 			final MarkerOptions marker = new MarkerOptions();

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.Circle;
 
 import app.listeners.LocationCallback;
 import app.listeners.LocationResultReceiver;
@@ -39,7 +40,7 @@ public class MapsActivity extends NavigationDrawerActivity implements OnMapReady
     public androidx.activity.result.LocalStore markerDb;
     public List pathRows;
     public List geofenceRows;
-    public q3.d_2 circle;
+    public Circle circle;
     public List<LatLng> tappedPoints = new ArrayList<>();
     public TextView distanceText;
     public TextView statusText;

@@ -713,10 +713,10 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             DeviceLocation area = customersAreas.get(i);
             CircleOptions circleOptions = new CircleOptions();
             circleOptions.center(areaCenters.get(i));
-            circleOptions.i = 20d;
-            circleOptions.l = Color.TRANSPARENT;
-            circleOptions.k = circleColor;
-            circleOptions.j = 6.0F;
+            circleOptions.radius = 20d;
+            circleOptions.fillColor = Color.TRANSPARENT;
+            circleOptions.strokeColor = circleColor;
+            circleOptions.strokeWidth = 6.0F;
             range = googleMap.addCircle(circleOptions);
             MarkerOptions areaMarker = new MarkerOptions();
             areaMarker.position(areaCenters.get(i));
@@ -733,10 +733,10 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 // a route point lies inside this area: mark it green
                 CircleOptions circleOptions2 = new CircleOptions();
                 circleOptions2.center(areaCenters.get(i));
-                circleOptions2.i = 20d;
-                circleOptions2.l = Color.TRANSPARENT;
-                circleOptions2.k = Color.GREEN;
-                circleOptions2.j = 6.0F;
+                circleOptions2.radius = 20d;
+                circleOptions2.fillColor = Color.TRANSPARENT;
+                circleOptions2.strokeColor = Color.GREEN;
+                circleOptions2.strokeWidth = 6.0F;
                 range = googleMap.addCircle(circleOptions2);
                 MarkerOptions customerMarker = new MarkerOptions();
                 customerMarker.position(areaCenters.get(i));
@@ -767,10 +767,10 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             }
             CircleOptions circleOptions = new CircleOptions();
             circleOptions.center(center);
-            circleOptions.i = fenceRadius;
-            circleOptions.l = Color.argb(75, Color.red(16711680), Color.green(16711680), Color.blue(16711680));
-            circleOptions.k = 1157562368;
-            circleOptions.j = 6.0F;
+            circleOptions.radius = fenceRadius;
+            circleOptions.fillColor = Color.argb(75, Color.red(16711680), Color.green(16711680), Color.blue(16711680));
+            circleOptions.strokeColor = 1157562368;
+            circleOptions.strokeWidth = 6.0F;
             this.range = googleMap.addCircle(circleOptions);
         } else {
             Polygon previousPolygon = this.polygon;
@@ -951,10 +951,10 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 // circle around the stored center
                 CircleOptions circleOptions = new CircleOptions();
                 circleOptions.center(new LatLng(new Double(startLatitude), new Double(startLongitude)));
-                circleOptions.i = radius;
-                circleOptions.l = 0;
-                circleOptions.k = 1157562368;
-                circleOptions.j = 6.0F;
+                circleOptions.radius = radius;
+                circleOptions.fillColor = 0;
+                circleOptions.strokeColor = 1157562368;
+                circleOptions.strokeWidth = 6.0F;
                 range = googleMap.addCircle(circleOptions);
                 fenceSize = radius + ",0";
                 fenceOrigin = locations.get(locations.size() - 1).latitude + "," + locations.get(locations.size() - 1).longitude;

@@ -53,9 +53,10 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.Marker;
 import o3.r_2;
 
-import q3.d_2;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.CircleOptions;
 
 import model.DeviceGroup;
 
@@ -92,7 +93,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
     public Resources resources;
     public ProgressDialog progressDialog;
 
-    public d_2 circle;
+    public Circle circle;
     public List deviceList;
     public ArrayList allVehicles;
     public int zoom = 15;
@@ -340,7 +341,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      * spot. Each match adds another overlay.
      */
     public static void highlightNearby(MultiCheckBox box, ArrayList areaCenters, ArrayList convoyPoints) {
-        q3.e_2 circleOptions = null;
+        CircleOptions circleOptions = null;
         MarkerOptions markerOptions = null;
 
         for (int i = 0; i < areaCenters.size(); i++) {
@@ -349,12 +350,12 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             // vehicleInfos must be in the same order as areaCenters and at least as long.
             DeviceLocation vehicleInfo = (DeviceLocation) box.vehicleInfos.get(i);
 
-            circleOptions = new q3.e_2();
-            circleOptions.c((LatLng) areaCenters.get(i));
-            circleOptions.i = 40;
-            circleOptions.l = 0;
-            circleOptions.k = circleColor;
-            circleOptions.j = 6;
+            circleOptions = new CircleOptions();
+            circleOptions.center((LatLng) areaCenters.get(i));
+            circleOptions.radius = 40;
+            circleOptions.fillColor = 0;
+            circleOptions.strokeColor = circleColor;
+            circleOptions.strokeWidth = 6;
             box.circle = box.map.addCircle(circleOptions);
             markerOptions = new MarkerOptions();
             markerOptions.position((LatLng) areaCenters.get(i));
@@ -368,16 +369,16 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             for (LatLng point : (ArrayList<LatLng>) convoyPoints) {
                 // Fills results[0] with the distance in metres between the two coordinates.
                 Location.distanceBetween(point.h, point.i,
-                        box.circle.a().h, box.circle.a().i, results);
+                        box.circle.getCenter().h, box.circle.getCenter().i, results);
                 //if distance to center is not beyond the radius then it is inside the circle region
-                if (!(results[0] > box.circle.b())) {
+                if (!(results[0] > box.circle.getRadius())) {
                     circleColor = Color.GREEN;
-                    circleOptions = new q3.e_2();
-                    circleOptions.c((LatLng) areaCenters.get(i));
-                    circleOptions.i = 40;
-                    circleOptions.l = 0;
-                    circleOptions.k = circleColor;
-                    circleOptions.j = 6;
+                    circleOptions = new CircleOptions();
+                    circleOptions.center((LatLng) areaCenters.get(i));
+                    circleOptions.radius = 40;
+                    circleOptions.fillColor = 0;
+                    circleOptions.strokeColor = circleColor;
+                    circleOptions.strokeWidth = 6;
                     box.circle = box.map.addCircle(circleOptions);
 
                     markerOptions = new MarkerOptions();

@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.Circle;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public class GoogleMap {
     public final UiSettings uiSettings = new UiSettings(this);
     public final ArrayList<Marker> markers = new ArrayList<>();
     public final ArrayList<Polyline> polylines = new ArrayList<>();
-    public final ArrayList<mapmodel.Circle> circles = new ArrayList<>();
+    public final ArrayList<Circle> circles = new ArrayList<>();
     public final ArrayList<PolygonOptions> polygons = new ArrayList<>();
     public CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2.0F, 0.0F, 0.0F);
     public int mapType = 1;
@@ -64,14 +65,14 @@ public class GoogleMap {
         return line;
     }
 
-    public mapmodel.Circle addCircle(CircleOptions options) {
-        mapmodel.Circle circle = new mapmodel.Circle();
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle();
         circle.a = (CircleDelegate) new DelegateBinder(DelegateBinder.CIRCLE, this, circle).proxy("maps.delegate.CircleDelegateProxy");
-        circle.center = options.h;
-        circle.radius = options.radius != 0 ? options.radius : options.i;
-        circle.strokeWidth = options.strokeWidth != 0 ? options.strokeWidth : options.j;
-        circle.strokeColor = options.strokeColor != 0 ? options.strokeColor : options.k;
-        circle.fillColor = options.fillColor != 0 ? options.fillColor : options.l;
+        circle.center = options.center;
+        circle.radius = options.radius;
+        circle.strokeWidth = options.strokeWidth;
+        circle.strokeColor = options.strokeColor;
+        circle.fillColor = options.fillColor;
         circles.add(circle);
         return circle;
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 
 import maps.delegate.CircleDelegate;
 
-public class Circle {
+public final class Circle {
     // The circle's binder delegate (a maps.delegate.CircleDelegateProxy); transaction 1 removes the circle.
     public CircleDelegate a;
     public LatLng center;
@@ -16,15 +16,7 @@ public class Circle {
         return center;
     }
 
-    public LatLng a() {
-        return center;
-    }
-
     public double getRadius() {
-        return radius;
-    }
-
-    public double b() {
         return radius;
     }
 }
