@@ -11,6 +11,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -45,11 +47,11 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(position);
             markerOptions.title = service.resources.getString(R.string.yourhere);
-            markerOptions.icon = l5.c_2.p(R.drawable.car12);
-            markerOptions.icon = l5.c_2.n(210.0F);
+            markerOptions.icon = BitmapDescriptorFactory.fromResource(R.drawable.car12);
+            markerOptions.icon = BitmapDescriptorFactory.defaultMarker(210.0F);
             service.map.addMarker(markerOptions);
-            service.map.moveCamera(l5.c_2.x(position));
-            service.map.animateCamera(l5.c_2.K(11.0F));
+            service.map.moveCamera(CameraUpdateFactory.newLatLng(position));
+            service.map.animateCamera(CameraUpdateFactory.zoomTo(11.0F));
         }
 
     }

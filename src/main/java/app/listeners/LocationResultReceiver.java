@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 GoogleMap map =markerMap;
                 markerOptions.title =   "Current location";
                 map.addMarker(markerOptions);
-                markerMap.moveCamera(l5.c_2.x(firstPoint));
+                markerMap.moveCamera(CameraUpdateFactory.newLatLng(firstPoint));
                 GoogleMap routeMap = activity.googleMap;
                 PolylineOptions polylineOptions = new PolylineOptions();
                 polylineOptions.width = 7f;
@@ -75,8 +76,8 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 // to move the camera
                 CameraPosition cameraPosition = new CameraPosition(start, 15f, 40f, 90f);
                 LatLng lastPoint = localPoints.get(localPoints.size() - 1);
-                activity.googleMap.moveCamera(l5.c_2.x(new LatLng(lastPoint.latitude, lastPoint.longitude)));
-                routeMap.animateCamera (l5.c_2.w(cameraPosition));
+                activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lastPoint.latitude, lastPoint.longitude)));
+                routeMap.animateCamera (CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                 // path length in kilometres
                 distance += (j3.d_2.e(polyline.getPoints()) + 0.0) / 1000.0;

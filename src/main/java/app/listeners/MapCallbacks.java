@@ -22,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
         markerOptions.position(latLng);
         markerOptions.title = "Current location";
         map.addMarker(markerOptions);
-        activity.googleMap.moveCamera(l5.c_2.x(latLng));
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         if (activity.accuracy < 14.0) {
             new app.http.RequestTask(activity).execute(new String[]{"http://203.0.113.10/html/InsertCoordinates.php"});
         }
@@ -116,8 +117,8 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
             points.add(polylinePoint);
             trackMap.addPolyline(polylineOptions);
             CameraPosition cameraPosition = new CameraPosition(polylinePoint, 15.0F, 0.0F, 0.0F);
-            activity.googleMap.moveCamera(l5.c_2.x(polylinePoint));
-            trackMap.animateCamera(l5.c_2.w(cameraPosition));
+            activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(polylinePoint));
+            trackMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 

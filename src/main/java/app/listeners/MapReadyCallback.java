@@ -14,6 +14,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import tracker.eagle.globaleagletracking.DirectionsActivity;
 
@@ -35,8 +36,8 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         marker.title = "Marker in Lahore 101";
         activity.destination = marker;
         activity.map.addMarker(marker);
-        activity.map.moveCamera(l5.c_2.x(activity.origin));
-        activity.map.moveCamera(l5.c_2.K(8.0F));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLng(activity.origin));
+        activity.map.moveCamera(CameraUpdateFactory.zoomTo(8.0F));
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             activity.map.setMyLocationEnabled(true);
             UiSettings uiSettings = activity.map.getUiSettings();

@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -102,10 +103,10 @@ public final class MarkerAnimator2 implements Runnable {
 				(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude);
 		CameraPosition prevPosition = new CameraPosition(previous, 15f, 40f, 90f);
 
-		track.googleMap.moveCamera(l5.c_2.x(new LatLng(
+		track.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(
 		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,
 		(double) ((LatLng) points.get(HistoryTrack.initialIndex)).longitude)));
-		track.googleMap.animateCamera(l5.c_2.w(prevPosition));
+		track.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(prevPosition));
 		HistoryTrack.initialIndex++;
 		} else {
 

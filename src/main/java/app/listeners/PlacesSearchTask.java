@@ -9,9 +9,10 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import camera.CameraUpdates;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import app.ads.PolylineDecoder;
 import util.UrlBuilder;
 import util.SphericalInterpolator;
@@ -76,20 +77,20 @@ public final class PlacesSearchTask extends AsyncTask {
             LatLng latLng = new LatLng(lat, lng);
             markerOptions.position(latLng);
             markerOptions.title = (UrlBuilder.concat(name, " : ", vicinity));
-            markerOptions.icon = CameraUpdates.iconForHue(0.0F);
+            markerOptions.icon = BitmapDescriptorFactory.defaultMarker(0.0F);
             this.map.addMarker(markerOptions);
-            this.map.moveCamera(CameraUpdates.centerOn(latLng));
-            this.map.animateCamera(CameraUpdates.zoomTo(11.0F));
+            this.map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+            this.map.animateCamera(CameraUpdateFactory.zoomTo(11.0F));
         }
 
         MarkerOptions markerOptionsposition = new MarkerOptions();
         LatLng latlng = new LatLng(this.host.latitude, this.host.longitude);
         markerOptionsposition.position(latlng);
         markerOptionsposition.title = (this.host.selectedDeviceId);
-        markerOptionsposition.icon = CameraUpdates.iconForHue(210.0F);
+        markerOptionsposition.icon = BitmapDescriptorFactory.defaultMarker(210.0F);
         this.map.addMarker(markerOptionsposition).showInfoWindow();
-        this.map.moveCamera(CameraUpdates.centerOn(latlng));
-        this.map.animateCamera(CameraUpdates.zoomTo(11.0F));
+        this.map.moveCamera(CameraUpdateFactory.newLatLng(latlng));
+        this.map.animateCamera(CameraUpdateFactory.zoomTo(11.0F));
         if (this.host.showDialog) {
             if (this.host.progressDialog.isShowing())
                 this.host.progressDialog.cancel();

@@ -53,7 +53,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import maps.delegate.MarkerDelegate;
 import maps.delegate.MarkerDelegateProxy;
 
-import l5.c_2;
 
 import listener.InfoWindowListener;
 
@@ -65,6 +64,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import q3.b_2;
 
@@ -325,9 +325,9 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 				markerOptions.title = deviceInfo.vehicleNo;
 				markerOptions.snippet = record.alarmType+" "+resources.getString(R.string.Kmh);
 				if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Moving")){
-					markerOptions.icon = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
+					markerOptions.icon = BitmapDescriptorFactory.fromBitmap(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
 				}else{
-					markerOptions.icon = c_2.o(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
+					markerOptions.icon = BitmapDescriptorFactory.fromBitmap(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
 				}
 				selectedMarker = googleMap.addMarker(markerOptions);    // it will add a marker on the location.
 				
@@ -429,7 +429,7 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 						bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.carred);
 						statusColor = Color.RED;
 					}
-					marker.setIcon(c_2.o(overlayBitmaps(createMarkerIcon(statusColor, record.vehicleNo), bitmap)));		
+					marker.setIcon(BitmapDescriptorFactory.fromBitmap(overlayBitmaps(createMarkerIcon(statusColor, record.vehicleNo), bitmap)));		
 				}				
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), record + "-"+ record.status + "-"+"set Icon "+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -603,62 +603,62 @@ public class FleetMapView extends NavigationDrawerActivity implements OnMarkerCl
 					if(deviceInfo.speed.equalsIgnoreCase("0") && deviceInfo.ignition.equalsIgnoreCase("0")){
 						if(activity.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.cargreen;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("2")){
 							int id = R.drawable.m_5_grn;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("3")){
 							int id = R.drawable.m_3_grn;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("4")){
 							int id = R.drawable.m_1_grn;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("5")){
 							int id = R.drawable.m_8_grn;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("6")){
 							int id = R.drawable.m_4_grn;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}
 					}else if(deviceInfo.speed.equalsIgnoreCase("0") && !deviceInfo.ignition.equalsIgnoreCase("0")){
 						if(activity.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.carorange;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("2")){
 							int id = R.drawable.m_5_or;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("3")){
 							int id = R.drawable.m_3_or;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("4")){
 							int id = R.drawable.m_1_or;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("5")){
 							int id = R.drawable.m_8_or;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("6")){
 							int id = R.drawable.m_4_or;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}
 					}else{
 						if(activity.selectedInfo.vehicleType.equals("1")){
 							int id = R.drawable.car12;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("2")){
 							int id = R.drawable.m_5_gry;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("3")){
 							int id = R.drawable.m_3_gry;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("4")){
 							int id = R.drawable.m_1_gry;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("5")){
 							int id = R.drawable.m_8_gry;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}else if(activity.selectedInfo.vehicleType.equals("6")){
 							int id = R.drawable.m_4_gry;
-							c_2.p(id);
+							BitmapDescriptorFactory.fromResource(id);
 						}
 					}
 				}catch(Exception e){}

@@ -58,7 +58,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import camera.CameraUpdates;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -69,6 +68,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import app.listeners.LatLngEvaluator;
 import app.listeners.AnimatorActionListener;
@@ -241,7 +242,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
                 paintText.setColor(Color.BLACK);
                 canvas.drawText(stopLabel, textWidth, 28, paintText);
                 Bitmap carBm = historyTrack.combineBitmaps(bmp, bitmap);
-                markerOptions.icon = CameraUpdates.fromBitmap(carBm);
+                markerOptions.icon = BitmapDescriptorFactory.fromBitmap(carBm);
                 historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
                 historyTrack.currentMarker.setTag(stopNumber);
                 historyTrack.googleMap.setOnMarkerClickListener(new MapEventHandler(29, historyTrack));
@@ -284,7 +285,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
                             paintText.setColor(Color.BLACK);
                             canvas.drawText("X", 10, 22, paintText);
                             Bitmap pinIcon = historyTrack.combineBitmaps(bmp, bitmap);
-                            markerOptions.icon = CameraUpdates.fromBitmap(pinIcon);
+                            markerOptions.icon = BitmapDescriptorFactory.fromBitmap(pinIcon);
                             historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
                             historyTrack.currentMarker.setTag(d);
                             break;
@@ -318,7 +319,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
         markerOptions.snippet = "Address " + address;
         historyTrack.currentMarker = historyTrack.googleMap.addMarker(markerOptions);
         historyTrack.currentMarker.setTag(locationPoints.size() - 1);
-        historyTrack.currentMarker.setIcon(CameraUpdates.fromResource(R.drawable.car12));
+        historyTrack.currentMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.car12));
         historyTrack.currentMarker.setRotation(90);
         try {
             historyTrack.distanceView.setText(new DecimalFormat("##.##").format(historyTrack.totalDistance / 1000) + "  " + historyTrack.resources.getString(R.string.Km));
@@ -339,8 +340,8 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
         historyTrack.googleMap.addCircle(circleOptions);
         CameraPosition cameraPosition = new CameraPosition(new LatLng(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude), 15, 40, 90);
         LatLng latLng = new LatLng(locationPoints.get(locationPoints.size() - 1).latitude, locationPoints.get(locationPoints.size() - 1).longitude);
-        historyTrack.googleMap.moveCamera(CameraUpdates.newLatLng(latLng));
-        googleMap.animateCamera(CameraUpdates.newCameraPosition(cameraPosition));
+        historyTrack.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     public static void startReplay(HistoryTrack historyTrack, Marker currentMarker, final List stopPoints, SphericalInterpolator sphericalInterpolator) {

@@ -51,7 +51,6 @@ import java.net.URL;
 import java.text.DecimalFormat;
 
 
-import l5.c_2;
 
 import util.UrlBuilder;
 
@@ -61,6 +60,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import org.json.JSONObject;
 
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 
 import app.listeners.MineTrackLocationCallback;
@@ -293,7 +293,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements OnMapRead
             if (activity.map != null) {
                 activity.map.addPolyline(activity.polylineOptions);
 
-                activity.map.animateCamera(c_2.z(latLng, activity.zoomLevel));
+                activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, activity.zoomLevel));
 
                 double distance = d_2.e(activity.polylineOptions.points);
                 distance /= 1000;

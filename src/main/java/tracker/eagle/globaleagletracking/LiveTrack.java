@@ -29,7 +29,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import callbacks.MapClickListener;
 
-import camera.CameraUpdates;
 
 import com.google.android.gms.internal.ads.LocalStoreHelper;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -55,7 +54,7 @@ import java.util.Locale;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import mapmodel.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolylineOptions;
 import mapmodel.MapStyle;
@@ -64,6 +63,8 @@ import com.google.android.gms.maps.model.Polyline;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import util.UrlBuilder;
 
@@ -207,11 +208,11 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         for (Object point : path) {
             final DeviceLocation track = (DeviceLocation) liveTrack.points.get(pointIndex);
             if (track.speed.equalsIgnoreCase("0") && track.ignition.equalsIgnoreCase("0")) {
-                icon = CameraUpdates.fromResource(R.drawable.cargreen);
+                icon = BitmapDescriptorFactory.fromResource(R.drawable.cargreen);
             } else if (!track.speed.equalsIgnoreCase("0") && !track.ignition.equalsIgnoreCase("0") || !track.speed.equalsIgnoreCase("0") || track.ignition.equalsIgnoreCase("0")) {
-                icon = CameraUpdates.fromResource(R.drawable.car12);
+                icon = BitmapDescriptorFactory.fromResource(R.drawable.car12);
             } else {
-                icon = CameraUpdates.fromResource(R.drawable.carorange);
+                icon = BitmapDescriptorFactory.fromResource(R.drawable.carorange);
             }
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -391,8 +392,8 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
             liveTrack.zoomLevel = 15;
         }
         CameraPosition cameraPosition = new CameraPosition(new LatLng(((LatLng) UrlBuilder.elementAt(path, 1)).latitude, ((LatLng) UrlBuilder.elementAt(path, 1)).longitude), liveTrack.zoomLevel, 40, 90);
-        liveTrack.map.moveCamera(CameraUpdates.fromLatLng(new LatLng(((LatLng) UrlBuilder.elementAt(path, 1)).latitude, ((LatLng) UrlBuilder.elementAt(path, 1)).longitude)));
-        map.animateCamera(CameraUpdates.fromCameraPosition(cameraPosition));
+        liveTrack.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(((LatLng) UrlBuilder.elementAt(path, 1)).latitude, ((LatLng) UrlBuilder.elementAt(path, 1)).longitude)));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
 

@@ -72,11 +72,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.c_2;
 
 import o3.d_2;
 import o3.e_2;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import o3.r_2;
 
 import q3.b_2;
@@ -255,7 +256,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
         for (LatLng point : list) {
             DeviceLocation location = other.locations.get(i);
             // green when stopped with ignition off, orange when stopped with ignition on
-            icon = c_2.p(location.speed.equalsIgnoreCase("0") && location.ignition.equalsIgnoreCase("0")
+            icon = BitmapDescriptorFactory.fromResource(location.speed.equalsIgnoreCase("0") && location.ignition.equalsIgnoreCase("0")
                     ? R.drawable.cargreen
                     : !location.speed.equalsIgnoreCase("0") && !location.ignition.equalsIgnoreCase("0")
                     || !location.speed.equalsIgnoreCase("0") || location.ignition.equalsIgnoreCase("0")
@@ -367,7 +368,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 Canvas combinedCanvas = new Canvas(combined);
                 combinedCanvas.drawBitmap(car, 0.0F, 0.0F, null);
                 combinedCanvas.drawBitmap(labelBitmap, 10.0F, 0.0F, null);
-                options.icon = c_2.o(combined);
+                options.icon = BitmapDescriptorFactory.fromBitmap(combined);
                 other.marker = other.googleMap.addMarker(options);
                 stopIndex++;
             }
@@ -447,9 +448,9 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
         LatLng target = new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude);
         float zoom = other.zoomLevel;
         CameraPosition position = new CameraPosition(target, zoom, 40.0F, 90.0F);
-        other.googleMap.moveCamera(c_2.x(new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude)));
+        other.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(list.get(list.size() - 1).latitude, list.get(list.size() - 1).longitude)));
         if (moveCamera) {
-            map.animateCamera(c_2.w(position));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
             other.isFirst = false;
         }
     }
@@ -740,7 +741,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 range = googleMap.addCircle(circleOptions2);
                 MarkerOptions customerMarker = new MarkerOptions();
                 customerMarker.position(areaCenters.get(i));
-                customerMarker.icon = c_2.n(210.0F);
+                customerMarker.icon = BitmapDescriptorFactory.defaultMarker(210.0F);
                 StringBuilder builder = new StringBuilder();
                 customerMarker.title = androidx.activity.e_2.r(mResources, R.string.customerShop, builder, "");
                 marker = googleMap.addMarker(customerMarker);
@@ -928,23 +929,23 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(new Double(endLatitude), new Double(startLongitude)));
                 options.title = "";
-                options.icon = c_2.p(R.drawable.gps_mark_touming);
+                options.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 options1.position(new LatLng(new Double(startLatitude), new Double(startLongitude)));
                 options1.title = mResources.getString(R.string.save);
-                options1.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options1.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_lefttop);
                 options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.save));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(new Double(startLatitude), new Double(endLongitude)));
                 options2.title = "";
-                options2.icon = c_2.p(R.drawable.gps_mark_touming);
+                options2.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(new Double(endLatitude), new Double(endLongitude)));
                 options3.title = mResources.getString(R.string.remove);
-                options3.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options3.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_rightbottom);
                 options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.remove));
             } else if (endLongitude != null && endLongitude.equalsIgnoreCase("0")) {
@@ -961,23 +962,23 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(new Double(startLatitude) + offset, new Double(startLongitude) - offset));
                 options.title = "";
-                options.icon = c_2.p(R.drawable.gps_mark_touming);
+                options.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 options1.position(new LatLng(new Double(startLatitude) - offset, new Double(startLongitude) - offset));
                 options1.title = mResources.getString(R.string.remove);
-                options1.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options1.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_rightbottom);
                 options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.remove));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(new Double(startLatitude) - offset, new Double(startLongitude) + 0.1));
                 options2.title = "";
-                options2.icon = c_2.p(R.drawable.gps_mark_touming);
+                options2.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(new Double(startLatitude) + offset, new Double(startLongitude) + offset));
                 options3.title = mResources.getString(R.string.save);
-                options3.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options3.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_lefttop);
                 options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.save));
             }
@@ -987,26 +988,26 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(list.get(list.size() - 1).latitude + offset, list.get(list.size() - 1).longitude - offset));
                 options.title = "";
-                options.icon = c_2.p(R.drawable.gps_mark_touming);
+                options.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 double circleOffset = this.circleOffset;
                 options1.position(new LatLng(list.get(list.size() - 1).latitude - circleOffset,
                         list.get(list.size() - 1).longitude - circleOffset));
                 options1.title = mResources.getString(R.string.remove);
-                options1.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options1.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_rightbottom);
                 options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.remove));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(list.get(list.size() - 1).latitude - offset, list.get(list.size() - 1).longitude + offset));
                 options2.title = "";
-                options2.icon = c_2.p(R.drawable.gps_mark_touming);
+                options2.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(list.get(list.size() - 1).latitude + circleOffset,
                         list.get(list.size() - 1).longitude + circleOffset));
                 options3.title = mResources.getString(R.string.save);
-                options3.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options3.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_lefttop);
                 options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.save));
                 fenceSize = radius + ",0";
@@ -1015,23 +1016,23 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(list.get(list.size() - 1).latitude + offset, list.get(list.size() - 1).longitude - offset));
                 options.title = "";
-                options.icon = c_2.p(R.drawable.gps_mark_touming);
+                options.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 fourthCorner = googleMap.addMarker(options);
                 MarkerOptions options1 = new MarkerOptions();
                 options1.position(new LatLng(list.get(list.size() - 1).latitude - offset, list.get(list.size() - 1).longitude - offset));
                 options1.title = mResources.getString(R.string.remove);
-                options1.icon = c_2.p(R.drawable.gps_mark_rightbottom);
+                options1.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_rightbottom);
                 options1.draggable = true;
                 (thirdCorner = googleMap.addMarker(options1)).setTag(mResources.getString(R.string.remove));
                 MarkerOptions options2 = new MarkerOptions();
                 options2.position(new LatLng(list.get(list.size() - 1).latitude - offset, list.get(list.size() - 1).longitude + 0.1));
                 options2.title = "";
-                options2.icon = c_2.p(R.drawable.gps_mark_touming);
+                options2.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_touming);
                 secondCorner = googleMap.addMarker(options2);
                 MarkerOptions options3 = new MarkerOptions();
                 options3.position(new LatLng(list.get(list.size() - 1).latitude + offset, list.get(list.size() - 1).longitude + offset));
                 options3.title = mResources.getString(R.string.save);
-                options3.icon = c_2.p(R.drawable.gps_mark_lefttop);
+                options3.icon = BitmapDescriptorFactory.fromResource(R.drawable.gps_mark_lefttop);
                 options3.draggable = true;
                 (firstCorner = googleMap.addMarker(options3)).setTag(mResources.getString(R.string.save));
                 fenceSize = thirdCorner.getPosition().latitude + "," + fourthCorner.getPosition().longitude;

@@ -46,7 +46,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.c_2;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -57,6 +56,8 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import model.DeviceGroup;
 
@@ -250,7 +251,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             finalCanvas.drawBitmap(mutableBitmap, 0, 0, null);
             // Offset (19, 20) places the icon just under the coloured strip.
             finalCanvas.drawBitmap(bitmap, 19, 20, null);
-            markerOptions.icon = c_2.o(finalBmp);
+            markerOptions.icon = BitmapDescriptorFactory.fromBitmap(finalBmp);
 
 
             //adding marker
@@ -318,15 +319,15 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 // positions the camera.
                 if (box.cameraPending) {
                     box.cameraPending = false;
-                    box.map.moveCamera(c_2.x(new LatLng(((DeviceLocation) locations.get(locations.size() - 1)).latitude, ((DeviceLocation) locations.get(locations.size() - 1)).longitude)));
-                    googleMap.animateCamera(c_2.w(cameraPosition));
+                    box.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(((DeviceLocation) locations.get(locations.size() - 1)).latitude, ((DeviceLocation) locations.get(locations.size() - 1)).longitude)));
+                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 }
             } else {
                 cameraPosition = new CameraPosition(box.lastPosition, box.zoom, 40, 90);// default camera position
                 if (box.cameraPending) {
                     box.cameraPending = false;
-                    box.map.moveCamera(c_2.x(box.lastPosition));
-                    googleMap.animateCamera(c_2.w(cameraPosition));
+                    box.map.moveCamera(CameraUpdateFactory.newLatLng(box.lastPosition));
+                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 }
             }
 
@@ -383,7 +384,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
                     markerOptions = new MarkerOptions();
                     markerOptions.position((LatLng) areaCenters.get(i));
-                    markerOptions.icon = c_2.n(210.0F);
+                    markerOptions.icon = BitmapDescriptorFactory.defaultMarker(210.0F);
                     markerOptions.title = vehicleInfo.name;
                     box.marker = box.map.addMarker(markerOptions);
                     box.marker.setTag(i);

@@ -3,7 +3,7 @@ package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-public class BitmapDescriptor {
+public final class BitmapDescriptor {
     // Exactly one source is set: a drawable id (else 0), a bitmap (else null) or a default-marker hue (else NaN).
     public final int resourceId;
     public final Bitmap bitmap;
