@@ -5,10 +5,12 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class p extends Binder implements IInterface {
-    public final e_2 h;
+import com.google.android.gms.maps.GoogleMap;
 
-    public p(e_2 listener) {
+public final class p extends Binder implements IInterface {
+    public final GoogleMap.OnMarkerDragListener h;
+
+    public p(GoogleMap.OnMarkerDragListener listener) {
         this.h = listener;
     }
 

@@ -5,10 +5,12 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class r_2 extends Binder implements IInterface {
-    public final b_2 h;
+import com.google.android.gms.maps.GoogleMap;
 
-    public r_2(b_2 listener) {
+public final class r_2 extends Binder implements IInterface {
+    public final GoogleMap.OnInfoWindowLongClickListener h;
+
+    public r_2(GoogleMap.OnInfoWindowLongClickListener listener) {
         this.h = listener;
     }
 

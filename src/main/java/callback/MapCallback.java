@@ -1,11 +1,12 @@
 package callback;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 import tracker.eagle.globaleagletracking.FleetMapView;
 
 /** Map taps, by kind. 25: FleetMapView, a tap on the map hides the vehicle info panel. */
-public final class MapCallback implements o3.c_2 {
+public final class MapCallback implements GoogleMap.OnMapClickListener {
     public final int kind;
     public final Object host;
 
@@ -15,7 +16,7 @@ public final class MapCallback implements o3.c_2 {
     }
 
     @Override
-    public final void q(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         switch (kind) {
             case 25:
                 FleetMapView mapView = (FleetMapView) host;

@@ -1,11 +1,12 @@
 package callbacks;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 import tracker.eagle.globaleagletracking.HistoryTrack;
 
 /** Map taps, by kind. 26: HistoryTrack, a tap on the map slides down the info panel a marker tap opened. */
-public final class HistoryMapClickListener implements o3.c_2 {
+public final class HistoryMapClickListener implements GoogleMap.OnMapClickListener {
     public final int kind;
     public final Object host;
 
@@ -15,7 +16,7 @@ public final class HistoryMapClickListener implements o3.c_2 {
     }
 
     @Override
-    public final void q(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         switch (kind) {
             case 26:
                 HistoryTrack track = (HistoryTrack) host;

@@ -1,11 +1,12 @@
 package callbacks;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 import tracker.eagle.globaleagletracking.LiveTrack;
 
 /** Map taps, by kind. 27: LiveTrack, a tap restarts tracking (clears the map, stops the ringtone, starts the GPS service). */
-public final class MapClickListener implements o3.c_2 {
+public final class MapClickListener implements GoogleMap.OnMapClickListener {
     public final int kind;
     public final Object host;
 
@@ -15,7 +16,7 @@ public final class MapClickListener implements o3.c_2 {
     }
 
     @Override
-    public final void q(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         switch (kind) {
             case 27:
                 LiveTrack liveTrack = (LiveTrack) host;

@@ -2,6 +2,7 @@ package f;
 
 import com.google.android.ump.FormError;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.listeners.MapReadyCallback;
 import app.listeners.ResultCallback;
@@ -11,7 +12,7 @@ import tracker.eagle.globaleagletracking.DirectionsActivity;
  * Listener by kind: 27 a map click on DirectionsActivity moves the destination marker there;
  * 19 a consent form that cannot be shown reports its error to the waiting callback.
  */
-public final class p0_2 implements o3.c_2 {
+public final class p0_2 implements GoogleMap.OnMapClickListener {
     public final int kind;
     public final Object target;
 
@@ -21,7 +22,7 @@ public final class p0_2 implements o3.c_2 {
     }
 
     @Override
-    public final void q(LatLng point) {
+    public final void onMapClick(LatLng point) {
         if (kind == 27) {
             DirectionsActivity activity = ((MapReadyCallback) target).activity;
             activity.destination.position(point);

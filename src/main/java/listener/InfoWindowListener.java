@@ -1,6 +1,7 @@
 package listener;
 
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.listeners.DeviceRecord;
 import tracker.eagle.globaleagletracking.FleetMapView;
@@ -10,7 +11,7 @@ import tracker.eagle.globaleagletracking.R;
  * Marker taps, by kind. 28: FleetMapView, the tapped vehicle (the marker's DeviceRecord tag) becomes
  * the selected one and fills the info panel; the marker's own info window shows as usual.
  */
-public final class InfoWindowListener implements o3.d_2 {
+public final class InfoWindowListener implements GoogleMap.OnMarkerClickListener {
     public final int kind;
     public final Object host;
 
@@ -20,7 +21,7 @@ public final class InfoWindowListener implements o3.d_2 {
     }
 
     @Override
-    public final boolean k(Marker marker) {
+    public final boolean onMarkerClick(Marker marker) {
         switch (kind) {
             case 28:
                 FleetMapView mapView = (FleetMapView) host;

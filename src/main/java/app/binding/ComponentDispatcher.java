@@ -23,8 +23,8 @@ import com.google.android.material.internal.ViewUtils;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.CollectionFactory;
 import com.google.android.gms.internal.consent_sdk.ConsentExecutorHolder;
-import callbacks.InstanceCreator;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.internal.UnsafeAllocatorConstructor;
 import com.google.android.ump.ConsentRequestParameters;
 import tracker.eagle.globaleagletracking.HistoryTrack;
@@ -50,11 +50,11 @@ import java.util.concurrent.ConcurrentNavigableMap;
 
 /**
  * One class serving several roles chosen by kind. Kind 0 handles bottom-sheet insets, 5 handles
- * consent, 4 picks object constructors, 2 wraps a Constructor and 3 builds an EnumSet. onEvent
+ * consent, 4 picks object constructors, 2 wraps a Constructor and 3 builds an EnumSet. onMarkerClick
  * reads holder as HistoryTrack and target as UserVo. Calling a method meant for another role fails
  * with ClassCastException.
  */
-public final class ComponentDispatcher implements OnApplyWindowInsetsListener, ObjectConstructor, InstanceCreator {
+public final class ComponentDispatcher implements OnApplyWindowInsetsListener, ObjectConstructor, GoogleMap.OnMarkerClickListener {
 
     /** Selects which role this instance plays; holder and target depend on it. */
     public final int kind;
@@ -343,7 +343,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     }
 
     @Override
-    public boolean onEvent(Marker callbackEvent) {
+    public boolean onMarkerClick(Marker callbackEvent) {
         if (callbackEvent.getTitle().toString().contains("Stop")) {
             ((HistoryTrack) holder).vehicleNoView.setText(callbackEvent.getTitle() + " " + callbackEvent.getSnippet());
         } else {

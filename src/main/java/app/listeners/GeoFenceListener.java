@@ -2,13 +2,12 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import mapevents.OnMapClickListener;
-import mapevents.ToggleCallback;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
 import tracker.eagle.globaleagletracking.MapsActivityOther;
 import tracker.eagle.globaleagletracking.UserVo;
 
-public final class GeoFenceListener implements OnMapClickListener, ToggleCallback
+public final class GeoFenceListener implements GoogleMap.OnInfoWindowClickListener, GoogleMap.OnInfoWindowLongClickListener
 {
     public final MapsActivityOther activity;
 
@@ -19,12 +18,12 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
     }
 
     @Override
-    public final void onResult(Marker callbackEvent)
+    public final void onInfoWindowClick(Marker callbackEvent)
     {
         String request;
         if (!(callbackEvent.getTag() instanceof String)) {
             // the vehicle marker has no tag: its info window toggles
-            toggleTracking(callbackEvent);
+            onInfoWindowLongClick(callbackEvent);
             return;
         }
         String result = (String) callbackEvent.getTag();
@@ -126,7 +125,7 @@ public final class GeoFenceListener implements OnMapClickListener, ToggleCallbac
     }
 
     @Override
-    public final void toggleTracking(Marker callbackEvent)
+    public final void onInfoWindowLongClick(Marker callbackEvent)
     {
         if(callbackEvent.getTag() == (null))
         {

@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -26,7 +27,7 @@ import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.RunServiceWhenDataON;
 import tracker.eagle.globaleagletracking.UserVo;
 
-public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListener {
+public final class LocationCallback  implements GoogleMap.OnMapClickListener, GoogleMap.OnPolylineClickListener, OnSuccessListener {
 
     public final int mode;
     public final NavigationDrawerActivity target;
@@ -57,7 +58,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
     }
 
     @Override
-    public void n(Polyline polyline) {
+    public void onPolylineClick(Polyline polyline) {
         if(Color.parseColor("#18407c")==polyline.getColor())
         {
             Toast.makeText(((MapsActivityOther)this.target).getBaseContext(), ((MapsActivityOther)this.target).mResources.getString(R.string.greaterThen)  + " 0 " + ((MapsActivityOther)this.target).mResources.getString(R.string.lessThen) + " 30 " ,Toast.LENGTH_LONG).show();
@@ -89,7 +90,7 @@ public final class LocationCallback  implements o3.c_2, o3.f_2, OnSuccessListene
     }
 
     @Override
-    public void q(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // create geofence
         switch (mode) {
 			case 0: {

@@ -30,7 +30,7 @@ import tracker.eagle.globaleagletracking.LiveTrack;
 import tracker.eagle.globaleagletracking.MapsActivity;
 import tracker.eagle.globaleagletracking.MultiCheckBox;
 
-public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
+public final class MapCallbacks implements GoogleMap.OnInfoWindowClickListener, OnSuccessListener, GoogleMap.OnInfoWindowLongClickListener {
     public final FragmentActivity activity;
 
     public MapCallbacks(FragmentActivity activity) {
@@ -38,7 +38,7 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
     }
 
     @Override
-    public final void a(Marker point) {
+    public final void onInfoWindowLongClick(Marker point) {
         final MultiCheckBox activity = (MultiCheckBox) this.activity;
         activity.lastPosition = point.getPosition();
         activity.zoom = 11;
@@ -123,7 +123,7 @@ public final class MapCallbacks implements o3.a_2, OnSuccessListener, o3.b_2 {
     }
 
     @Override
-    public final void g(Marker point) {
+    public final void onInfoWindowClick(Marker point) {
         if (point.getTag() == null) {
             final LiveTrack activity = (LiveTrack) this.activity;
             boolean followCamera;

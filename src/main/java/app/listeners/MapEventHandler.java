@@ -16,12 +16,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.GoogleMap;
 
 import tracker.eagle.globaleagletracking.MapsActivityOther;
 import tracker.eagle.globaleagletracking.R;
 import tracker.eagle.globaleagletracking.UserVo;
 
-public final class MapEventHandler implements o3.c_2, o3.a_2 {
+public final class MapEventHandler implements GoogleMap.OnMapClickListener, GoogleMap.OnInfoWindowClickListener {
 
 	public final MapsActivityOther activity;
 
@@ -31,7 +32,7 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 	}
 
 	@Override
-	public void g ( Marker marker )
+	public void onInfoWindowClick ( Marker marker )
 	{
 		if (marker.getTag() instanceof DeviceLocation) {
 			DeviceLocation place = ((DeviceLocation) marker.getTag());
@@ -57,12 +58,12 @@ public final class MapEventHandler implements o3.c_2, o3.a_2 {
 			popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 		} else {
 			// the fence corners and the vehicle marker share this info-window listener
-			new GeoFenceListener(this.activity).onResult(marker);
+			new GeoFenceListener(this.activity).onInfoWindowClick(marker);
 		}
 	}
 
 	@Override
-	public void q ( LatLng point )
+	public void onMapClick ( LatLng point )
 	{
 		final MapsActivityOther act = this.activity;
 		if (act.addPlaceMode) {

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import adsupport.AdCloseListener;
-import mapevents.OnMapClickListener;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
 
 import tracker.eagle.globaleagletracking.FleetMapView;
 import tracker.eagle.globaleagletracking.MultiCheckBox;
 import tracker.eagle.globaleagletracking.Splash;
 import tracker.eagle.globaleagletracking.TMOtherList;
 
-public final class NavigationCallback implements AdCloseListener, OnMapClickListener {
+public final class NavigationCallback implements AdCloseListener, GoogleMap.OnInfoWindowClickListener {
 
     public final Activity activity;
 
@@ -21,7 +21,7 @@ public final class NavigationCallback implements AdCloseListener, OnMapClickList
     }
 
     @Override
-    public void onMapClick(Marker event) {
+    public void onInfoWindowClick(Marker event) {
         if(!MultiCheckBox.autoFocus) {
             ((MultiCheckBox) activity).marker.showInfoWindow();
             MultiCheckBox.autoFocus = true;

@@ -58,7 +58,6 @@ import listener.InfoWindowListener;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import maps.OnMarkerClickListener;
 
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -68,7 +67,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import q3.b_2;
 
-public class FleetMapView extends NavigationDrawerActivity implements OnMarkerClickListener, OnMapReadyCallback{
+public class FleetMapView extends NavigationDrawerActivity implements GoogleMap.OnMarkerClickListener, OnMapReadyCallback{
 
 	public GoogleMap googleMap;  
 	public ProgressDialog progressDialog;

@@ -73,8 +73,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-import o3.d_2;
-import o3.e_2;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -94,7 +92,7 @@ import app.listeners.PositionRecord;
 import app.listeners.VehicleSelectListener;
 import app.listeners.WebRequestTask3;
 
-public class MapsActivityOther extends NavigationDrawerActivity implements OnMapReadyCallback, d_2, e_2 {
+public class MapsActivityOther extends NavigationDrawerActivity implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener {
     public static boolean infoWindowVisible = true;
     public static float bearing;
     public static String smsBody = "";
@@ -515,7 +513,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
     }
 
     @Override
-    public final boolean k(Marker marker) {
+    public final boolean onMarkerClick(Marker marker) {
         return false;
     }
 

@@ -135,13 +135,13 @@ public class FleetMapJobsTest {
         assertEquals(BitmapFactory.decodeResource(map.getResources(), R.drawable.cargreen).getPixel(16, 16), moving.getPixel(35, 36));
         assertEquals(BitmapFactory.decodeResource(map.getResources(), R.drawable.m_5_gry).getPixel(16, 16), offline.getPixel(35, 36));
 
-        assertFalse(map.googleMap.markerClickListener.k(leb));
+        assertFalse(map.googleMap.markerClickListener.onMarkerClick(leb));
         assertEquals(View.VISIBLE, map.infoView.getVisibility());
         assertEquals("LEB-5678|61 Km/h|Moving|Offline|Connected", map.vehicleNumberView.getText() + "|" + map.speedView.getText()
                 + "|" + map.statusView.getText() + "|" + map.gprsView.getText() + "|" + map.gpsView.getText());
         assertTrue(map.distanceView.getText().toString().endsWith(" Km"));
         assertTrue(map.timeView.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        map.googleMap.mapClickListener.q(new LatLng(31.5, 74.3));
+        map.googleMap.mapClickListener.onMapClick(new LatLng(31.5, 74.3));
         assertFalse(map.infoVisible);
     }
 
@@ -214,7 +214,7 @@ public class FleetMapJobsTest {
         FleetMapView map = open("03001234567", "eagle123");
         click(map.followButton);
         assertNull(shadowOf(map).getNextStartedActivity());
-        map.googleMap.markerClickListener.k(map.googleMap.markers.get(1));
+        map.googleMap.markerClickListener.onMarkerClick(map.googleMap.markers.get(1));
         click(map.followButton);
         Intent next = shadowOf(map).getNextStartedActivity();
         assertEquals(MapsActivityOther.class.getName(), next.getComponent().getClassName());

@@ -178,8 +178,8 @@ public class OwnLocationJobsTest {
         user.userType = "2";
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
         Backend.idleUntil(() -> maps.googleMap != null);
-        maps.googleMap.mapClickListener.q(new LatLng(31.5301, 74.35));
-        maps.googleMap.mapClickListener.q(new LatLng(31.60, 74.35));
+        maps.googleMap.mapClickListener.onMapClick(new LatLng(31.5301, 74.35));
+        maps.googleMap.mapClickListener.onMapClick(new LatLng(31.60, 74.35));
         assertEquals(2, maps.markerDb.r().size());
         assertEquals(200.0, maps.circle.getRadius(), 0);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Outside"));
@@ -197,8 +197,8 @@ public class OwnLocationJobsTest {
         // other users get no route
         user.userType = "1";
         int asked = Backend.google.requests.size();
-        maps.googleMap.mapClickListener.q(new LatLng(31.61, 74.35));
-        maps.googleMap.mapClickListener.q(new LatLng(31.62, 74.35));
+        maps.googleMap.mapClickListener.onMapClick(new LatLng(31.61, 74.35));
+        maps.googleMap.mapClickListener.onMapClick(new LatLng(31.62, 74.35));
         assertEquals(asked, Backend.google.requests.size());
     }
 
@@ -241,7 +241,7 @@ public class OwnLocationJobsTest {
         phone();
         DirectionsActivity screen = Robolectric.buildActivity(DirectionsActivity.class).setup().get();
         Backend.idleUntil(() -> screen.map != null);
-        screen.map.mapClickListener.q(new LatLng(32.5, 74.5));
+        screen.map.mapClickListener.onMapClick(new LatLng(32.5, 74.5));
         assertEquals(new LatLng(32.5, 74.5), screen.map.markers.get(0).getPosition());
         ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         buttons.getChildAt(0).performClick();

@@ -112,10 +112,10 @@ public class TrackJobsTest {
         assertEquals(74.3750, track.vehicleMarker.getPosition().longitude, 1e-4);
 
         assertTrue(track.vehicleMarker.infoWindowShown);
-        map.infoWindowClickListener.g(track.vehicleMarker);
+        map.infoWindowClickListener.onInfoWindowClick(track.vehicleMarker);
         assertFalse(LiveTrack.followCamera);
         assertFalse(track.vehicleMarker.infoWindowShown);
-        map.infoWindowClickListener.g(track.vehicleMarker);
+        map.infoWindowClickListener.onInfoWindowClick(track.vehicleMarker);
         assertTrue(LiveTrack.followCamera);
     }
 
@@ -167,7 +167,7 @@ public class TrackJobsTest {
         }
         assertEquals(track.totalDistance, length, 1);
 
-        map.markerClickListener.k(map.markers.get(0));
+        map.markerClickListener.onMarkerClick(map.markers.get(0));
         assertEquals(View.VISIBLE, track.infoView.getVisibility());
         assertTrue(track.vehicleNoView.getText().toString().startsWith("Stop#0"));
 
@@ -386,7 +386,7 @@ public class TrackJobsTest {
         Backend.idleUntil(() -> track.vehicleMarker != null);
         assertNull(track.ringtone);
         GPSService.running = false;
-        track.map.mapClickListener.q(new LatLng(31.5, 74.3));
+        track.map.mapClickListener.onMapClick(new LatLng(31.5, 74.3));
         assertTrue(GPSService.running);
         assertTrue(track.map.markers.isEmpty());
         assertEquals("Start Tracking", ShadowToast.getTextOfLatestToast());

@@ -200,7 +200,7 @@ public class VehicleMapJobsTest {
             click(map.suspendButton);
             click(map.geoFenceButton);
             int before = ShadowToast.shownToastCount();
-            map.googleMap.infoWindowClickListener.g(map.firstCorner);
+            map.googleMap.infoWindowClickListener.onInfoWindowClick(map.firstCorner);
             // the SMS's two toasts, then the post's
             Backend.idleUntil(() -> ShadowToast.shownToastCount() > before + 2);
         });
@@ -244,7 +244,7 @@ public class VehicleMapJobsTest {
         click(map.geoFenceButton);
         assertEquals("save", map.firstCorner.getTag());
         assertEquals(1, map.googleMap.polygons.size());
-        map.googleMap.infoWindowClickListener.g(map.firstCorner);
+        map.googleMap.infoWindowClickListener.onInfoWindowClick(map.firstCorner);
         assertEquals("03111234567:stockade123456", sms());
         Backend.idleUntil(() -> !vehicle("358899051234567").optString("NE").isEmpty());
         assertEquals(map.fenceOrigin, vehicle("358899051234567").optString("NE"));
@@ -255,7 +255,7 @@ public class VehicleMapJobsTest {
         Backend.idleUntil(() -> map.googleMap.polygons.size() == 1 && saved.equals(map.thirdCorner.getPosition()));
         assertEquals(saved, map.thirdCorner.getPosition());
         assertEquals("remove", map.firstCorner.getTag());
-        map.googleMap.infoWindowClickListener.g(map.firstCorner);
+        map.googleMap.infoWindowClickListener.onInfoWindowClick(map.firstCorner);
         assertEquals("03111234567:nostockade123456", sms());
         Backend.idleUntil(() -> vehicle("358899051234567").optString("NE").isEmpty());
         assertEquals("", vehicle("358899051234567").optString("SW"));
@@ -270,21 +270,21 @@ public class VehicleMapJobsTest {
         assertEquals(View.GONE, map.hideBottomLayout.getVisibility());
         List<JSONObject> places = Backend.server.tables.get("markers");
         int before = places.size();
-        map.googleMap.mapClickListener.q(new LatLng(31.6, 74.4));
-        map.googleMap.mapClickListener.q(new LatLng(31.61, 74.41));
+        map.googleMap.mapClickListener.onMapClick(new LatLng(31.6, 74.4));
+        map.googleMap.mapClickListener.onMapClick(new LatLng(31.61, 74.41));
         Backend.idleUntil(() -> places.size() == before + 2);
         // two quick taps store both places
         assertEquals("31.6", places.get(before).optString("lat"));
         assertEquals("31.61", places.get(before + 1).optString("lat"));
         assertEquals(2, map.markerDb.r().size());
         DeviceLocation place = (DeviceLocation) markerTagged(map, DeviceLocation.class).getTag();
-        map.googleMap.infoWindowClickListener.g(markerTagged(map, DeviceLocation.class));
+        map.googleMap.infoWindowClickListener.onInfoWindowClick(markerTagged(map, DeviceLocation.class));
         ((EditText) popup().getContentView().findViewById(R.id.msgtext)).setText("Main Office");
         click(popup().getContentView().findViewById(R.id.msgSend));
         JSONObject row = Backend.server.tables.get("markers").stream().filter(m -> m.optInt("id") == place.id).findFirst().get();
         Backend.idleUntil(() -> row.optString("name").equals("Main Office"));
         assertEquals("Main Office", row.optString("name"));
-        map.googleMap.infoWindowClickListener.g(markerTagged(map, DeviceLocation.class));
+        map.googleMap.infoWindowClickListener.onInfoWindowClick(markerTagged(map, DeviceLocation.class));
         click(popup().getContentView().findViewById(R.id.msgDelete));
         Backend.idleUntil(() -> !Backend.server.tables.get("markers").contains(row));
         assertFalse(Backend.server.tables.get("markers").contains(row));
@@ -412,7 +412,7 @@ public class VehicleMapJobsTest {
         assertEquals(1, map.googleMap.polylines.size());
         assertEquals(0, map.googleMap.polylines.get(0).color);
         boolean shown = MapsActivityOther.infoWindowVisible;
-        map.googleMap.infoWindowClickListener.g(map.marker);
+        map.googleMap.infoWindowClickListener.onInfoWindowClick(map.marker);
         assertEquals(!shown, MapsActivityOther.infoWindowVisible);
         assertEquals(!shown, map.marker.infoWindowShown);
         MapsActivityOther.infoWindowVisible = true;
@@ -425,11 +425,11 @@ public class VehicleMapJobsTest {
         DeviceLocation point = map.locations.get(2);
         List<JSONObject> places = Backend.server.tables.get("markers");
         int before = places.size();
-        map.googleMap.mapClickListener.q(new LatLng(point.latitude, point.longitude));
+        map.googleMap.mapClickListener.onMapClick(new LatLng(point.latitude, point.longitude));
         Backend.idleUntil(() -> places.size() == before + 1);
         // a later place that the track doesn't pass stays red
         LatLng away = new LatLng(31.62, 74.42);
-        map.googleMap.mapClickListener.q(away);
+        map.googleMap.mapClickListener.onMapClick(away);
         Backend.idleUntil(() -> places.size() == before + 2);
         tick();
         Backend.idleUntil(() -> map.googleMap.circles.stream().anyMatch(c -> c.strokeColor == Color.GREEN));
@@ -459,7 +459,7 @@ public class VehicleMapJobsTest {
         click(map.geoFenceButton);
         assertEquals("Please stop tracking first", ShadowToast.getTextOfLatestToast());
         int before = Backend.server.tables.get("markers").size();
-        map.googleMap.mapClickListener.q(new LatLng(31.6, 74.4));
+        map.googleMap.mapClickListener.onMapClick(new LatLng(31.6, 74.4));
         assertEquals(before, Backend.server.tables.get("markers").size());
         assertTrue(map.markerDb.r().isEmpty());
     }

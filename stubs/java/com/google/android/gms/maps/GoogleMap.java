@@ -33,12 +33,12 @@ public class GoogleMap {
     public boolean myLocationEnabled;
     public int markerCount;
     // One listener per kind; a new one replaces the old.
-    public o3.c_2 mapClickListener;
-    public o3.d_2 markerClickListener;
-    public o3.a_2 infoWindowClickListener;
-    public o3.b_2 infoWindowLongClickListener;
-    public o3.e_2 markerDragListener;
-    public o3.f_2 polylineClickListener;
+    public OnMapClickListener mapClickListener;
+    public OnMarkerClickListener markerClickListener;
+    public OnInfoWindowClickListener infoWindowClickListener;
+    public OnInfoWindowLongClickListener infoWindowLongClickListener;
+    public OnMarkerDragListener markerDragListener;
+    public OnPolylineClickListener polylineClickListener;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker();
@@ -126,19 +126,44 @@ public class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public void setOnMapClickListener(o3.c_2 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
-    public void setOnMarkerClickListener(o3.d_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void setOnInfoWindowClickListener(o3.a_2 listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
-    public void setOnPolylineClickListener(o3.f_2 listener) {
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
         polylineClickListener = listener;
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
+
+    /** True means the click was handled. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnInfoWindowLongClickListener {
+        void onInfoWindowLongClick(Marker marker);
+    }
+
+    /** The files implement none of its callbacks. */
+    public interface OnMarkerDragListener {
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
     }
 }
