@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.SphericalUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public final class LocationResultReceiver extends BroadcastReceiver {
                 routeMap.animateCamera (CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                 // path length in kilometres
-                distance += (j3.d_2.e(polyline.getPoints()) + 0.0) / 1000.0;
+                distance += (SphericalUtil.computeLength(polyline.getPoints()) + 0.0) / 1000.0;
 
 
                 activity.distanceText.setText(activity.appContext.getString(R.string.distance)  + ": " +

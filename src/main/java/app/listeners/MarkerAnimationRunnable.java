@@ -7,7 +7,7 @@ import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geo.SphericalInterpolator;
+import m4.SphericalInterpolator;
 import com.google.android.gms.maps.model.Marker;
 
 public final class MarkerAnimationRunnable implements Runnable {

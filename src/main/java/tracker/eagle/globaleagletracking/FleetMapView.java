@@ -64,6 +64,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.maps.android.SphericalUtil;
 
 import q3.b_2;
 
@@ -478,7 +479,7 @@ public class FleetMapView extends NavigationDrawerActivity implements GoogleMap.
 					routeLine.setClickable(true);
 					points.clear();
 					points.add(cur);
-					total += j3.d_2.e(routeLine.getPoints());
+					total += SphericalUtil.computeLength(routeLine.getPoints());
 					state = lastPoint.index;
 				} 
 			}
@@ -487,7 +488,7 @@ public class FleetMapView extends NavigationDrawerActivity implements GoogleMap.
 			lineOptions.color = state;			
 			lineOptions.width = 6.0F;
 			routeLine = googleMap.addPolyline(lineOptions) ;
-			total += j3.d_2.e(routeLine.getPoints());
+			total += SphericalUtil.computeLength(routeLine.getPoints());
 		}
 		return total;
 	} 

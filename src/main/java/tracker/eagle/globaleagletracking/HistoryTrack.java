@@ -47,7 +47,6 @@ import view.MapEventHandler;
 import app.binding.ComponentDispatcher;
 
 import com.google.android.gms.common.internal.Preconditions;
-import util.SphericalMath;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -70,6 +69,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.SphericalUtil;
 
 import app.listeners.LatLngEvaluator;
 import app.listeners.AnimatorActionListener;
@@ -205,7 +205,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
                     partialPath.clear();
                     partialPath.add(point2);
                     color = locationRecord.index;
-                    totalDistance += SphericalMath.computeLength(polylineLatLngList);
+                    totalDistance += SphericalUtil.computeLength(polylineLatLngList);
                 }
                 if (locationRecord.label.equalsIgnoreCase("acc off")) {
                 }
@@ -299,7 +299,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
             line.width = 6;
             Polyline polyline = historyTrack.googleMap.addPolyline(line);
             List<LatLng> polylineLatLngList = polyline.getPoints();
-            totalDistance += SphericalMath.computeLength(polylineLatLngList);
+            totalDistance += SphericalUtil.computeLength(polylineLatLngList);
         }
         historyTrack.totalDistance = totalDistance;
         Geocoder geocoder = new Geocoder(historyTrack, Locale.getDefault());

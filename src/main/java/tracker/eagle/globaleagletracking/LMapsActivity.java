@@ -37,7 +37,6 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import j3.d_2;
 import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.BufferedReader;
@@ -61,6 +60,7 @@ import org.json.JSONObject;
 
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.SphericalUtil;
 
 
 import app.listeners.MineTrackLocationCallback;
@@ -295,7 +295,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements OnMapRead
 
                 activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, activity.zoomLevel));
 
-                double distance = d_2.e(activity.polylineOptions.points);
+                double distance = SphericalUtil.computeLength(activity.polylineOptions.points);
                 distance /= 1000;
                 activity.distanceView.setText("Total Route : " + new DecimalFormat("##.##").format(distance));
             }

@@ -35,7 +35,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import geo.GeoUtils;
 
 import app.listeners.DeviceLocation;
 import app.listeners.LatLngAnimationRunnable;
@@ -65,6 +64,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.SphericalUtil;
 
 import util.UrlBuilder;
 
@@ -288,7 +288,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                         polyline.setClickable(true);
                         subRoute.clear();
                         subRoute.add(currentLatlng);
-                        distance += GeoUtils.computeLength(polyline.getPoints());
+                        distance += SphericalUtil.computeLength(polyline.getPoints());
                         previousColor = list.get(i).index;
                     }
                 }
@@ -296,7 +296,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
                 polylineOptions.addAll(subRoute);
                 polylineOptions.color = previousColor;
                 polylineOptions.width = 6;
-                distance += GeoUtils.computeLength(liveTrack.map.addPolyline(polylineOptions).getPoints());
+                distance += SphericalUtil.computeLength(liveTrack.map.addPolyline(polylineOptions).getPoints());
             }
         }
         liveTrack.totalDistance = distance;

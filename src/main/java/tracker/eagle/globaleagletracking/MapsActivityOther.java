@@ -76,6 +76,7 @@ import java.util.List;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.SphericalUtil;
 import o3.r_2;
 
 import q3.b_2;
@@ -326,7 +327,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                     polyline.setClickable(true);
                     segment.clear();
                     segment.add(recordPoint);
-                    distance = j3.d_2.e(polyline.getPoints()) + distance;
+                    distance = SphericalUtil.computeLength(polyline.getPoints()) + distance;
                     color = record.index;
                 }
             }
@@ -374,7 +375,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             options.addAll(segment);
             options.color = color;
             options.width = 6.0F;
-            distance = j3.d_2.e(other.googleMap.addPolyline(options).getPoints()) + distance;
+            distance = SphericalUtil.computeLength(other.googleMap.addPolyline(options).getPoints()) + distance;
         }
         other.totalDistance = distance;
         if (other.showProgress) {

@@ -21,6 +21,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.maps.android.SphericalUtil;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -163,7 +164,7 @@ public class TrackJobsTest {
         assertTrue(map.polylines.size() > 1);
         double length = 0;
         for (Polyline line : map.polylines) {
-            length += util.SphericalMath.computeLength(line.getPoints());
+            length += SphericalUtil.computeLength(line.getPoints());
         }
         assertEquals(track.totalDistance, length, 1);
 
