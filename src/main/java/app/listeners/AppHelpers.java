@@ -25,7 +25,6 @@ import com.google.android.gms.internal.ads.yv0;
 
 import app.ads.PolylineDecoder;
 import com.google.android.gms.common.Feature;
-import geometry.SphericalInterpolator;
 
 import java.nio.ByteBuffer;
 import java.text.DateFormat;
@@ -48,9 +47,9 @@ import org.json.JSONObject;
 import tracker.eagle.globaleagletracking.R;
 
 public abstract class AppHelpers {
-    public static final SphericalInterpolator primaryLock = new SphericalInterpolator();
-    public static final SphericalInterpolator secondaryLock = new SphericalInterpolator();
-    public static final SphericalInterpolator tertiaryLock = new SphericalInterpolator();
+    public static final Object primaryLock = new Object();
+    public static final Object secondaryLock = new Object();
+    public static final Object tertiaryLock = new Object();
     public static final rq0 errorCodeTwo = new rq0(2);
     public static final rq0 errorCodeEight = new rq0(8);
     public static final rq0 errorCodeSixteen = new rq0(16);
