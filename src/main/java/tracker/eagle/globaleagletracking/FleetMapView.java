@@ -66,7 +66,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.maps.android.SphericalUtil;
 
-import q3.b_2;
+import com.google.android.gms.maps.model.PatternItem;
 
 public class FleetMapView extends NavigationDrawerActivity implements GoogleMap.OnMarkerClickListener, OnMapReadyCallback{
 
@@ -689,8 +689,8 @@ public class FleetMapView extends NavigationDrawerActivity implements GoogleMap.
 				index++;
 			}
 			try{
-				new b_2(0);
-				new b_2(0);
+				new PatternItem(0);
+				new PatternItem(0);
 				new ArrayList();
 				ArrayList inputList = new ArrayList();
 				Color.parseColor("#18407c");

@@ -56,7 +56,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.PolylineOptions;
-import mapmodel.MapStyle;
+import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 
@@ -253,9 +253,9 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
             pointIndex++;
         }
 
-        MapStyle green = new MapStyle(0);
-        MapStyle red = new MapStyle(0);
-        ArrayList<MapStyle> orangePatternList = new ArrayList<MapStyle>();
+        PatternItem green = new PatternItem(0);
+        PatternItem red = new PatternItem(0);
+        ArrayList<PatternItem> orangePatternList = new ArrayList<PatternItem>();
         ArrayList<LatLng> allSegments = new ArrayList<LatLng>();
 
 

@@ -79,7 +79,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.maps.android.SphericalUtil;
 import o3.r_2;
 
-import q3.b_2;
+import com.google.android.gms.maps.model.PatternItem;
 
 import app.listeners.DeviceLocation;
 import app.listeners.GeoFenceListener;
@@ -298,8 +298,8 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             points.add(record);
             i++;
         }
-        new b_2(0);
-        new b_2(0);
+        new PatternItem(0);
+        new PatternItem(0);
         new ArrayList<>();
         ArrayList<LatLng> routePoints = new ArrayList<>();
         Color.parseColor("#000000");
