@@ -284,8 +284,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
                 // segment runs from point 1 to point 2.
                 for (int last = locations.size()-1; last < locations.size(); ++last) {
                     List latLngs = box.toLatLngs(locations);
-                    LatLng previous = new LatLng(((LatLng) latLngs.get(last - 1)).h, ((LatLng) latLngs.get(last - 1)).i);
-                    LatLng current = new LatLng(((LatLng) latLngs.get(last)).h, ((LatLng) latLngs.get(last)).i);
+                    LatLng previous = new LatLng(((LatLng) latLngs.get(last - 1)).latitude, ((LatLng) latLngs.get(last - 1)).longitude);
+                    LatLng current = new LatLng(((LatLng) latLngs.get(last)).latitude, ((LatLng) latLngs.get(last)).longitude);
                     Marker currentMarker = box.marker;
                     float bearing = bearings[i];
                     // Skips the -360 sentinel, so a marker already sitting on previous keeps the
@@ -369,8 +369,8 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             //looping and check if each marker is inside of circle region
             for (LatLng point : (ArrayList<LatLng>) convoyPoints) {
                 // Fills results[0] with the distance in metres between the two coordinates.
-                Location.distanceBetween(point.h, point.i,
-                        box.circle.getCenter().h, box.circle.getCenter().i, results);
+                Location.distanceBetween(point.latitude, point.longitude,
+                        box.circle.getCenter().latitude, box.circle.getCenter().longitude, results);
                 //if distance to center is not beyond the radius then it is inside the circle region
                 if (!(results[0] > box.circle.getRadius())) {
                     circleColor = Color.GREEN;
@@ -417,11 +417,11 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
      * (1,0) gives 360 rather than 0.
      */
     public final float bearingBetween(LatLng from, LatLng to) {
-        double fromLat = from.h;
-        double toLat = to.h;
+        double fromLat = from.latitude;
+        double toLat = to.latitude;
         double latDiff = Math.abs(fromLat - toLat);
-        double fromLng = from.i;
-        double toLng = to.i;
+        double fromLng = from.longitude;
+        double toLng = to.longitude;
         double lngDiff = Math.abs(fromLng - toLng);
         // latDiff and lngDiff are both 0 here, so this yields (0 + 360) % 360 - 360 = -360.
         if (fromLat == toLat && fromLng == toLng) {

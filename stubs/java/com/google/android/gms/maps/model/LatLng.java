@@ -4,15 +4,10 @@ package com.google.android.gms.maps.model;
 public final class LatLng {
     public final double latitude;
     public final double longitude;
-    // The same two values under the short names some callers read (h = latitude, i = longitude).
-    public final double h;
-    public final double i;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.h = latitude;
-        this.i = longitude;
     }
 
     @Override
