@@ -2,7 +2,7 @@ package app.exceptions;
 
 import java.lang.reflect.Method;
 
-import checks.CameraUpdates;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.FallbackThreadLocalRandom;
 import kotlin.random.Random;
 
@@ -10,8 +10,8 @@ public class SuppressionAdder {
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
             // The null checks sit inside the try, so their failures also go through rethrow.
-            CameraUpdates.checkNotNullParameter(cause, "cause");
-            CameraUpdates.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressionMethodHolder.addSuppressedMethod;
             // With no method found, the call does nothing.
             if (method != null) {

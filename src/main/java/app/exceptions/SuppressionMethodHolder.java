@@ -2,7 +2,7 @@ package app.exceptions;
 
 import java.lang.reflect.Method;
 
-import checks.CameraUpdates;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds Throwable.addSuppressed(Throwable) once, at class load. The field stays null when no
@@ -14,7 +14,7 @@ public abstract class SuppressionMethodHolder {
 
     static {
         Method[] throwableMethods = Throwable.class.getMethods();
-        CameraUpdates.checkNotNullValue(throwableMethods, "throwableMethods");
+        Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
         int length = throwableMethods.length;
         int getterIndex = 0;
         int index = 0;
@@ -28,11 +28,11 @@ public abstract class SuppressionMethodHolder {
             }
             method = throwableMethods[index];
             boolean matches;
-            if (CameraUpdates.areEqual(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                CameraUpdates.checkNotNullValue(parameterTypes, "it.parameterTypes");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 Class<?> cls = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                matches = CameraUpdates.areEqual(cls, Throwable.class);
+                matches = Intrinsics.areEqual(cls, Throwable.class);
             } else {
                 matches = false;
             }
@@ -46,7 +46,7 @@ public abstract class SuppressionMethodHolder {
         // Looks for getSuppressed as well; the result is not kept.
         int count = throwableMethods.length;
         while (getterIndex < count
-                && !CameraUpdates.areEqual(throwableMethods[getterIndex].getName(), "getSuppressed")) {
+                && !Intrinsics.areEqual(throwableMethods[getterIndex].getName(), "getSuppressed")) {
             getterIndex++;
         }
     }
