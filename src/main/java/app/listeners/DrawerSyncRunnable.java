@@ -28,17 +28,17 @@ public final class DrawerSyncRunnable implements Runnable {
                 DrawerToggleListener toggle = host.drawerToggle;
                 DrawerLayout drawerLayout = toggle.drawerLayout;
                 boolean isDrawerOpen;
-                View drawerView = drawerLayout.d(Gravity.START);
-                isDrawerOpen = drawerView != null ? DrawerLayout.m(drawerView) : false;
+                View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
+                isDrawerOpen = drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false;
 
                 float newPos = 0.0F;
                 if (isDrawerOpen) newPos = 1.0F;
 
                 toggle.setPosition(newPos);
 
-                drawerView = drawerLayout.d(Gravity.START);
+                drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
                 int descriptionRes;
-                if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
+                if (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) {
                     descriptionRes = R.string.close_drawer;
                 } else {
                     descriptionRes = R.string.open_drawer;

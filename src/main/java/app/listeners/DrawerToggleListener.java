@@ -53,23 +53,23 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 
     public final void toggleDrawer() {
         DrawerLayout layout = drawerLayout;
-        View drawerView = layout.d(Gravity.START);
+        View drawerView = layout.findDrawerWithGravity(Gravity.START);
 
-        int lockMode = layout.g(Gravity.START);
-        if ((drawerView != null ? DrawerLayout.o(drawerView) : false) && lockMode != 2) {
-            View openDrawer = layout.d(Gravity.START);
+        int lockMode = layout.getDrawerLockMode(Gravity.START);
+        if ((drawerView != null ? DrawerLayout.isDrawerVisible(drawerView) : false) && lockMode != 2) {
+            View openDrawer = layout.findDrawerWithGravity(Gravity.START);
             if (openDrawer != null) {
-                layout.b(openDrawer);
+                layout.closeDrawer(openDrawer);
                 return;
             }
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
         } else if (lockMode != 1) {
-            View closedDrawer = layout.d(Gravity.START);
+            View closedDrawer = layout.findDrawerWithGravity(Gravity.START);
             if (closedDrawer != null) {
-                layout.p(closedDrawer);
+                layout.openDrawer(closedDrawer);
                 return;
             }
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START));
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
         }
     }
 }

@@ -49,8 +49,8 @@ public abstract class NavigationDrawerActivity extends FragmentActivity {
      * toast.
      */
     public final void onBackPressed() {
-        if (DrawerLayout.m(this.drawerList)) {
-            this.drawerLayout.b(this.drawerList);
+        if (DrawerLayout.isDrawerOpen(this.drawerList)) {
+            this.drawerLayout.closeDrawer(this.drawerList);
         } else if (backPressedOnce)
             super.onBackPressed();
         else {
@@ -167,7 +167,7 @@ public abstract class NavigationDrawerActivity extends FragmentActivity {
     }
 
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        DrawerLayout.m(this.drawerList);
+        DrawerLayout.isDrawerOpen(this.drawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -56,18 +56,18 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer view is open. */
-    public static boolean m(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         ViewGroup.LayoutParams lp = drawer.getLayoutParams();
         return lp instanceof LayoutParams && ((LayoutParams) lp).open;
     }
 
     /** Whether the drawer view is on screen. */
-    public static boolean o(View drawer) {
-        return m(drawer) && drawer.getVisibility() == View.VISIBLE;
+    public static boolean isDrawerVisible(View drawer) {
+        return isDrawerOpen(drawer) && drawer.getVisibility() == View.VISIBLE;
     }
 
     /** Opens the drawer view. */
-    public void p(View drawer) {
+    public void openDrawer(View drawer) {
         ((LayoutParams) drawer.getLayoutParams()).open = true;
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
@@ -77,7 +77,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer view. */
-    public void b(View drawer) {
+    public void closeDrawer(View drawer) {
         ((LayoutParams) drawer.getLayoutParams()).open = false;
         drawer.setVisibility(View.GONE);
         if (listener != null) {
@@ -86,7 +86,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child at the given edge gravity, or null. */
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int k = 0; k < getChildCount(); k++) {
             View child = getChildAt(k);
@@ -102,11 +102,11 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Lock mode of the drawer at the edge: 0, unlocked (nothing here locks it). */
-    public int g(int gravity) {
+    public int getDrawerLockMode(int gravity) {
         return 0;
     }
 
-    public static String j(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }

@@ -8,9 +8,4 @@ public class FragmentActivity extends Activity {
     public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
-
-    /** The files' short name for getSupportFragmentManager(). */
-    public FragmentManager i() {
-        return getSupportFragmentManager();
-    }
 }

@@ -11,9 +11,4 @@ public class FragmentManager {
     public android.app.Fragment findFragmentById(int id) {
         return platform.findFragmentById(id);
     }
-
-    /** The files' short name for findFragmentById. */
-    public android.app.Fragment B(int id) {
-        return findFragmentById(id);
-    }
 }

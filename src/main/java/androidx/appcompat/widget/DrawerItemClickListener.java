@@ -35,7 +35,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         NavigationDrawerActivity activity = host;
-        activity.drawerLayout.b(activity.drawerList);
+        activity.drawerLayout.closeDrawer(activity.drawerList);
         NavigationDrawerActivity.instanceCount = position;
         activity.finish();
         activity.startActivity(new Intent(activity, SCREENS[position]));

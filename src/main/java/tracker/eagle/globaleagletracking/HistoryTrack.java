@@ -551,7 +551,7 @@ public class HistoryTrack extends NavigationDrawerActivity implements OnMapReady
         stopPoints = new ArrayList();
         alertPoints = new ArrayList();
         distanceValue = (TextView) findViewById(R.id.distance_value);
-        SupportMapFragment mapFrag = (SupportMapFragment) i().B(R.id.map);
+        SupportMapFragment mapFrag = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFrag.getMapAsync(this);
         SeekBar seekbar = (SeekBar) findViewById(R.id.seek_bar);
         seekbar.setProgress(0);

@@ -428,7 +428,7 @@ public class LiveTrack extends FragmentActivity implements OnMapReadyCallback {
         deviceReceiver = new LiveTrackReceiver(this);
         alertReceiver = new AlertReceiver();
         // Find fragment by id
-        ((SupportMapFragment) i().B(R.id.map)).getMapAsync(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
         Intent intent = new Intent(this, GPSService.class);
         GPSService.running = true;

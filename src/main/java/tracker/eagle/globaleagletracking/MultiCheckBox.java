@@ -494,7 +494,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
 
             bearings = new float[items.size()];
 
-            SupportMapFragment mapFragment = (SupportMapFragment) i().B(R.id.map);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
 
             //Initialize list of all group locations

@@ -81,7 +81,7 @@ public class DrawerJobsTest {
             shadowOf(host).clickMenuItem(android.R.id.home);
             assertEquals(titles[i], host.drawerList.getAdapter().getItem(i));
             shadowOf(host.drawerList).performItemClick(i);
-            assertFalse(DrawerLayout.m(host.drawerList));
+            assertFalse(DrawerLayout.isDrawerOpen(host.drawerList));
             assertTrue(host.isFinishing());
             assertEquals("." + screens[i], next(host));
             assertEquals(i, NavigationDrawerActivity.instanceCount);
@@ -105,7 +105,7 @@ public class DrawerJobsTest {
         settingsActivity host = logInAndOpenSettings("1");
         shadowOf(host).clickMenuItem(android.R.id.home);
         host.onBackPressed();
-        assertFalse(DrawerLayout.m(host.drawerList));
+        assertFalse(DrawerLayout.isDrawerOpen(host.drawerList));
         assertNull(ShadowToast.getTextOfLatestToast());
         host.onBackPressed();
         assertEquals("Press Back again to Exit.", ShadowToast.getTextOfLatestToast());
