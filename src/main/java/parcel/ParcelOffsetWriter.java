@@ -3,7 +3,7 @@ package parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 import androidx.versionedparcelable.VersionedParcel;
 
 /**
@@ -71,7 +71,7 @@ public final class ParcelOffsetWriter extends VersionedParcel {
         return new ParcelOffsetWriter(
                 parcel, parcel.dataPosition(),
                 position == startPosition ? endPosition : position,
-                e_2.u(new StringBuilder(), prefix, "  "),
+                MessageHelpers.append(new StringBuilder(), prefix, "  "),
                 readCache, writeCache, classCache);
     }
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 import app.listeners.ConsentRunner;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.internal.LinkedCollectionFactory;
@@ -232,9 +232,9 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     public final ObjectConstructor createAdapter(TypeToken token) {
         final Type type = token.type;
         Map map = (Map) target;
-        e_2.z(map.get(type));
+        MessageHelpers.ignore(map.get(type));
         final Class rawType = token.rawType;
-        e_2.z(map.get(rawType));
+        MessageHelpers.ignore(map.get(rawType));
         ObjectConstructor objectConstructor = newDefaultConstructor(rawType);
         if (objectConstructor != null) {
             return objectConstructor;
@@ -351,7 +351,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
             StringBuilder builder = new StringBuilder();
             builder.append(((UserVo) target).vehicleNumber);
             builder.append("--> ");
-            e_2.v(((HistoryTrack) holder).resources, R.string.drivebehaviour, builder, " ");
+            MessageHelpers.appendResource(((HistoryTrack) holder).resources, R.string.drivebehaviour, builder, " ");
             vehicleNoView.setText(builder.append(((HistoryTrack) holder).drivingSummary).toString());
         }
 

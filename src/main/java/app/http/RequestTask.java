@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 
 import com.google.android.gms.internal.ads.AdLoader;
 import com.google.android.gms.internal.ads.AdsLog;
@@ -128,7 +128,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
      */
     public final void handleResult(String result) {
         if (this.error != null) {
-            e_2.A(new StringBuilder("------------web on post error---------"), this.error, ((Context) target).getApplicationContext(), 1);
+            MessageHelpers.toast(new StringBuilder("------------web on post error---------"), this.error, ((Context) target).getApplicationContext(), 1);
             return;
         }
         switch (kind) {

@@ -120,7 +120,7 @@ public abstract class AppHelpers {
         }
         styled.recycle();
         if (!hasAll) {
-            throw new IllegalArgumentException(androidx.activity.e_2.t("The style on this component requires your app theme to be ", themeName, " (or a descendant)."));
+            throw new IllegalArgumentException(androidx.activity.MessageHelpers.concat("The style on this component requires your app theme to be ", themeName, " (or a descendant)."));
         }
     }
 

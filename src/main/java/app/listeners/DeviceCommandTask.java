@@ -198,7 +198,7 @@ public final class DeviceCommandTask extends AsyncTask {
      */
     public final void showResult() {
         if (error != null) {
-            androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
+            androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
             return;
         }
         switch (mode) {

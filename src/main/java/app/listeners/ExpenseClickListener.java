@@ -87,7 +87,7 @@ public final class ExpenseClickListener implements View.OnClickListener {
                 String taxValue = ""+taxDF.format(taxPayable);
                 activity.taxPayableField.setText(taxValue);
                 } catch (NumberFormatException e) {
-                    androidx.activity.e_2.y(e, new StringBuilder("Enter numbers only: "), activity.getApplicationContext(), 0);
+                    androidx.activity.MessageHelpers.toastError(e, new StringBuilder("Enter numbers only: "), activity.getApplicationContext(), 0);
                 }
                 break;
         }

@@ -24,7 +24,7 @@ public final class LiveTrackReceiver extends BroadcastReceiver {
             LiveTrack track = this.track;
             Context applicationContext = track.getApplicationContext();
             StringBuilder s = new StringBuilder();
-            Toast.makeText(applicationContext, androidx.activity.e_2.r(track.resources, R.string.ReceivingData, s, "... "), Toast.LENGTH_SHORT).show();
+            Toast.makeText(applicationContext, androidx.activity.MessageHelpers.resourceText(track.resources, R.string.ReceivingData, s, "... "), Toast.LENGTH_SHORT).show();
             try {
                 if (track.routeActive) {
                     track.points = new ArrayList<>();
@@ -35,7 +35,7 @@ public final class LiveTrackReceiver extends BroadcastReceiver {
                 new WebRequestTask(track).execute(new String[]{"http://203.0.113.10/html/getCoordinates.php?deviceId=" + track.deviceId + "&tDate=&limit=1&offset=" + track.points.size()});
             }
             catch(Exception e) {
-                androidx.activity.e_2.y(e, new StringBuilder(" Exception in Service.... "), track.getApplicationContext(), 0);
+                androidx.activity.MessageHelpers.toastError(e, new StringBuilder(" Exception in Service.... "), track.getApplicationContext(), 0);
             }
         }
     }

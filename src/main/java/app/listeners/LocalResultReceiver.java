@@ -22,7 +22,7 @@ public final class LocalResultReceiver extends BroadcastReceiver {
         SpeedActivity activity = this.activity;
         UserVo user = ((UserVo)activity.getApplicationContext());
         if (resultCode.equals("LOCAL")) {
-            Toast.makeText(activity.getApplicationContext(),androidx.activity.e_2.r(activity.resources, R.string.ReceivingData, new StringBuilder(), "... "), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(),androidx.activity.MessageHelpers.resourceText(activity.resources, R.string.ReceivingData, new StringBuilder(), "... "), Toast.LENGTH_SHORT).show();
             try {
                 new CoordinateFetchTask(activity).execute(new String[]{"http://203.0.113.10/html/getCoordinates.php?deviceId="+user.deviceId+"&tDate=&limit="+10+"&offset="+activity.deviceList.size()});
             } catch (Exception e) {

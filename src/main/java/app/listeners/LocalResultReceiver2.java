@@ -23,7 +23,7 @@ public final class LocalResultReceiver2 extends BroadcastReceiver {
             final MultiCheckBox activity = this.activity;
             Context applicationContext = activity.getApplicationContext();
             StringBuilder s = new StringBuilder();
-            Toast.makeText(applicationContext, androidx.activity.e_2.r(activity.resources, R.string.ReceivingData, s, "... "), Toast.LENGTH_SHORT).show();
+            Toast.makeText(applicationContext, androidx.activity.MessageHelpers.resourceText(activity.resources, R.string.ReceivingData, s, "... "), Toast.LENGTH_SHORT).show();
             UserVo userVo = (UserVo) activity.getApplicationContext();
             try {
                 if (activity.ready) {

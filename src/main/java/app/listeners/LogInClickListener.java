@@ -60,7 +60,7 @@ public final class LogInClickListener implements View.OnClickListener {
                         activityInstance.finish();
                     } catch (Exception ex) {
                         Context applicationContext = activityInstance.getApplicationContext();
-                        androidx.activity.e_2.y(ex, new StringBuilder(" Exception in Service... "), applicationContext, 0);
+                        androidx.activity.MessageHelpers.toastError(ex, new StringBuilder(" Exception in Service... "), applicationContext, 0);
                     }
                 }
                 break;

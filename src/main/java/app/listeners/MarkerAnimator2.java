@@ -96,7 +96,7 @@ public final class MarkerAnimator2 implements Runnable {
 
 		} catch    (Exception e) {
 			Context context = track.getApplicationContext();
-			androidx.activity.e_2.y(e, new StringBuilder("error "), context, 0);
+			androidx.activity.MessageHelpers.toastError(e, new StringBuilder("error "), context, 0);
 		}
 
 		LatLng previous = new LatLng((double) ((LatLng) points.get(HistoryTrack.initialIndex)).latitude,

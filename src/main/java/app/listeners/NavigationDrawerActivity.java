@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 import androidx.appcompat.widget.DrawerItemClickListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -111,7 +111,7 @@ public abstract class NavigationDrawerActivity extends FragmentActivity {
             }
         } catch (Exception localException) {
             Context localContext1 = getApplicationContext();
-            e_2.y(localException, new StringBuilder(" Exception in Service.... "), localContext1, 0);
+            MessageHelpers.toastError(localException, new StringBuilder(" Exception in Service.... "), localContext1, 0);
         }
 
     }

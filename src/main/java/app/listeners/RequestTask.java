@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 import model.DeviceGroup;
 import tracker.eagle.globaleagletracking.ConvoyService;
 import tracker.eagle.globaleagletracking.MultiCheckBox;
@@ -201,7 +201,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
         switch (this.mode) {
             case 0:
                 if (this.error != null) {
-                    e_2.A(new StringBuilder("------------web on post error---------"), this.error, this.activity.getApplicationContext(), 1);
+                    MessageHelpers.toast(new StringBuilder("------------web on post error---------"), this.error, this.activity.getApplicationContext(), 1);
                 } else {
                     try {
                         JSONObject jObject = new JSONObject(response);
@@ -223,7 +223,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
             case 1: {
                 String deviceId = "";
                 if (this.error != null) {
-                    e_2.A(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
+                    MessageHelpers.toast(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
                 } else {
                     try {
                         JSONObject jObject = new JSONObject(response);
@@ -367,7 +367,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
             }
             default:
                 if (this.error != null) {
-                    e_2.A(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
+                    MessageHelpers.toast(new StringBuilder("------------web on post error---------"), error, activity.getApplicationContext(), 1);
                 } else {
                     try {
                         JSONObject jObject = new JSONObject(response);

@@ -128,7 +128,7 @@ public class WebRequestTask extends AsyncTask<String, Void, Void> {
         Context context = kind == 10 ? ((AlarmManagerBroadcastReceiver) target).context : (Context) target;
         if (error != null) {
             if (kind != 6 && kind != 10 && kind != 13) {
-                androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), error, context, 1);
+                androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), error, context, 1);
             }
             return;
         }
@@ -282,7 +282,7 @@ public class WebRequestTask extends AsyncTask<String, Void, Void> {
                 }
             }
         } catch (Exception e) {
-            androidx.activity.e_2.y(e, new StringBuilder(" Exception in Service.... "), context, 0);
+            androidx.activity.MessageHelpers.toastError(e, new StringBuilder(" Exception in Service.... "), context, 0);
         }
     }
 

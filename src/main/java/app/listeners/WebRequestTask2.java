@@ -189,7 +189,7 @@ public final class WebRequestTask2 extends AsyncTask<String, Void, Void> {
 			}
 			if (error != null) {
 				Context context = act.getApplicationContext();
-				androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), error, context, 1);
+				androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), error, context, 1);
 			} else {
 				try {
 					JSONObject json = new JSONObject(response);
@@ -238,7 +238,7 @@ public final class WebRequestTask2 extends AsyncTask<String, Void, Void> {
 			
 			if (error != null) {
 				Context context = act.getApplicationContext();
-				androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), error, context, 1);
+				androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), error, context, 1);
 			} else {
 				try {
 					JSONObject json = new JSONObject(response);
@@ -259,7 +259,7 @@ public final class WebRequestTask2 extends AsyncTask<String, Void, Void> {
 		default: /* vehicle type */			
 			if (error != null) {
 				Context context = act.getApplicationContext();
-				androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), error, context, 1);
+				androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), error, context, 1);
 			} else {
 				try {
 					JSONObject json = new JSONObject(response);

@@ -63,7 +63,7 @@ public final class WebRequestTask3 extends AsyncTask {
 		 // Type 0 rebuilds stopList from records carrying a "diff" value.
 		 case 0:
 			 if(errorMessage!=null){
-					androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), errorMessage,
+					androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), errorMessage,
 							activity.getApplicationContext(), 1);
 					return ;
 				}
@@ -379,7 +379,7 @@ public final class WebRequestTask3 extends AsyncTask {
 				} catch (Exception e) {
 				}
 			} else {
-				androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), errorMessage,
+				androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), errorMessage,
 						activity.getApplicationContext(), 1);
 			}
 			// This must use the same flag as onPreExecute, because the dialog is created and shown
@@ -398,7 +398,7 @@ public final class WebRequestTask3 extends AsyncTask {
 		case 2:
 			
 			if(errorMessage!=null){
-				androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), errorMessage,
+				androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), errorMessage,
 						activity.getApplicationContext(), 1);
 				return ;
 			}
@@ -428,7 +428,7 @@ public final class WebRequestTask3 extends AsyncTask {
 					break;
 		case 3:
 			if(errorMessage!=null){
-				androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), errorMessage,
+				androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), errorMessage,
 						activity.getApplicationContext(), 1);
 				return ;
 			}
@@ -466,7 +466,7 @@ public final class WebRequestTask3 extends AsyncTask {
 			
 		default:
 			if(errorMessage!=null){
-				androidx.activity.e_2.A(new StringBuilder("------------web on post error---------"), errorMessage,
+				androidx.activity.MessageHelpers.toast(new StringBuilder("------------web on post error---------"), errorMessage,
 						activity.getApplicationContext(), 1);
 				return ;
 			}

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class AddUser extends NavigationDrawerActivity {
             userVo.deviceTypes=deviceTypes;
         }catch (Exception e){
             Context context = getApplicationContext();
-            e_2.y(e, new StringBuilder(" Exception in Service.... "), context, 0);
+            MessageHelpers.toastError(e, new StringBuilder(" Exception in Service.... "), context, 0);
         }
 
 
@@ -126,7 +126,7 @@ public class AddUser extends NavigationDrawerActivity {
             task.execute(new String[] { url });
         }catch(Exception e){
             Context context = getApplicationContext();
-            e_2.y(e, new StringBuilder(" Exception "), context, 0);
+            MessageHelpers.toastError(e, new StringBuilder(" Exception "), context, 0);
         }
 
     userListView.setOnItemLongClickListener(new DeleteItemClickListener(this,1));
@@ -169,7 +169,7 @@ public class AddUser extends NavigationDrawerActivity {
             }
         }catch(Exception e){
             Context context = getApplicationContext();
-            e_2.y(e, new StringBuilder("You Execp. "), context, 0);
+            MessageHelpers.toastError(e, new StringBuilder("You Execp. "), context, 0);
         }
     }
 

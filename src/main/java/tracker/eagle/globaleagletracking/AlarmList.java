@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 import androidx.fragment.app.FragmentActivity;
 
 import app.view.ClickHandler;
@@ -75,7 +75,7 @@ public class AlarmList extends FragmentActivity {
 
         }catch(Exception e){
             Context context = getApplicationContext();
-            e_2.y(e, new StringBuilder("null ..from date..toDate---- "), context, 0);
+            MessageHelpers.toastError(e, new StringBuilder("null ..from date..toDate---- "), context, 0);
 
         }
 

@@ -21,7 +21,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -245,7 +245,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
                 } catch (Exception ex) {
                     String msg = "Notify";
-                    e_2.y(ex, new StringBuilder(msg), context, 0);
+                    MessageHelpers.toastError(ex, new StringBuilder(msg), context, 0);
                 }
             }
 

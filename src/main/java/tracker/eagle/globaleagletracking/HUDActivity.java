@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class HUDActivity extends NavigationDrawerActivity {
         actionBar.hide();
         } catch (Exception e) {
             Context applicationContext = getApplicationContext();
-            e_2.y(e, new StringBuilder(" Exception... "), applicationContext, 0);
+            MessageHelpers.toastError(e, new StringBuilder(" Exception... "), applicationContext, 0);
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.activity.e_2;
+import androidx.activity.MessageHelpers;
 import androidx.appcompat.widget.m_2;
 
 import com.google.android.gms.internal.ads.s10;
@@ -162,7 +162,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements OnMapRead
 
         } catch (Exception e) {
             Context applicationContext = getApplicationContext();
-            e_2.y(e, new StringBuilder(" onCreate... "), applicationContext, 0);
+            MessageHelpers.toastError(e, new StringBuilder(" onCreate... "), applicationContext, 0);
         }
     }
 
@@ -301,7 +301,7 @@ public class LMapsActivity extends NavigationDrawerActivity implements OnMapRead
             }
         } catch (Exception ex) {
             Context applicationContext = activity.getApplicationContext();
-            e_2.y(ex, new StringBuilder("Exception In Poly ... "), applicationContext, 0);
+            MessageHelpers.toastError(ex, new StringBuilder("Exception In Poly ... "), applicationContext, 0);
         }
     }
 

@@ -276,7 +276,7 @@ public class LogIn extends Activity {
             ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#472fb5")));ab.hide();
         } catch (Exception e) {
             Context context = getApplicationContext();
-            androidx.activity.e_2.y(e, new StringBuilder("Alert Ser---"), context, 1);
+            androidx.activity.MessageHelpers.toastError(e, new StringBuilder("Alert Ser---"), context, 1);
         }
     }
 

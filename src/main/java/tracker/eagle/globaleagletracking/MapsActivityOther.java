@@ -562,7 +562,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             TextView speedee = findViewById(R.id.Speedee);
             speedee.setText(ex.getMessage());
             Context context = getApplicationContext();
-            androidx.activity.e_2.y(ex, new StringBuilder("Show--"), context, 1);
+            androidx.activity.MessageHelpers.toastError(ex, new StringBuilder("Show--"), context, 1);
         }
         speedText = this.findViewById(R.id.sp);
         timeText = this.findViewById(R.id.dt);
@@ -742,7 +742,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 customerMarker.position(areaCenters.get(i));
                 customerMarker.icon = BitmapDescriptorFactory.defaultMarker(210.0F);
                 StringBuilder builder = new StringBuilder();
-                customerMarker.title = androidx.activity.e_2.r(mResources, R.string.customerShop, builder, "");
+                customerMarker.title = androidx.activity.MessageHelpers.resourceText(mResources, R.string.customerShop, builder, "");
                 marker = googleMap.addMarker(customerMarker);
                 circleColor = Color.GREEN;
             }
@@ -884,7 +884,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
         } catch (Exception e) {
             Context context = getApplicationContext();
             StringBuilder builder = new StringBuilder();
-            Toast.makeText(context, androidx.activity.e_2.r(mResources, R.string.commandFaild, builder, ""),
+            Toast.makeText(context, androidx.activity.MessageHelpers.resourceText(mResources, R.string.commandFaild, builder, ""),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -901,7 +901,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
                 } catch (Exception e) {
                     Context context = getApplicationContext();
                     StringBuilder builder = new StringBuilder();
-                    Toast.makeText(context, androidx.activity.e_2.r(mResources, R.string.commandFaild, builder, ""),
+                    Toast.makeText(context, androidx.activity.MessageHelpers.resourceText(mResources, R.string.commandFaild, builder, ""),
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -913,7 +913,7 @@ public class MapsActivityOther extends NavigationDrawerActivity implements OnMap
             } catch (Exception e) {
                 Context context = getApplicationContext();
                 StringBuilder builder = new StringBuilder();
-                Toast.makeText(context, androidx.activity.e_2.r(mResources, R.string.commandFaild, builder, ""),
+                Toast.makeText(context, androidx.activity.MessageHelpers.resourceText(mResources, R.string.commandFaild, builder, ""),
                         Toast.LENGTH_LONG).show();
             }
         }

@@ -526,7 +526,7 @@ public class MultiCheckBox extends NavigationDrawerActivity implements Selection
             // Reports the failure instead of crashing the activity. Views and the service may be
             // left unset.
             Context context = this.getApplicationContext();
-            androidx.activity.e_2.y(e, new StringBuilder("Exception .."), context, 1);
+            androidx.activity.MessageHelpers.toastError(e, new StringBuilder("Exception .."), context, 1);
         }
 
     }

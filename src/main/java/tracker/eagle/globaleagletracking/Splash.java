@@ -275,7 +275,7 @@ public class Splash extends Activity {
                 bar.hide();
             } catch (Exception ex) {
                 Context ctx = getApplicationContext();
-                androidx.activity.e_2.y(ex, new StringBuilder(" user Rights "), ctx, 0);
+                androidx.activity.MessageHelpers.toastError(ex, new StringBuilder(" user Rights "), ctx, 0);
             }
             try {
                 String installedVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
