@@ -111,7 +111,7 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
         Insets systemBarInsets = insets.getInsets(7);
         Insets gestureInsets = insets.getInsets(32);
         BottomSheetBehavior behavior = (BottomSheetBehavior) bottomSheetDialog.i;
-        behavior.w = systemBarInsets.top;
+        behavior.insetTop = systemBarInsets.top;
 
         // In right-to-left layout the stored start and end paddings swap sides. With start 16, end
         // 8, systemBarInsets.left 24 and RTL, paddingLeft is 8 + 24 = 32.
@@ -120,20 +120,20 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
 
-        // behavior.v gets the raw bottom inset and the view gets the inset plus the stored bottom
+        // behavior.insetBottom gets the raw bottom inset and the view gets the inset plus the stored bottom
         // padding. An inset of 48 with bottom 12 gives v 48 and padding 60. Otherwise the current
         // bottom padding is kept.
-        if (behavior.o) {
+        if (behavior.paddingBottomSystemWindowInsets) {
             paddingBottom = insets.getSystemWindowInsetBottom();
-            behavior.v = paddingBottom;
+            behavior.insetBottom = paddingBottom;
             paddingBottom += bottomPadding;
         }
 
-        if (behavior.p) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (isRtl ? rightPadding : leftPadding) + systemBarInsets.left;
         }
 
-        if (behavior.q) {
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (isRtl ? leftPadding : rightPadding) + systemBarInsets.right;
         }
 
@@ -142,17 +142,17 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean needsUpdate = false;
 
-        if (behavior.s && marginParams.leftMargin != systemBarInsets.left) {
+        if (behavior.marginLeftSystemWindowInsets && marginParams.leftMargin != systemBarInsets.left) {
             marginParams.leftMargin = systemBarInsets.left;
             needsUpdate = true;
         }
 
-        if (behavior.t && marginParams.rightMargin != systemBarInsets.right) {
+        if (behavior.marginRightSystemWindowInsets && marginParams.rightMargin != systemBarInsets.right) {
             marginParams.rightMargin = systemBarInsets.right;
             needsUpdate = true;
         }
 
-        if (behavior.u && marginParams.topMargin != systemBarInsets.top) {
+        if (behavior.marginTopSystemWindowInsets && marginParams.topMargin != systemBarInsets.top) {
             marginParams.topMargin = systemBarInsets.top;
             needsUpdate = true;
         }
@@ -165,12 +165,12 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
 
         if (bottomSheetDialog.h) {
-            behavior.m = gestureInsets.bottom;
+            behavior.gestureInsetBottom = gestureInsets.bottom;
         }
 
-        // Runs only when behavior.v or behavior.m may have been set above.
-        if (behavior.o || bottomSheetDialog.h) {
-            behavior.I();
+        // Runs only when behavior.insetBottom or behavior.gestureInsetBottom may have been set above.
+        if (behavior.paddingBottomSystemWindowInsets || bottomSheetDialog.h) {
+            behavior.updatePeekHeight(false);
         }
 
         return insets;

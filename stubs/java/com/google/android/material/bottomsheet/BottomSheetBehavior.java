@@ -2,17 +2,17 @@
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
-    public int w;
-    public int v;
-    public int m;
-    public boolean o;
-    public boolean p;
-    public boolean q;
-    public boolean s;
-    public boolean t;
-    public boolean u;
+    public int insetTop;
+    public int insetBottom;
+    public int gestureInsetBottom;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public boolean marginLeftSystemWindowInsets;
+    public boolean marginRightSystemWindowInsets;
+    public boolean marginTopSystemWindowInsets;
 
     /** Re-applies the peek height after an inset change; this stand-in holds no sheet. */
-    public void I() {
+    public void updatePeekHeight(boolean animate) {
     }
 }
