@@ -343,9 +343,9 @@ public final class ComponentDispatcher implements OnApplyWindowInsetsListener, O
     }
 
     @Override
-    public boolean onMarkerClick(Marker callbackEvent) {
-        if (callbackEvent.getTitle().toString().contains("Stop")) {
-            ((HistoryTrack) holder).vehicleNoView.setText(callbackEvent.getTitle() + " " + callbackEvent.getSnippet());
+    public boolean onMarkerClick(Marker marker) {
+        if (marker.getTitle().toString().contains("Stop")) {
+            ((HistoryTrack) holder).vehicleNoView.setText(marker.getTitle() + " " + marker.getSnippet());
         } else {
             TextView vehicleNoView = ((HistoryTrack) holder).vehicleNoView;
             StringBuilder builder = new StringBuilder();

@@ -143,7 +143,7 @@ public final class RequestTask extends AsyncTask<String, Object, Object> {
                 StringDecoder decoder = (StringDecoder) target;
                 // Kind 3's result feeds a new DirectionsTask built from the decoder's fields, so
                 // that second task starts only after this one has finished.
-                new DirectionsTask(result, (PolylineOptions) decoder.configHolder, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new GoogleMap[]{(GoogleMap) decoder.request});
+                new DirectionsTask(result, (PolylineOptions) decoder.routeOptions, (Boolean) decoder.refresh, (ConfigCallback) decoder.callback).execute(new GoogleMap[]{(GoogleMap) decoder.request});
                 return;
             case 4:
                 Toast.makeText(((LMapsActivity) target).getBaseContext(), "Data Sent!", Toast.LENGTH_LONG).show();

@@ -18,15 +18,15 @@ public final class GeoFenceListener implements GoogleMap.OnInfoWindowClickListen
     }
 
     @Override
-    public final void onInfoWindowClick(Marker callbackEvent)
+    public final void onInfoWindowClick(Marker marker)
     {
         String request;
-        if (!(callbackEvent.getTag() instanceof String)) {
+        if (!(marker.getTag() instanceof String)) {
             // the vehicle marker has no tag: its info window toggles
-            onInfoWindowLongClick(callbackEvent);
+            onInfoWindowLongClick(marker);
             return;
         }
-        String result = (String) callbackEvent.getTag();
+        String result = (String) marker.getTag();
         UserVo userVo = (UserVo) this.activity.getApplicationContext();
         if(result.equalsIgnoreCase("save"))
         {
@@ -125,9 +125,9 @@ public final class GeoFenceListener implements GoogleMap.OnInfoWindowClickListen
     }
 
     @Override
-    public final void onInfoWindowLongClick(Marker callbackEvent)
+    public final void onInfoWindowLongClick(Marker marker)
     {
-        if(callbackEvent.getTag() == (null))
+        if(marker.getTag() == (null))
         {
             if(!MapsActivityOther.infoWindowVisible)
             {

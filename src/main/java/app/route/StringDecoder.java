@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
  * and hands the reply with the route request held here on to DirectionsTask.
  */
 public final class StringDecoder extends data.StringDecoder {
-    public Object configHolder;
+    public Object routeOptions;
     public Object refresh;
     public Object callback;
     public Object request;

@@ -66,7 +66,7 @@ public class MapsActivity extends NavigationDrawerActivity implements OnMapReady
             PolylineOptions options = new PolylineOptions();
             options.width = 6.0F;
             options.color = 0xff0000ff;
-            route.configHolder = options;
+            route.routeOptions = options;
             route.request = googleMap;
             new app.http.RequestTask(3, route).execute(route.buildUrl());
         }
