@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.location.Location;
 import android.widget.Toast;
@@ -143,7 +142,7 @@ public final class LocationCallback  implements GoogleMap.OnMapClickListener, Go
 				MarkerOptions mOptions1 = new MarkerOptions();
 				mOptions1.position(latLng);
 				((MapsActivity) this.target).googleMap.addMarker(mOptions1);
-				((MapsActivity) this.target).markerDb.y();
+				((MapsActivity) this.target).markerDb.open();
 				androidx.activity.result.LocalStore markerDb = ((MapsActivity) this.target).markerDb;
 				ContentValues values = new ContentValues();
 				values.put("ID", (Integer) null);
@@ -151,10 +150,10 @@ public final class LocationCallback  implements GoogleMap.OnMapClickListener, Go
 				values.put("Longitude", Double.valueOf(latLng.longitude));
 				values.put("Latitude", Double.valueOf(latLng.latitude));
 				values.put("deviceId", (String) null);
-				long id = ((SQLiteDatabase) markerDb.i).insert("Markers", null, values);
+				long id = markerDb.database.insert("Markers", null, values);
 				int len = new Long(id).intValue();
 
-				((MapsActivity) this.target).markerDb.m();
+				((MapsActivity) this.target).markerDb.close();
 
 				if (((UserVo) ((MapsActivity) this.target).getApplicationContext()).userType.equals("2")) {
 

@@ -42,11 +42,11 @@ public final class LocationResultReceiver extends BroadcastReceiver {
 
             MapsActivity activity = this.activity;
 
-            activity.markerDb.y();
+            activity.markerDb.open();
             // geofences db tables
-            activity.pathRows = activity.markerDb.q();
-            activity.markerDb.m();
-            activity.geofenceRows = activity.markerDb.r();
+            activity.pathRows = activity.markerDb.routePoints();
+            activity.markerDb.close();
+            activity.geofenceRows = activity.markerDb.places();
 
             if (activity.pathRows.size() > 0) {
                 // for the convert the value form latlong it return the arraylist of locations

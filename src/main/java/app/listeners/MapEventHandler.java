@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +87,7 @@ public final class MapEventHandler implements GoogleMap.OnMapClickListener, Goog
 			act.currentPlace.deviceId = act.dashboardDeviceId;
 			act.currentPlace.name = "A";
 
-			act.markerDb.y();
+			act.markerDb.open();
 			androidx.activity.result.LocalStore db = act.markerDb;
 			DeviceLocation newPlace = act.currentPlace;
 			ContentValues values = new ContentValues();
@@ -97,10 +96,10 @@ public final class MapEventHandler implements GoogleMap.OnMapClickListener, Goog
 			values.put("Longitude", Double.valueOf(newPlace.longitude));
 			values.put("Latitude", Double.valueOf(newPlace.latitude));
 			values.put("deviceId", newPlace.deviceId);
-			long id = ((SQLiteDatabase) db.i).insert("Markers", null, values);
+			long id = db.database.insert("Markers", null, values);
 			
 			Integer pid = new Long(id).intValue();
-			act.markerDb.m();
+			act.markerDb.close();
 			act.strUpdate = "no";
 			try {
 				new DeviceCommandTask(act, 1, 0).execute(new String[]{"http://203.0.113.10/html/InsertPlaces.php"});

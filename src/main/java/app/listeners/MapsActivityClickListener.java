@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
@@ -280,10 +279,10 @@ public final class MapsActivityClickListener implements View.OnClickListener {
                     activity.btnPoint.setBackgroundColor(Color.RED);
                     // delete() with a null where clause removes all rows. The database is opened
                     // first and closed after both deletes.
-                    activity.markerDb.y();
-                    ((SQLiteDatabase) activity.markerDb.i).delete("Coordinate", null, null);
-                    ((SQLiteDatabase) activity.markerDb.i).delete("Markers", null, null);
-                    activity.markerDb.m();
+                    activity.markerDb.open();
+                    activity.markerDb.database.delete("Coordinate", null, null);
+                    activity.markerDb.database.delete("Markers", null, null);
+                    activity.markerDb.close();
                 } else
                 {
                     Toast.makeText(activity.getApplicationContext(), (new StringBuilder()).append("").append(activity.mResources.getString(R.string.geoFenceHide)).append(".... ").toString(), Toast.LENGTH_SHORT).show();

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import com.google.android.gms.internal.ads.LocalStoreHelper;
 
 import app.http.RequestTask;
 import app.listeners.DatePickerFragment;
@@ -125,11 +124,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(self, RouteService.class);
 
                 if (view.getId() == R.id.removeDB) {
-                    self.markerDb.y();
-                    SQLiteDatabase db = (SQLiteDatabase) self.markerDb.i;
+                    self.markerDb.open();
+                    SQLiteDatabase db = self.markerDb.database;
                     db.delete("Coordinate", null, null);
                     db.delete("Markers", null, null);
-                    self.markerDb.m();
+                    self.markerDb.close();
                     self.statusText.setText("");
                     self.googleMap.clear();
 
@@ -141,9 +140,9 @@ public final class ClickHandler implements View.OnClickListener {
                     ArrayList<HistoryPoint> firstPoint = new ArrayList<>();
                     ArrayList<HistoryPoint> lastPoint = new ArrayList<>();
 
-                    self.markerDb.y();
+                    self.markerDb.open();
                     // oldest stored coordinate
-                    Cursor cursor = ((LocalStoreHelper) self.markerDb.k).getReadableDatabase()
+                    Cursor cursor = self.markerDb.helper.getReadableDatabase()
                             .rawQuery("SELECT * FROM Coordinate ORDER BY id asc LIMIT 1 ", null);
                     if (cursor.moveToFirst()) {
                         do {
@@ -156,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     cursor.close();
                     // newest stored coordinate
-                    Cursor lastCursor = ((LocalStoreHelper) self.markerDb.k).getReadableDatabase()
+                    Cursor lastCursor = self.markerDb.helper.getReadableDatabase()
                             .rawQuery("SELECT * FROM Coordinate ORDER BY id DESC LIMIT 1 ", null);
                     if (lastCursor.moveToFirst()) {
                         do {

@@ -13,36 +13,36 @@ import core.HistoryPoint;
 
 /** The app's access to its local store: open, close, and the rows of Coordinate and Markers. */
 public final class LocalStore {
-    public final LocalStoreHelper k;
-    public SQLiteDatabase i;
+    public final LocalStoreHelper helper;
+    public SQLiteDatabase database;
 
     public LocalStore(Context context) {
-        k = new LocalStoreHelper(context, 0);
+        helper = new LocalStoreHelper(context, 0);
     }
 
     /** Opens the store for reading and writing. */
-    public final void y() {
-        i = k.getWritableDatabase();
+    public final void open() {
+        database = helper.getWritableDatabase();
     }
 
     /** Closes the store. */
-    public final void m() {
-        k.close();
+    public final void close() {
+        helper.close();
     }
 
     /** The route points, oldest first. */
-    public final List<HistoryPoint> q() {
+    public final List<HistoryPoint> routePoints() {
         return rows("SELECT id, Latitude, Longitude FROM Coordinate ORDER BY id");
     }
 
     /** The places. */
-    public final List<HistoryPoint> r() {
+    public final List<HistoryPoint> places() {
         return rows("SELECT ID, Latitude, Longitude FROM Markers ORDER BY ID");
     }
 
     private List<HistoryPoint> rows(String sql) {
         List<HistoryPoint> points = new ArrayList<>();
-        Cursor cursor = k.getReadableDatabase().rawQuery(sql, null);
+        Cursor cursor = helper.getReadableDatabase().rawQuery(sql, null);
         while (cursor.moveToNext()) {
             HistoryPoint point = new HistoryPoint();
             point.id = cursor.getInt(0);

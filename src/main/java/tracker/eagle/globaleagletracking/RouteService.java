@@ -53,12 +53,12 @@ public class RouteService extends Service implements LocationListener {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         androidx.activity.result.LocalStore db = new androidx.activity.result.LocalStore(this);
-        db.y();
+        db.open();
         ContentValues values = new ContentValues();
         values.put("Latitude", latitude);
         values.put("Longitude", longitude);
-        db.i.insert("Coordinate", null, values);
-        db.m();
+        db.database.insert("Coordinate", null, values);
+        db.close();
         Intent tick = new Intent("com.example.cardrivetracker.GPSService");
         tick.putExtra("RESULT_CODE", "LOCAL");
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(tick);

@@ -154,7 +154,7 @@ public class OwnLocationJobsTest {
         Robolectric.buildService(RouteService.class, shadowOf(user).getNextStartedService()).create().startCommand(0, 1);
         fix(31.52, 74.35);
         fix(31.53, 74.35);
-        assertEquals(2, maps.markerDb.q().size());
+        assertEquals(2, maps.markerDb.routePoints().size());
         assertEquals(2, maps.googleMap.polylines.get(0).getPoints().size());
         assertEquals("Distance: 1.11", maps.distanceText.getText().toString());
         maps.findViewById(R.id.stop_tracking).performClick();
@@ -162,7 +162,7 @@ public class OwnLocationJobsTest {
         assertEquals(new LatLng(31.52, 74.35), maps.googleMap.markers.get(1).getPosition());
         assertEquals(new LatLng(31.53, 74.35), maps.googleMap.markers.get(2).getPosition());
         maps.findViewById(R.id.removeDB).performClick();
-        assertEquals(0, maps.markerDb.q().size() + maps.googleMap.markers.size());
+        assertEquals(0, maps.markerDb.routePoints().size() + maps.googleMap.markers.size());
     }
 
     @Test
@@ -180,7 +180,7 @@ public class OwnLocationJobsTest {
         Backend.idleUntil(() -> maps.googleMap != null);
         maps.googleMap.mapClickListener.onMapClick(new LatLng(31.5301, 74.35));
         maps.googleMap.mapClickListener.onMapClick(new LatLng(31.60, 74.35));
-        assertEquals(2, maps.markerDb.r().size());
+        assertEquals(2, maps.markerDb.places().size());
         assertEquals(200.0, maps.circle.getRadius(), 0);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Outside"));
         assertEquals("Total 7.8 km Duration 12 mins", maps.distanceText.getText().toString());

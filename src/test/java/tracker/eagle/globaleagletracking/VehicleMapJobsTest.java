@@ -276,7 +276,7 @@ public class VehicleMapJobsTest {
         // two quick taps store both places
         assertEquals("31.6", places.get(before).optString("lat"));
         assertEquals("31.61", places.get(before + 1).optString("lat"));
-        assertEquals(2, map.markerDb.r().size());
+        assertEquals(2, map.markerDb.places().size());
         DeviceLocation place = (DeviceLocation) markerTagged(map, DeviceLocation.class).getTag();
         map.googleMap.infoWindowClickListener.onInfoWindowClick(markerTagged(map, DeviceLocation.class));
         ((EditText) popup().getContentView().findViewById(R.id.msgtext)).setText("Main Office");
@@ -461,6 +461,6 @@ public class VehicleMapJobsTest {
         int before = Backend.server.tables.get("markers").size();
         map.googleMap.mapClickListener.onMapClick(new LatLng(31.6, 74.4));
         assertEquals(before, Backend.server.tables.get("markers").size());
-        assertTrue(map.markerDb.r().isEmpty());
+        assertTrue(map.markerDb.places().isEmpty());
     }
 }
