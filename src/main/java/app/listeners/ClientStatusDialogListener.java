@@ -24,20 +24,20 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (mode) {
             case 0: {
-                updateClientStatus status = (updateClientStatus)((TrackListAdapter)holder.j).owner;
+                updateClientStatus status = (updateClientStatus)((TrackListAdapter)holder.adapter).owner;
                 TextView titleView = status.titleView;
-                TrackListAdapter adapter = (TrackListAdapter)holder.j;
-                titleView.setText(((DeviceRecord)adapter.items.get(holder.i)).text6.toString());
+                TrackListAdapter adapter = (TrackListAdapter)holder.adapter;
+                titleView.setText(((DeviceRecord)adapter.items.get(holder.position)).text6.toString());
                 TextView detailView = updateClientStatus.detailView;
-                adapter = (TrackListAdapter)holder.j;
-                detailView.setText(((DeviceRecord)adapter.items.get(holder.i)).text5.toString());
+                adapter = (TrackListAdapter)holder.adapter;
+                detailView.setText(((DeviceRecord)adapter.items.get(holder.position)).text5.toString());
 
-                adapter = (TrackListAdapter)holder.j;
+                adapter = (TrackListAdapter)holder.adapter;
                 status = (updateClientStatus)adapter.owner;
-                status.selectedKey = ((DeviceRecord)adapter.items.get(holder.i)).deviceId.toString();
+                status.selectedKey = ((DeviceRecord)adapter.items.get(holder.position)).deviceId.toString();
 
                 status = (updateClientStatus)adapter.owner;
-                String text = ((DeviceRecord)adapter.items.get(holder.i)).status;
+                String text = ((DeviceRecord)adapter.items.get(holder.position)).status;
 
                 status.activeSpinner = ((Spinner)status.findViewById(R.id.active));
                 ArrayList items = new ArrayList();
@@ -55,9 +55,9 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                     }
                 }
                 status.activeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 0));
-                adapter = (TrackListAdapter)holder.j;
+                adapter = (TrackListAdapter)holder.adapter;
                 status = (updateClientStatus)adapter.owner;
-                text = ((DeviceRecord)adapter.items.get(holder.i)).state;
+                text = ((DeviceRecord)adapter.items.get(holder.position)).state;
                 status.billingSpinner = ((Spinner)status.findViewById(R.id.billing));
                 items = new ArrayList();
                 items.add("Dues Clear");
@@ -74,9 +74,9 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                     }
                 }
                 status.billingSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 1));
-                adapter = (TrackListAdapter)holder.j;
+                adapter = (TrackListAdapter)holder.adapter;
                 status = (updateClientStatus)adapter.owner;
-                text = ((DeviceRecord)adapter.items.get(holder.i)).accountStatus;
+                text = ((DeviceRecord)adapter.items.get(holder.position)).accountStatus;
 
                 status.reminderSpinner = ((Spinner)status.findViewById(R.id.reminder));
                 items = new ArrayList();
@@ -92,7 +92,7 @@ public final class ClientStatusDialogListener implements DialogInterface.OnClick
                         status.reminderSpinner.setSelection(index);
                 }
                 status.reminderSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(status, 2));
-                adapter = (TrackListAdapter)holder.j;
+                adapter = (TrackListAdapter)holder.adapter;
                 ((updateClientStatus)adapter.owner).listAdapter.notifyDataSetChanged();
                 return;
             }

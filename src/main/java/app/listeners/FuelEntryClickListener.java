@@ -16,14 +16,14 @@ public final class FuelEntryClickListener implements android.content.DialogInter
         com.google.android.material.datepicker.EditRowClickListener host = this.host;
         switch (action) {
             case 0: {
-                ItemListAdapter adapter = (ItemListAdapter) host.j;
+                ItemListAdapter adapter = (ItemListAdapter) host.adapter;
                 AddFuel addfuel = (AddFuel) adapter.owner;
-                addfuel.subscribeFlag = ((DeviceRecord)adapter.items.get(host.i)).id.toString();
-                addfuel.carTypeInput.setText(((DeviceRecord)adapter.items.get(host.i)).quantity.toString());
-                ((AddFuel) adapter.owner).userNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).status.toString());
-                ((AddFuel) adapter.owner).rePasswordInput.setText(((DeviceRecord)adapter.items.get(host.i)).name);
-                ((AddFuel) adapter.owner).cellNoInput.setText(((DeviceRecord)adapter.items.get(host.i)).ratePerLtr.toString());
-                ((AddFuel) adapter.owner).logInNameInput.setText(((DeviceRecord)adapter.items.get(host.i)).kmPerLtr.toString());
+                addfuel.subscribeFlag = ((DeviceRecord)adapter.items.get(host.position)).id.toString();
+                addfuel.carTypeInput.setText(((DeviceRecord)adapter.items.get(host.position)).quantity.toString());
+                ((AddFuel) adapter.owner).userNameInput.setText(((DeviceRecord)adapter.items.get(host.position)).status.toString());
+                ((AddFuel) adapter.owner).rePasswordInput.setText(((DeviceRecord)adapter.items.get(host.position)).name);
+                ((AddFuel) adapter.owner).cellNoInput.setText(((DeviceRecord)adapter.items.get(host.position)).ratePerLtr.toString());
+                ((AddFuel) adapter.owner).logInNameInput.setText(((DeviceRecord)adapter.items.get(host.position)).kmPerLtr.toString());
                 ((AddFuel)adapter.owner).listAdapter.notifyDataSetChanged();
                 break;
             }

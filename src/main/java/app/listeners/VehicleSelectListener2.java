@@ -21,20 +21,20 @@ public final class VehicleSelectListener2 implements DialogInterface.OnClickList
 		switch (type) {
 		case 0:
 			final com.google.android.material.datepicker.EditRowClickListener localSelection = this.selection;
-			final ItemListAdapter adapter = (ItemListAdapter ) localSelection.j;
+			final ItemListAdapter adapter = (ItemListAdapter ) localSelection.adapter;
 			final AddUser addUser = ((AddUser) adapter.owner);
-			addUser.subscribeFlag = ((DeviceRecord) adapter.items.get(localSelection.i)).id.toString();
+			addUser.subscribeFlag = ((DeviceRecord) adapter.items.get(localSelection.position)).id.toString();
 
-	        ((AddUser) adapter.owner).carTypeInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).deviceId.toString());
-	        ((AddUser) adapter.owner).userNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).password.toString());
-	        ((AddUser) adapter.owner).carNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).vehicleNo.toString());
-	        ((AddUser) adapter.owner).cellNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).cellNo.toString());
-	        ((AddUser) adapter.owner).uNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).userName.toString());
-	        ((AddUser) adapter.owner).userPhoneInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).phoneNo.toString());
-	        ((AddUser) adapter.owner).dPassInput.setText(((DeviceRecord) adapter.items.get(localSelection.i)).devicePassword.toString());
-	        ((AddUser) adapter.owner).selectedTypeKey = ((DeviceRecord) adapter.items.get(localSelection.i)).deviceType.toString();
-	        ((AddUser) adapter.owner).selectedVehicleTypeKey = ((DeviceRecord) adapter.items.get(localSelection.i)).vehicleType.toString();
-	        ((AddUser) adapter.owner).selectedOwnerKey = ((DeviceRecord) adapter.items.get(localSelection.i)).parentId;
+	        ((AddUser) adapter.owner).carTypeInput.setText(((DeviceRecord) adapter.items.get(localSelection.position)).deviceId.toString());
+	        ((AddUser) adapter.owner).userNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.position)).password.toString());
+	        ((AddUser) adapter.owner).carNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.position)).vehicleNo.toString());
+	        ((AddUser) adapter.owner).cellNoInput.setText(((DeviceRecord) adapter.items.get(localSelection.position)).cellNo.toString());
+	        ((AddUser) adapter.owner).uNameInput.setText(((DeviceRecord) adapter.items.get(localSelection.position)).userName.toString());
+	        ((AddUser) adapter.owner).userPhoneInput.setText(((DeviceRecord) adapter.items.get(localSelection.position)).phoneNo.toString());
+	        ((AddUser) adapter.owner).dPassInput.setText(((DeviceRecord) adapter.items.get(localSelection.position)).devicePassword.toString());
+	        ((AddUser) adapter.owner).selectedTypeKey = ((DeviceRecord) adapter.items.get(localSelection.position)).deviceType.toString();
+	        ((AddUser) adapter.owner).selectedVehicleTypeKey = ((DeviceRecord) adapter.items.get(localSelection.position)).vehicleType.toString();
+	        ((AddUser) adapter.owner).selectedOwnerKey = ((DeviceRecord) adapter.items.get(localSelection.position)).parentId;
 
 	        ((AddUser) adapter.owner).populateTypeSpinner();
 	        ((AddUser) adapter.owner).populateOwnerSpinner();

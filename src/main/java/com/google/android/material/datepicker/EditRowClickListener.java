@@ -17,13 +17,13 @@ import app.listeners.VehicleSelectListener2;
  * kind 1 fuel, 2 user, 3 expense (ItemListAdapter), 4 client status (TrackListAdapter).
  */
 public final class EditRowClickListener implements View.OnClickListener {
-    public final Object j;
-    public final int i;
+    public final Object adapter;
+    public final int position;
     public final int kind;
 
     public EditRowClickListener(Object adapter, int position, int kind) {
-        this.j = adapter;
-        this.i = position;
+        this.adapter = adapter;
+        this.position = position;
         this.kind = kind;
     }
 
@@ -34,22 +34,22 @@ public final class EditRowClickListener implements View.OnClickListener {
         DialogInterface.OnClickListener no;
         switch (kind) {
             case 1:
-                owner = ((ItemListAdapter) j).owner;
+                owner = ((ItemListAdapter) adapter).owner;
                 yes = new FuelEntryClickListener(this, 0);
                 no = new FuelEntryClickListener(this, 1);
                 break;
             case 2:
-                owner = ((ItemListAdapter) j).owner;
+                owner = ((ItemListAdapter) adapter).owner;
                 yes = new VehicleSelectListener2(this, 0);
                 no = new VehicleSelectListener2(this, 1);
                 break;
             case 3:
-                owner = ((ItemListAdapter) j).owner;
+                owner = ((ItemListAdapter) adapter).owner;
                 yes = new ExpenseDateClickListener(this, 0);
                 no = new ExpenseDateClickListener(this, 1);
                 break;
             default:
-                owner = ((TrackListAdapter) j).owner;
+                owner = ((TrackListAdapter) adapter).owner;
                 yes = new ClientStatusDialogListener(this, 0);
                 no = new ClientStatusDialogListener(this, 1);
                 break;
