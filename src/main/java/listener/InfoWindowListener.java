@@ -29,10 +29,10 @@ public final class InfoWindowListener implements GoogleMap.OnMarkerClickListener
                 mapView.selectedInfo = record;
                 mapView.tagSelected = record.deviceId;
                 mapView.vehicleNumberView.setText(record.vehicleNo);
-                mapView.speedView.setText(record.alarmType + " " + mapView.resources.getString(R.string.Kmh));
+                mapView.speedView.setText(record.speed + " " + mapView.resources.getString(R.string.Kmh));
                 mapView.distanceView.setText(record.distance + " " + mapView.resources.getString(R.string.Km));
                 mapView.statusView.setText(record.motionState);
-                mapView.timeView.setText(record.gpsUnits);
+                mapView.timeView.setText(record.time);
                 mapView.gprsView.setText(record.status);
                 mapView.gpsView.setText(record.state);
                 if (!mapView.infoVisible) {

@@ -30,8 +30,6 @@ public final class DeviceRecord {
     public String accountStatus;
     public String infoCode;
     public String infoPrefix;
-    public String gpsUnits;
-    public String alarmType;
     public String command;
     public String gprsCommand;
     public String gsm;

@@ -402,9 +402,9 @@ public final class FleetDataTask extends AsyncTask<String, Void, Void> {
                                     curPosition.vehicleNo = vno;
 
                                     dr.infoPrefix = infoCode;
-                                    dr.gpsUnits = time;
+                                    dr.time = time;
                                     dr.motionState = motionState;
-                                    dr.alarmType = speed;
+                                    dr.speed = speed;
                                     dr.deviceId = deviceid;
                                     dr.latitude = new Double(latitude);
                                     dr.longitude = new Double(longitude);

@@ -323,7 +323,7 @@ public class FleetMapView extends NavigationDrawerActivity implements GoogleMap.
 				MarkerOptions markerOptions = new MarkerOptions();
 				markerOptions.position(latLng);
 				markerOptions.title = deviceInfo.vehicleNo;
-				markerOptions.snippet = record.alarmType+" "+resources.getString(R.string.Kmh);
+				markerOptions.snippet = record.speed+" "+resources.getString(R.string.Kmh);
 				if(record.status.equalsIgnoreCase("Online") && record.motionState.equalsIgnoreCase("Moving")){
 					markerOptions.icon = BitmapDescriptorFactory.fromBitmap(overlayBitmaps(createMarkerIcon(statusColor, deviceInfo.vehicleNo), vehicleIcon));
 				}else{
