@@ -19,7 +19,7 @@ import input.content.InputContentCommitter;
 public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final ComponentDispatcher host;
-    public final AdLoadFailedListener callback;
+    public final ConsentGatheringListener callback;
 
     public ConsentRunner(ComponentDispatcher host, InputContentCommitter callback) {
         this.host = host;
@@ -29,7 +29,7 @@ public final class ConsentRunner implements ConsentInformation.OnConsentInfoUpda
     @Override
     public final void onConsentInfoUpdateSuccess() {
         Activity activity = (Activity) host.target;
-        AdLoadFailedListener callback = this.callback;
+        ConsentGatheringListener callback = this.callback;
         ResultCallback listener = new ResultCallback(0, callback);
         
         boolean ready;

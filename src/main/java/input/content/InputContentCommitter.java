@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.m_2;
 
-import app.listeners.AdLoadFailedListener;
+import app.listeners.ConsentGatheringListener;
 import app.listeners.PlaceholderCallback;
 
 import com.google.android.gms.ads.MobileAds;
@@ -33,7 +33,7 @@ import androidx.core.view.ViewCompat;
  * The meaning of target depends on kind: a View for IME content commits, a MainActivity for kind 3
  * ad failures, otherwise a Splash.
  */
-public final class InputContentCommitter implements CommitContentListener, OnConsentInfoUpdateFailureListener, AdLoadFailedListener {
+public final class InputContentCommitter implements CommitContentListener, OnConsentInfoUpdateFailureListener, ConsentGatheringListener {
     public final int kind;
     public final Object target;
 
