@@ -34,7 +34,6 @@ import androidx.appcompat.widget.ViewClickListener;
 
 import com.google.android.gms.internal.ads.LocalStoreHelper;
 
-import app.listeners.BaseFlags;
 import app.listeners.LogInClickListener;
 
 import java.text.DateFormat;
